@@ -1,0 +1,4 @@
+package ads.internal;
+
+public final class ConstantsHolder {
+}

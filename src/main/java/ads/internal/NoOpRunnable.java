@@ -1,0 +1,7 @@
+package ads.internal;
+
+public final class NoOpRunnable implements Runnable {
+    @Override
+    public final void run() {
+    }
+}

@@ -1,0 +1,39 @@
+package alrenor;
+
+import android.view.View;
+
+import com.pritedor.time.tracker.data.AlreNor;
+
+import gf.Function1;
+
+import hf.Lambda;
+
+import s7.ViewUtils;
+
+import ye.Unit;
+
+/**
+ * Click action for one category row. It passes the view to ViewUtils.onViewClicked, then reports
+ * the captured category to the adapter's controller.
+ */
+public final class CategoryClickAction extends Lambda implements Function1 {
+    public final AlreNorAdapter adapter;
+    public final AlreNor category;
+
+    public CategoryClickAction(AlreNorAdapter adapter,AlreNor category)
+    {
+        super(1);
+        this.adapter = adapter;
+        this.category = category;
+    }
+
+    @Override
+    public Object invoke(Object param1) {
+        // The argument must be a View.
+        View it = (View) param1;
+        ViewUtils.onViewClicked(it);
+        this.adapter.controller.onCategoryClick(category);
+        Unit unit = Unit.INSTANCE;
+        return unit;
+    }
+}

@@ -1,0 +1,10 @@
+package app.account
+
+import app.repository.UserRepository
+
+internal suspend fun TopLevelFragment.updateUserButton() {
+  val account = UserRepository.getCurrentUser()
+
+  // With no current user, the icon keeps whatever it last showed.
+  if (account != null) updateAccountIcon(account)
+}

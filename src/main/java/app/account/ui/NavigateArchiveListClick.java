@@ -1,0 +1,44 @@
+package app.account.ui;
+
+import android.view.View;
+
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.util.ViewUtils;
+
+import com.pritedor.time.tracker.R;
+import com.pritedor.time.tracker.presentation.feature.user_account.FragmentUserAccount;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Opens the archive list in place of the account screen, guarded against double clicks.
+ */
+public final class NavigateArchiveListClick extends Lambda implements Function1 {
+    public final FragmentUserAccount fragment;
+
+    public NavigateArchiveListClick(FragmentUserAccount fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        View view = (View) p1;
+        Intrinsics.checkNotNullParameter(view, "it");
+        ViewUtils.preventDoubleClick(view);
+        NavController navController = NavHostFragment.findNavController(this.fragment);
+        // Pop first so the archive list replaces the account screen and is not stacked on top of
+        // it.
+        navController.popBackStack();
+        // Global action, because after the pop the account destination's own actions no longer
+        // apply.
+        navController.navigate(new ActionOnlyNavDirections(R.id.action_global_fragmentArchiveList));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,76 @@
+package app.chart2;
+
+import com.pritedor.time.tracker.data.HabitKt;
+import com.pritedor.time.tracker.data.MiveVel;
+import com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails;
+
+import j$.time.LocalDate;
+
+import ads.internal.CalendarUtil;
+import coroutines.Builders;
+import functions.Function1;
+import ktx.ArgsFactory;
+import lambdas.Lambda;
+import lang.Unit;
+import progress.DayProgress;
+import progress.DayRecord;
+import scopes.Deferred;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+public final class LoadYearDataLambda extends Lambda implements Function1 {
+    public final ViewModelHabitDetails viewModel;
+    public final LocalDate firstDayOfYear;
+    public final Date endDate;
+
+    @Override
+    public Object invoke(Object p1) {
+        visit((ArrayList<MiveVel>) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void visit(ArrayList<MiveVel> logs) {
+        ArrayList<DayProgress> yearRecords = new ArrayList<>();
+        Date startDatePointerObject = HabitKt.getCalendar(this.viewModel.habit,
+                this.viewModel.application.getApplicationContext(),
+                com.google.android.play.core.assetpacks.a_2.k(this.firstDayOfYear)).getTime();
+        Date endDatePointerObject = HabitKt.getNextCalendar(this.viewModel.habit,
+                this.viewModel.application.getApplicationContext(),
+                com.google.android.play.core.assetpacks.a_2.k(this.firstDayOfYear)).getTime();
+        ArrayList<Deferred<DayRecord>> deferreds = new ArrayList<>();
+        Date habitCreation = this.viewModel.habit.getCreationDate();
+        long habitCreationSince = CalendarUtil.getDaysSinceReference(habitCreation,
+                this.viewModel.application.getApplicationContext());
+        Date and1y = new Date();
+        long and1ySince = CalendarUtil.getDaysSinceReference(and1y,
+                this.viewModel.application.getApplicationContext());
+
+        do {
+            Date it = new Date(startDatePointerObject.getTime());
+            Date end = new Date(endDatePointerObject.getTime());
+
+            Builders.launch(ArgsFactory.getViewModelScope(this.viewModel), null, 0,
+                    new LoadYearDataJob(it, this.viewModel, habitCreationSince,
+                            and1ySince, deferreds, logs, end, null),
+                    3, null);
+
+            startDatePointerObject = endDatePointerObject;
+            endDatePointerObject = HabitKt.getNextCalendar(this.viewModel.habit,
+                    this.viewModel.application.getApplicationContext(),
+                    endDatePointerObject).getTime();
+        } while (startDatePointerObject.before(this.endDate));
+
+        Builders.launch(ArgsFactory.getViewModelScope(this.viewModel),
+                null, 0, new YearDataLoader(deferreds, this.viewModel,
+                        yearRecords, null),
+                3, null);
+    }
+
+    public LoadYearDataLambda(ViewModelHabitDetails viewModel, LocalDate firstDayOfYear, Date endDate) {
+        super(1);
+        this.viewModel = viewModel;
+        this.firstDayOfYear = firstDayOfYear;
+        this.endDate = endDate;
+    }
+}

@@ -1,0 +1,48 @@
+package app.datepicker;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.r_2;
+
+import app.fragment.FragmentResults;
+import app.functions.Callback;
+
+import ads.internal.CalendarUtil;
+
+import java.util.Date;
+
+public final class DatePickerHelper {
+
+    public static void showDatePicker(
+            r_2 fragment,
+            String requestCode,
+            Date selectedDate,
+            Date minimumDate,
+            Date maximumDate,
+            Callback onDateSelected,
+            int defaultsMask
+    ) {
+        // With bit 4, the picker's lower bound is CalendarUtil.getEpochReference(). Without it,
+        // the lower bound sent is null.
+        if ((defaultsMask & 4) != 0) {
+            minimumDate = CalendarUtil.getEpochReference();
+        } else {
+            minimumDate = null;
+        }
+        // Bit 8 removes the upper bound.
+        if ((defaultsMask & 8) != 0) {
+            maximumDate = null;
+        }
+        DatePickerDialogFragment dialog = new DatePickerDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("ARG_REQUEST_CODE", requestCode);
+        args.putSerializable("ARG_SELECTED_DATE", selectedDate);
+        args.putSerializable("ARG_MINIMUM_DATE", minimumDate);
+        args.putSerializable("ARG_MAXIMUM_DATE", maximumDate);
+        dialog.y0(args);
+        dialog.G0(fragment.B(), null);
+        // The listener is keyed by requestCode, the same value sent as ARG_REQUEST_CODE, so
+        // results come back under that code.
+        FragmentResults.setListener(dialog, requestCode, new DateResultListener(requestCode, onDateSelected));
+    }
+}

@@ -1,0 +1,37 @@
+package app.feature.struggle;
+
+import android.view.View;
+
+import com.pritedor.time.tracker.presentation.feature.mediator.question_2_do_you_struggle_to_motivate_yourself.do_struggle.FragmentMediatorQuestion2Struggle;
+
+import core.Unit;
+
+import functions.Function1;
+
+import habit.mediator.question.BaseMediatorQuestionFragment;
+
+import lambdas.Lambda;
+
+import util.ViewUtils;
+
+/**
+ * Click handler for the other answer: it reports the click the same way, but navigates to the fail
+ * end screen. The argument must be a View.
+ */
+public final class StruggleViewClickFail extends Lambda implements Function1 {
+    public final FragmentMediatorQuestion2Struggle fragment;
+
+    public StruggleViewClickFail(FragmentMediatorQuestion2Struggle fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        View it = (View) obj;
+        ViewUtils.onViewClicked(it);
+        BaseMediatorQuestionFragment f = fragment;
+        f.navigateToQuestionEndFail();
+        return Unit.INSTANCE;
+    }
+}

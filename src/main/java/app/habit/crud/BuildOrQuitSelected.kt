@@ -1,0 +1,22 @@
+package app.habit.crud
+
+import android.widget.CompoundButton
+import com.pritedor.time.tracker.data.Habit
+import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCRUD
+
+internal class BuildOrQuitSelected(private val fragment: FragmentHabitCRUD, private val buildOrQuit: Habit.BuildOrQuit) : (CompoundButton?) -> Unit {
+    override fun invoke(button: CompoundButton?) {
+        button?.clearFocus()
+        fragment.viewModel().currentHabit = fragment.viewModel().currentHabit.copy(buildOrQuit = buildOrQuit)
+        fragment.notifyChanged()
+        fragment.updateSaveButton()
+        // Only when editing an existing habit does switching to Quit with auto-note Never turn it
+        // on at habit finish, and then the reminder section is redrawn.
+        if (!fragment.navArgs().isNew && (fragment.viewModel().currentHabit.buildOrQuit == Habit.BuildOrQuit.Quit) && (fragment.viewModel().currentHabit.autoNote == Habit.AutoNote.Never)) {
+            fragment.viewModel().setAutoNote(Habit.AutoNote.WhenHabitFinished)
+            fragment.updateReminderUi(fragment.viewModel().currentHabit)
+        }
+        // The goal section is refreshed on every selection.
+        fragment.updateGoalUi(fragment.viewModel().currentHabit)
+    }
+}

@@ -1,0 +1,35 @@
+package app.habit.crud;
+
+import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCRUD;
+import com.pritedor.time.tracker.presentation.feature.habit_crud.ViewModelHabitCRUD;
+import gf.l_2;
+import hf.i_2;
+import w5.x3_2;
+import ye.p_2;
+
+/**
+ * The sheet's action archives the current habit through ArchiveHabitContinuation rather than
+ * saving edits; this returns at once.
+ */
+public final class HabitCrudSheetSaveListener extends i_2 implements l_2 {
+    public final FragmentHabitCRUD crud;
+
+    public HabitCrudSheetSaveListener(FragmentHabitCRUD crud) {
+        super(1);
+        this.crud = crud;
+    }
+
+    @Override
+    public Object m(Object obj) {
+        com.google.android.material.bottomsheet.a_2 bottomSheetDialog = (com.google.android.material.bottomsheet.a_2) obj;
+        FragmentHabitCRUD fragmentHabitCRUD = this.crud;
+        int i = FragmentHabitCRUD.DEFAULT_INDEX;
+        ViewModelHabitCRUD viewModel = fragmentHabitCRUD.getViewModel();
+        // Built before the launch so the coroutine can close the sheet and leave the screen; when
+        // it does is up to ArchiveHabitContinuation.
+        HabitCrudSheetDismissAction habitCrudSheetDismissAction = new HabitCrudSheetDismissAction(bottomSheetDialog, this.crud);
+        // Launched in the view model's scope
+        x3_2.i(g5.a_2.e(viewModel), null, 0, new ArchiveHabitContinuation(viewModel, habitCrudSheetDismissAction, null), 3, null);
+        return p_2.a;
+    }
+}

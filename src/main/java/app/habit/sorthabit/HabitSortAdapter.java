@@ -1,0 +1,110 @@
+package app.habit.sorthabit;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.MultiRoleHolder;
+
+import com.pritedor.time.tracker.R;
+import com.pritedor.time.tracker.data.Habit;
+import com.pritedor.time.tracker.data.HabitKt;
+
+import dragsort.DragSortAdapter;
+import dragsort.DragSortViewHolder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Adapter for the drag-to-sort habit list; the row order in habits is the order the user sees and
+ * the one later compared against the saved order.
+ */
+public final class HabitSortAdapter extends DragSortAdapter<HabitSortAdapter.ViewHolder> {
+
+  /**
+   * Code that replaces or edits this list outside onItemMove must notify the adapter itself.
+   */
+  public ArrayList<Habit> habits = new ArrayList<>();
+
+  public final class ViewHolder extends DragSortViewHolder {
+
+    public final MultiRoleHolder binding;
+
+    public ViewHolder(ItemTouchHelper itemTouchHelper, MultiRoleHolder binding) {
+      // The drag handle given to DragSortViewHolder is the view kept as secondary.
+      super(itemTouchHelper, binding.getConstraintRoot(), (AppCompatImageView) binding.secondary);
+
+      this.binding = binding;
+    }
+  }
+
+  @Override public boolean onItemMove(int fromPosition, int toPosition) {
+    // Swapping and then reporting a move keeps the list and the rows in the same order when the
+    // two positions are neighbours.
+    Collections.swap(habits, fromPosition, toPosition);
+    notifyItemMoved(fromPosition, toPosition);
+    // Returning true accepts the move.
+    return true;
+  }
+
+  @Override public void onBindViewHolder(RecyclerView.ViewHolder holder,
+      int position) {
+    ViewHolder viewHolder = (ViewHolder) holder;
+    d3.b_2.k(viewHolder, "holder");
+
+    Object obj = this.habits.get(position);
+    d3.b_2.j(obj, "habits[position]");
+    Habit habit = (Habit) obj;
+
+    d3.b_2.k(habit, "habit");
+    ViewGroup viewGroup = viewHolder.binding.getConstraintRoot();
+    Context context = viewHolder.itemView.getContext();
+    d3.b_2.j(context, "itemView.context");
+    // Colour is set on every bind because recycled rows keep the previous habit's background.
+    viewGroup.setBackgroundColor(HabitKt.getColor(habit, context));
+
+    ((AppCompatTextView) viewHolder.binding.tertiary).setText(habit.getName());
+  }
+
+  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
+      int viewType) {
+    d3.b_2.k(parent, "parent");
+    ItemTouchHelper itemTouchHelper = this.itemTouchHelper;
+    if (itemTouchHelper == null) {
+      d3.b_2.r("itemTouchHelper");
+    }
+    // attachToRoot is false because RecyclerView adds the row itself.
+    View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_sort_habit, parent, false);
+    // i always holds the id looked up last, so the exception below names the view that was
+    // missing.
+    int i = R.id.image_view_drag_handle;
+    AppCompatImageView appCompatImageView = (AppCompatImageView) e.f_2.f(inflate, R.id.image_view_drag_handle);
+    if (appCompatImageView != null) {
+      i = R.id.text_view_name;
+      AppCompatTextView appCompatTextView = (AppCompatTextView) e.f_2.f(inflate, R.id.text_view_name);
+      if (appCompatTextView != null) {
+        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+        // ViewHolder reads the image back from secondary and bind reads the name from tertiary, so
+        // this argument order has to match those roles.
+        MultiRoleHolder binding = new MultiRoleHolder(
+            constraintLayout, appCompatImageView, appCompatTextView);
+        return new ViewHolder(itemTouchHelper, binding);
+      }
+    } else {
+      throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+  }
+
+  @Override public int getItemCount() {
+    return this.habits.size();
+  }
+}

@@ -1,0 +1,12 @@
+package app.main
+
+import com.pritedor.time.tracker.presentation.main.ActivityMain
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun observeUserSwitch(activity: ActivityMain) {
+    // Every user switch triggers a habit resync; suspends until cancelled.
+    activity.userViewModel.userSwitch.collectLatest {
+
+        activity.habitViewModel.syncUserHabits()
+    }
+}

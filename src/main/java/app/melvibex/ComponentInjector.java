@@ -1,0 +1,7 @@
+package app.melvibex;
+
+public interface ComponentInjector {
+
+    void inject(MelviBexFragment melviBexFragment);
+
+}

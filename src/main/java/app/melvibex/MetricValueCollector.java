@@ -1,0 +1,194 @@
+package app.melvibex;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+import coroutine.context.Continuation;
+import d3.Intrinsics;
+import sf.FlowCollector;
+import w5.x3_2;
+import ye.Unit;
+
+public final class MetricValueCollector<T> implements FlowCollector {
+
+    public final TextView textView;
+
+    public final MelviBexFragment fragment;
+
+    public final MelviBexFragment.MetricKind valueKind;
+
+    public final MelviBexFragment.RecordMetric recordMetric;
+
+    public MetricValueCollector(
+            final TextView textView,
+            final MelviBexFragment fragment,
+            final MelviBexFragment.MetricKind metricKind,
+            final MelviBexFragment.RecordMetric recordMetric
+    ) {
+        this.textView = textView;
+        this.fragment = fragment;
+        this.valueKind = metricKind;
+        this.recordMetric = recordMetric;
+    }
+
+    @Override
+    public Object b(
+            final Object value,
+            final Continuation continuation
+    ) {
+        final float floatValue = ((Number) value).floatValue();
+
+        if (floatValue == -1.0F) {
+            // No value: show a dash in the emphasis style
+            final Context context = fragment.u0();
+            Intrinsics.k(context, "context");
+            final SpannableString spannable = new SpannableString("-");
+            final int length = spannable.length();
+            spannable.setSpan(new RelativeSizeSpan(1.3F), 0, length, 33);
+            spannable.setSpan(new StyleSpan(1), 0, length, 33);
+            Intrinsics.k(context, "context");
+            final TypedValue typedValue = new TypedValue();
+            context.getTheme().resolveAttribute(android.R.attr.textColor, typedValue, true);
+            final int color = typedValue.data;
+            spannable.setSpan(new ForegroundColorSpan(color), 0, length, 33);
+            textView.setText(spannable);
+        } else {
+            final SpanBuilder spanBuilder = SpanBuilder.INSTANCE;
+            final Context context = fragment.u0();
+            Intrinsics.k(context, "context");
+            Intrinsics.k(valueKind, "valueKind");
+            final SpannableStringBuilder builder = new SpannableStringBuilder();
+            CharSequence charSequence = builder;
+            String format;
+            switch (valueKind.ordinal()) {
+                case 2: {
+                    // Duration in seconds: digits emphasized, units muted
+                    final double millis = floatValue * 1000;
+                    if (Double.isNaN(millis)) {
+                        throw new IllegalArgumentException("Cannot round NaN value.");
+                    }
+                    format = x3_2.h(
+                            context,
+                            Math.round(millis),
+                            2
+                    );
+                    final SpannableString spannable = new SpannableString(format);
+                    final int length = spannable.length();
+                    for (int index = 0; index < length; ++index) {
+                        if (Character.isDigit(spannable.charAt(index))) {
+                            spanBuilder.applyEmphasisStyle(
+                                    context,
+                                    spannable,
+                                    index,
+                                    index + 1
+                            );
+                        } else {
+                            spanBuilder.applyMutedStyle(
+                                    context,
+                                    spannable,
+                                    index,
+                                    index + 1
+                            );
+                        }
+                    }
+                    builder.append(spannable);
+                    break;
+                }
+                default: {
+                    if (floatValue == 2.1474836E09F) {
+                        charSequence = SpanBuilder.buildSpannable(
+                                spanBuilder,
+                                context,
+                                "",
+                                false,
+                                4
+                        );
+                        break;
+                    }
+                    final int ordinal = valueKind.ordinal();
+                    if (ordinal != 0) {
+                        if (ordinal == 1) {
+                            final double scale = Math.pow(10.0, 1);
+                            final double scaled = floatValue * scale;
+                            if (Double.isNaN(scaled)) {
+                                throw new IllegalArgumentException("Cannot round NaN value.");
+                            }
+                            final int rounded = scaled > 2.147483647E09 ? Integer.MAX_VALUE
+                                    : scaled < -2.147483648E09 ? Integer.MIN_VALUE : (int) Math.round(scaled);
+                            if ((float) (rounded / scale) == (int) floatValue) {
+                                format = String.valueOf(
+                                        x3_2.k(floatValue)
+                                );
+                            } else {
+                                format = String.format("", Arrays.copyOf(new Object[]{
+                                        Float.valueOf(floatValue)
+                                }, 1));
+                                Intrinsics.j(format, "format(format, *args)");
+                            }
+                            builder.append(
+                                    SpanBuilder.buildSpannable(
+                                            spanBuilder,
+                                            context,
+                                            format,
+                                            false,
+                                            4
+                                    )
+                            );
+                        }
+                    } else {
+                        format = String.format("", Arrays.copyOf(new Object[]{
+                                Integer.valueOf((int) floatValue)
+                        }, 1));
+                        Intrinsics.j(format, "format(format, *args)");
+                        builder.append(
+                                SpanBuilder.buildSpannable(
+                                        spanBuilder,
+                                        context,
+                                        format,
+                                        false,
+                                        4
+                                )
+                        );
+                    }
+                    if (recordMetric != null) {
+                        final String quantityString;
+                        if (recordMetric.isPlurals) {
+                            quantityString = context.getResources().getQuantityString(
+                                    recordMetric.resId,
+                                    (int) floatValue
+                            );
+                        } else {
+                            quantityString = context.getString(
+                                    recordMetric.resId
+                            );
+                        }
+                        Intrinsics.j(quantityString, "if (recordMetric.metricI\u2026Id)\n                    }");
+                        final SpannableString unit = new SpannableString(quantityString);
+                        spanBuilder.applyMutedStyle(
+                                context,
+                                unit,
+                                0,
+                                unit.length()
+                        );
+                        builder.append(
+                                unit
+                        );
+                    }
+                    break;
+                }
+            }
+            textView.setText(
+                    charSequence
+            );
+        }
+        return Unit.a;
+    }
+}

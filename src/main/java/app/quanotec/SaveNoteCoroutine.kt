@@ -1,0 +1,27 @@
+package app.quanotec
+
+import app.analytics.Analytics
+import app.billing.FirestorePaths
+import com.pritedor.time.tracker.data.Note
+import com.pritedor.time.tracker.presentation.feature.note_crud.ViewModelQuanoTec
+import kotlinx.coroutines.tasks.await
+
+suspend fun ViewModelQuanoTec.saveNote(onSaved : ((Note)->Unit)) {
+    // Dirty is set before the write; if await throws, resetDirty is skipped.
+    dirty = true
+    updateDirty()
+
+    val habit = this.habit
+    val note = this.note
+
+    Analytics.trackAction(1)
+
+    val task = FirestorePaths.notesCollection(habit).document(note.id).set(note)
+
+    task.await()
+
+    resetDirty()
+
+    // this.note is read after the await, not the snapshot that was saved.
+    onSaved(this.note)
+}

@@ -1,0 +1,45 @@
+package app.reminder;
+
+import android.app.TimePickerDialog;
+import android.text.format.DateFormat;
+import android.view.View;
+
+import checks.Intrinsics;
+
+import com.pritedor.time.tracker.presentation.feature.reminder.ReminderCrudDialogFragment;
+
+import functions.Function1;
+import runtime.Lambda;
+import stdlib.Unit;
+import util.ViewUtils;
+
+/**
+ * Click handler for the time field. It hides the keyboard and opens a picker preset to the
+ * reminder's hour and minute.
+ */
+public final class ReminderTimePickerClickListener extends Lambda implements
+        Function1 {
+    public final ReminderCrudDialogFragment fragment;
+
+    /**
+     * Theme 0 selects the context's default dialog theme. The 24-hour display follows the device
+     * setting.
+     */
+    @Override
+    public Object invoke(Object value) {
+        View view = (View) value;
+        Intrinsics.checkNotNullParameter(view, "it");
+        ViewUtils.hideKeyboard(view);
+        ReminderCrudDialogFragment reminderFragment = this.fragment;
+        int DEFAULT_VALUE = ReminderCrudDialogFragment.DEFAULT_VALUE;
+        ((new TimePickerDialog(reminderFragment.A(), 0, new ReminderTimeListener(reminderFragment), reminderFragment.getReminder().getHour(), reminderFragment.getReminder().getMinute(), DateFormat.is24HourFormat(reminderFragment.A()))))
+                .show();
+        return Unit.INSTANCE;
+    }
+
+    public ReminderTimePickerClickListener(ReminderCrudDialogFragment fragment) {
+        // Arity 1: the clicked view.
+        super(1);
+        this.fragment = fragment;
+    }
+}

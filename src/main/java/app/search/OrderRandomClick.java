@@ -1,0 +1,26 @@
+package app.search;
+
+import app.common.UnitValue;
+import app.functions.Callback;
+import app.internal.FunctionBase;
+
+import com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.search_and_order.DialogFragmentOrderPicker;
+import com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.search_and_order.SearchOrder;
+
+public final class OrderRandomClick extends FunctionBase implements Callback {
+    public final DialogFragmentOrderPicker picker;
+
+    public OrderRandomClick(DialogFragmentOrderPicker picker) {
+        super(1);
+        this.picker = picker;
+    }
+
+
+    @Override
+    public Object invoke(Object obj) {
+        // The click argument is ignored. This always applies RANDOM order to the picker and
+        // returns the Unit value.
+        DialogFragmentOrderPicker.applyOrder(picker, SearchOrder.RANDOM);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,75 @@
+package app.timetracking;
+
+import android.content.Context;
+
+import app.billing.FirestorePaths;
+import app.result.ConvertRunningTimeTrackingToLog;
+
+import builders.BuildersKt;
+
+import checks.Intrinsics;
+
+import com.pritedor.time.tracker.data.MiveVel;
+import com.pritedor.time.tracker.data.RunningTimeTracking;
+
+import coroutine.CoroutineScope;
+import coroutine.GlobalScope;
+import coroutine.context.Continuation;
+
+import functions.Function2;
+import stdlib.Unit;
+import suspending.DebugMetadata;
+import suspending.SuspendLambda;
+import util.ViewUtils;
+
+/**
+ * Coroutine body that stops a running time tracking. It deletes the tracking's Firestore document
+ * and converts the tracking to a habit log.
+ */
+@DebugMetadata(c="com.pritedor.time.tracker.presentation.feature.habit_time_tracking.HabitTimeTrackingBroadcastReceiver$stopTimeTracking$2", f="HabitTimeTrackingBroadcastReceiver.kt", l={}, m="invokeSuspend")
+public final class StopTimeTrackingAction extends SuspendLambda implements Function2 {
+
+    public final Context context;
+    public final RunningTimeTracking tracking;
+
+    @Override
+    public Object invoke(Object value, Object continuation) {
+        CoroutineScope scope = (CoroutineScope)value;
+        Continuation completion = (Continuation)continuation;
+        StopTimeTrackingAction action = new StopTimeTrackingAction(this.context, this.tracking, completion);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        // Rethrows if the coroutine was resumed with a failure, before any work is done.
+        ViewUtils.throwOnFailure(value);
+        Context context = this.context;
+        RunningTimeTracking runningTimeTracking = this.tracking;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(runningTimeTracking, "runningTimeTracking");
+        MiveVel miveVel = runningTimeTracking.convertToMiveVel();
+        String runningTimeTrackingId = runningTimeTracking.getId();
+        Intrinsics.checkNotNullParameter(runningTimeTrackingId, "runningTimeTrackingId");
+        // The delete is started but not awaited. The conversion below runs in GlobalScope, so it
+        // outlives the caller's scope.
+        FirestorePaths.runningTimeCollection().document(runningTimeTrackingId).delete();
+        // Mask 3 selects the default context and the default start mode.
+        BuildersKt.launch$default(GlobalScope.INSTANCE, null, 0, new ConvertRunningTimeTrackingToLog(context, runningTimeTracking, miveVel, null), 3, null);
+        return Unit.INSTANCE;
+    }
+
+    public StopTimeTrackingAction(Context context, RunningTimeTracking tracking, Continuation continuation) {
+        // Arity 2: the receiver scope and the continuation.
+        super(2, continuation);
+        this.context = context;
+        this.tracking = tracking;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation) new StopTimeTrackingAction(this.context, this.tracking, continuation);
+    }
+}

@@ -1,0 +1,28 @@
+package app.tracking.state;
+
+import com.pritedor.time.tracker.data.RunningTimeTracking;
+
+import coroutine.context.Continuation;
+
+import flow.FlowCollector;
+
+import lang.Unit;
+
+public final class RunningTrackingCollector<T> implements FlowCollector {
+    public final HabitLoadingState owner;
+
+    public RunningTrackingCollector(HabitLoadingState habitLoadingState) {
+        this.owner = habitLoadingState;
+    }
+
+    @Override
+    public Object emit(Object value, Continuation continuation) {
+        RunningTimeTracking runningTimeTracking = (RunningTimeTracking) value;
+        HabitLoadingState habitLoadingState = this.owner;
+        habitLoadingState.isLoading = false;
+        habitLoadingState.runningTracking = runningTimeTracking;
+        habitLoadingState.isRunningLoading = false;
+        HabitLoadingState.updateState(habitLoadingState);
+        return Unit.INSTANCE;
+    }
+}

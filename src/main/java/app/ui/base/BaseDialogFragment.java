@@ -1,0 +1,18 @@
+package app.ui.base;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import coroutines.Builders;
+
+public abstract class BaseDialogFragment extends DialogFragment {
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Builders.logScreen(getScreenName());
+        return super.onCreateDialog(savedInstanceState);
+    }
+
+    public abstract String getScreenName();
+}

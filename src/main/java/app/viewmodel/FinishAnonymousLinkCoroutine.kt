@@ -1,0 +1,27 @@
+package app.viewmodel
+
+import app.firebase.FirebaseHelper
+import com.pritedor.time.tracker.presentation.common.view_model.ViewModelUser
+import kotlinx.coroutines.tasks.await
+
+/**
+ * Throws if no user is signed in. If the write fails, await rethrows, so neither the state refresh
+ * nor the event runs.
+ */
+internal suspend fun ViewModelUser.finishAnonymousUserLinkToGoogle() {
+    // The linked account is no longer anonymous, so its user document is written again
+    FirebaseHelper.auth.currentUser!!.let { user ->
+        FirebaseHelper.userDocument(user.uid).i(
+            mapOf(
+                "id" to user.uid,
+                "email" to user.email,
+                "name" to user.displayName,
+                "photoUrl" to user.photoUrl?.toString(),
+                "anonymous" to false
+            )
+        )
+    }.await()
+
+    updateUserState()
+    mutableEvents.emit(System.currentTimeMillis())
+}

@@ -1,0 +1,35 @@
+package appbar;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import functions.Function1;
+
+import lang.Unit;
+
+import runtime.Lambda;
+
+import views.ViewUtils;
+
+/**
+ * Click lambda for a toolbar button; runs the shared click handling, then passes the ImageButton,
+ * not the clicked view, to the callback.
+ */
+public final class AppBarButtonClickHandler extends Lambda implements Function1 {
+    public final AppBarButtonUpdate update;
+    public final ImageButton button;
+
+    public AppBarButtonClickHandler(AppBarButtonUpdate update, ImageButton button) {
+        super(1);
+        this.update = update;
+        this.button = button;
+    }
+
+    @Override
+    public Object invoke(Object view) {
+        View view2 = (View) view;
+        ViewUtils.handleClick(view2);
+        update.button.callback.invoke(button);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.search_and_order;
+
+import android.os.Bundle;
+import android.support.v4.media.c_2;
+
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.r_2;
+
+import functions.Function0;
+
+import jvm.Lambda;
+
+/**
+ * Supplies the fragment's bundle to NavArgsLazy. When that bundle is null it throws an
+ * IllegalStateException naming the fragment instead of returning null.
+ */
+public final class FragmentArgumentsProvider extends Lambda implements Function0 {
+    public final r_2 fragment;
+
+    @Override
+    public Object invoke() {
+        Bundle bundle = fragment.B;
+        if (bundle != null) {
+            return bundle;
+        }
+        throw new IllegalStateException(n_2.a(c_2.a("Fragment "), fragment, " has null arguments"));
+    }
+
+    public FragmentArgumentsProvider(final r_2 fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,64 @@
+package com.pritedor.time.tracker.presentation.feature.login;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.pritedor.time.tracker.data.User;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import login.LoginViewModel;
+
+/**
+ * Receives restore and creation outcomes from LoginViewModel. Each is handed to a coroutine on the
+ * fragment's view lifecycle scope, where views are touched.
+ */
+public final class RestoreUserCallback implements LoginViewModel.Callback {
+    public final FragmentLogin login;
+
+    public RestoreUserCallback(FragmentLogin fragmentLogin) {
+        this.login = fragmentLogin;
+    }
+
+    @Override
+    public void onUserCreationStarted() {
+        // getViewLifecycleOwner throws IllegalStateException when the fragment has no view. Here
+        // that exception reaches the caller.
+        LifecycleOwner viewLifecycleOwner = this.login.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).i(new CreationStartedCoroutine(this.login, null));
+    }
+
+    @Override
+    public void onFailed() {
+        // Only this path catches: if scheduling throws, for example with no view, the failure is
+        // dropped and no dialog appears.
+        try {
+            LifecycleOwner viewLifecycleOwner = this.login.getViewLifecycleOwner();
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+            LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).i(new FailedErrorCoroutine(this.login, null));
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override
+    public void onFailedBecauseOfNetwork() {
+        LifecycleOwner viewLifecycleOwner = this.login.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).i(new NetworkErrorCoroutine(this.login, null));
+    }
+
+    @Override
+    public void onUserRestored(User user) {
+        LifecycleOwner viewLifecycleOwner = this.login.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).i(new UserRestoredCoroutine(this.login, user, null));
+    }
+
+    @Override
+    public void onUserCreated(User user) {
+        LifecycleOwner viewLifecycleOwner = this.login.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).i(new UserCreatedCoroutine(this.login, user, null));
+    }
+}

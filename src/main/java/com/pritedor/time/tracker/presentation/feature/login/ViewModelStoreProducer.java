@@ -1,0 +1,25 @@
+package com.pritedor.time.tracker.presentation.feature.login;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import app.archive.ViewModelStores;
+
+/**
+ * Returns the store of the owner held in the lazy. The owner is only resolved when the store is
+ * first requested.
+ */
+public final class ViewModelStoreProducer extends Lambda implements Function0 {
+    public final Lazy $owner$delegate;
+
+    public ViewModelStoreProducer(Lazy lazy) {
+        super(0);
+        this.$owner$delegate = lazy;
+    }
+
+    @Override
+    public Object invoke() {
+        return ViewModelStores.storeOf(this.$owner$delegate, "owner.viewModelStore");
+    }
+}

@@ -1,0 +1,50 @@
+package datepicker;
+
+import android.view.View;
+
+import app.datepicker.DatePickerHelper;
+
+import core.Unit;
+
+import functions.Function1;
+
+import intrinsics.Intrinsics;
+
+import java.util.Date;
+
+import lambdas.Lambda;
+
+import views.ViewUtils;
+
+public final class DatePickerClickListener extends Lambda implements Function1 {
+
+    public final ValuePickerFragment owner;
+
+    @Override
+    public Object invoke(Object p0) {
+        View it = (View)p0;
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Blocks a second tap so only one picker opens.
+        ViewUtils.preventDoubleClick(it);
+        Date selected = owner.getViewModel().selectedDate.getValue();
+        // selectedDate must already hold a value; if it is null the check throws instead of
+        // opening a picker with no date.
+        Intrinsics.checkNotNull(selected);
+        // The request key tags the picker result; DateSelectedListener writes the chosen date
+        // back.
+        DatePickerHelper.showDatePicker(
+                owner, "REQUEST_KEY_PICK_A_DATE",
+                selected,
+                null,
+                new Date(),
+                new DateSelectedListener(owner),
+                4
+        );
+        return Unit.INSTANCE;
+    }
+
+    public DatePickerClickListener(ValuePickerFragment owner) {
+        super(1);
+        this.owner = owner;
+    }
+}

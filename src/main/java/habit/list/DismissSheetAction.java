@@ -1,0 +1,25 @@
+package habit.list;
+
+import core.Unit;
+
+import functions.Function0;
+
+import support.Lambda;
+
+/**
+ * Closes the held bottom sheet; SaveHabitClickListener passes it to ResetProgressCoroutine.
+ */
+public final class DismissSheetAction extends Lambda implements Function0 {
+    public final com.google.android.material.bottomsheet.a_2 sheet;
+
+    public DismissSheetAction(com.google.android.material.bottomsheet.a_2 bottomSheet) {
+        super(0);
+        this.sheet = bottomSheet;
+    }
+
+    @Override
+    public Object invoke() {
+        this.sheet.dismiss();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package habit.list;
+
+/**
+ * HiltFragmentBase casts its generated component to this type to inject the fragment.
+ */
+public interface FragmentInjector {
+    void inject(HabitOfTheDayFragment habitOfTheDayFragment);
+}

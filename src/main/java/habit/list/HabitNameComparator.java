@@ -1,0 +1,16 @@
+package habit.list;
+
+import java.util.Comparator;
+
+import habit.summary.FullyLoadedHabit;
+
+import app.util.UtilsKt;
+
+public final class HabitNameComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        // Compares both names after a_2.i, ascending; ReverseNameComparator swaps the arguments.
+        return UtilsKt.compareNullable(com.google.android.play.core.assetpacks.a_2.i(((FullyLoadedHabit) first).habit.getName()),
+                com.google.android.play.core.assetpacks.a_2.i(((FullyLoadedHabit) second).habit.getName()));
+    }
+}

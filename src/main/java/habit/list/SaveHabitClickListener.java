@@ -1,0 +1,92 @@
+package habit.list;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import builders.BuildersKt;
+
+import com.pritedor.time.tracker.data.Habit;
+import com.pritedor.time.tracker.data.HabitKt;
+import com.pritedor.time.tracker.presentation.feature.habit_list.ViewModelHabitList;
+
+import core.Unit;
+
+import dialogs.DialogLayoutBinding;
+
+import ext.ArgsFactory;
+
+import functions.Function0;
+import functions.Function1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import runtime.Intrinsics;
+
+import app.sound.SoundPlayer;
+
+import habit.summary.FullyLoadedHabit;
+
+import support.Lambda;
+
+import app.habitlist.ResetProgressCoroutine;
+
+import views.ViewExtensions;
+
+/**
+ * Reset handler in the sheet. It blocks the dialog, clears the habit's logs in place and resets
+ * progress in a coroutine.
+ */
+public final class SaveHabitClickListener extends Lambda implements Function1 {
+    public final DialogLayoutBinding dialogLayout;
+    public final HabitOfTheDayFragment fragment;
+    public final FullyLoadedHabit habit;
+    public final Function0<Unit> onDone;
+    public final com.google.android.material.bottomsheet.a_2 sheet;
+
+    public SaveHabitClickListener(DialogLayoutBinding dialogLayoutBinding, HabitOfTheDayFragment habitOfTheDayFragment, FullyLoadedHabit fullyLoadedHabit, Function0<Unit> function0, com.google.android.material.bottomsheet.a_2 bottomSheet) {
+        super(1);
+        this.dialogLayout = dialogLayoutBinding;
+        this.fragment = habitOfTheDayFragment;
+        this.habit = fullyLoadedHabit;
+        this.onDone = function0;
+        this.sheet = bottomSheet;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        View view = (View) obj;
+        Intrinsics.checkNotNullParameter(view, "it");
+        view.performHapticFeedback(3);
+        FrameLayout root = (FrameLayout) this.dialogLayout.root;
+        Intrinsics.checkNotNullExpressionValue(root, "dialogLayout.root");
+        // Blocks the dialog root, so the sheet takes no further input while the reset runs.
+        ViewExtensions.setBlocked(root, true);
+        int requestCode = HabitOfTheDayFragment.DEFAULT_REQUEST_CODE;
+        ViewModelHabitList habitListViewModel = this.fragment.getHabitListViewModel();
+        Context context = this.fragment.u0();
+        FullyLoadedHabit fullyLoadedHabit = this.habit;
+        DismissSheetAction dismissSheetAction = new DismissSheetAction(this.sheet);
+        habitListViewModel.getClass();
+        Intrinsics.checkNotNullParameter(fullyLoadedHabit, "fullyLoadedHabit");
+        // Progress is read before the logs are cleared; read afterwards, it would reflect an empty
+        // list.
+        float progress = HabitKt.getProgress(fullyLoadedHabit.habit, fullyLoadedHabit.logs);
+        List list = fullyLoadedHabit.logs;
+        // This copy is what the coroutine receives, because the shared list is emptied on the next
+        // line.
+        ArrayList arrayList = new ArrayList(list);
+        fullyLoadedHabit.logs.clear();
+        // The success sound plays only when a Quit habit was at full progress before clearing.
+        if (fullyLoadedHabit.habit.getBuildOrQuit() == Habit.BuildOrQuit.Quit && progress == 1.0f) {
+            SoundPlayer soundPlayer = SoundPlayer.INSTANCE;
+            SoundPlayer.playSuccess(context);
+        }
+        // The coroutine gets DismissSheetAction to close the sheet. onDone is called as soon as
+        // the launch call returns.
+        BuildersKt.launchDefault(ArgsFactory.viewModelScope(habitListViewModel), null, 0, new ResetProgressCoroutine(habitListViewModel, fullyLoadedHabit, arrayList, dismissSheetAction, null), 3, null);
+        this.onDone.invoke();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,83 @@
+package mediator.easier;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.pritedor.time.tracker.presentation.feature.mediator.question_4_getting_easier.getting_easier.FragmentMediatorQuestion4GettingEasier;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import habit.mediator.question.BaseMediatorQuestionFragment;
+
+/**
+ * Gives the fragment a ViewComponentManager.FragmentContextWrapper context and injects
+ * dependencies on first attach.
+ */
+public abstract class HiltBaseFragment extends BaseMediatorQuestionFragment {
+    public ContextWrapper contextWrapper3;
+    public boolean hiltContext;
+    public boolean injectionDone = false;
+
+    /**
+     * Built once and reused; later calls leave contextWrapper3 and hiltContext unchanged.
+     */
+    private void ensureContextWrapper2() {
+        if (contextWrapper3 == null) {
+            Context context = super.C();
+
+            contextWrapper3 = new ViewComponentManager.FragmentContextWrapper(context, this);
+            hiltContext = he.a_2.a(super.C());
+        }
+    }
+
+    @Override
+    public LayoutInflater f0(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.f0(savedInstanceState);
+
+        // Views inflated here get a context wrapped with this fragment.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public Context C() {
+        // Before attach, with hiltContext still false, returns null instead of wrapping a null
+        // context.
+        if (super.C() == null && !hiltContext) {
+            return null;
+        }
+        ensureContextWrapper2();
+        return contextWrapper3;
+    }
+
+    @Override
+    public void Y(Activity activity) {
+        super.Y(activity);
+        ContextWrapper contextWrapper = contextWrapper3;
+        // Attaching again to a different activity must fail, because contextWrapper3 stays bound
+        // to the first one.
+        com.google.android.play.core.assetpacks.a_2.d(contextWrapper == null
+                || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper2();
+        inject();
+    }
+
+    @Override
+    public void Z(Context context) {
+        super.Z(context);
+        ensureContextWrapper2();
+        inject();
+    }
+
+    @Override
+    public void inject() {
+        // The flag is set before injecting, so the Y and Z attach paths together inject only once.
+        if (!injectionDone) {
+            injectionDone = true;
+            ((GettingEasierFragmentInjector) i()).injectFragment((FragmentMediatorQuestion4GettingEasier) this);
+        }
+    }
+}

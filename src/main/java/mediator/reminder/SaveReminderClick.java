@@ -1,0 +1,42 @@
+package mediator.reminder;
+
+import android.view.View;
+
+import com.pritedor.time.tracker.data.Reminder;
+import com.pritedor.time.tracker.presentation.feature.mediator.question_1_did_you_forget.did_forget_and_have_active_reminder.FragmentMediatorQuestion1DidForgetAndHaveActiveReminder;
+
+import gf.l_2;
+import hf.i_2;
+import app.reminder2.ReminderEditorBase;
+import ui.mediator.MediatorFragment;
+import util.ViewUtils;
+import ye.p_2;
+
+/**
+ * Click handler that opens the reminder editor with a new reminder for the current habit.
+ */
+public final class SaveReminderClick extends i_2 implements l_2 {
+
+    public final FragmentMediatorQuestion1DidForgetAndHaveActiveReminder this$0;
+
+    public SaveReminderClick(FragmentMediatorQuestion1DidForgetAndHaveActiveReminder owner) {
+        super(1);
+        this.this$0 = owner;
+    }
+
+    @Override
+    public Object m(Object obj) {
+        View view = (View) obj;
+        d3.b_2.k(view, "it");
+        ViewUtils.hideKeyboard(view);
+        // The same owner is used twice: once as the editor, and once as the mediator fragment that
+        // exposes the view model.
+        ReminderEditorBase editor = this.this$0;
+        MediatorFragment mediatorFragment = this.this$0;
+        String habitId = mediatorFragment.getViewModel2().getHabit().getId();
+        // Only the habit id comes from the view model. The other constructor arguments are fixed,
+        // and each click builds a new Reminder.
+        editor.showEditReminderDialog(false, new Reminder(null, habitId, false, false, 0, 0, 61, null));
+        return p_2.a;
+    }
+}

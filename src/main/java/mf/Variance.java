@@ -1,0 +1,10 @@
+package mf;
+
+/**
+ * TypeProjection.toString reads ordinals, so this order must stay.
+ */
+public enum Variance {
+    INVARIANT,
+    IN,
+    OUT
+}

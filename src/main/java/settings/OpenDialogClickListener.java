@@ -1,0 +1,43 @@
+package settings;
+
+import android.view.View;
+
+import com.pritedor.time.tracker.presentation.feature.settings.FragmentSettings;
+
+import gf.Function1;
+
+import hf.Lambda;
+
+import java.util.Objects;
+
+import pd.SettingsDialogFragment;
+
+import s7.ViewUtils;
+
+import ye.Unit;
+
+/**
+ * Builds a new SettingsDialogFragment on every click; no instance is reused between clicks.
+ */
+public final class OpenDialogClickListener
+        extends Lambda implements Function1 {
+
+    public OpenDialogClickListener(FragmentSettings fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    public final FragmentSettings fragment;
+
+    @Override
+    public Object invoke(Object param1) {
+        View view = (View) param1;
+        ViewUtils.onViewClicked(view);
+        FragmentSettings host = this.fragment;
+        // Throws NullPointerException if the listener was built with a null fragment.
+        Objects.requireNonNull(host);
+        final SettingsDialogFragment dialog = new SettingsDialogFragment();
+        dialog.G0(host.B(), null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,111 @@
+package ui.mediator2;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.base.BaseDialogFragment;
+
+import binding.ErrorDisplayer;
+
+import com.pritedor.time.tracker.R;
+import com.pritedor.time.tracker.data.Habit;
+
+import d3.b_2;
+
+import e.e_2;
+import e.f_2;
+
+import java.util.ArrayList;
+
+import ze.l_2;
+
+public final class MediatorDialogFragment extends BaseDialogFragment {
+	public static final int DEFAULT_CODE = 0;
+
+	public ErrorDisplayer binding;
+
+	public final String tag;
+
+	@NonNull
+	@Override
+	public Dialog E0(@Nullable Bundle savedInstanceState) {
+		super.E0(savedInstanceState);
+		View view = I().inflate(R.layout.dialog_fragment_mediator, null, false);
+		AppCompatTextView messageView = (AppCompatTextView) f_2.f(view, R.id.text_view_message);
+		// The layout must contain the message view; failing here names the missing ID instead of
+		// failing later on a null.
+		if (messageView == null) {
+			String resourceName = view.getResources().getResourceName(R.id.text_view_message);
+			throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+		}
+		binding = new ErrorDisplayer((ConstraintLayout) view, messageView);
+		ArrayList habits = t0().getParcelableArrayList("ARG_HABITS");
+		b_2.h(habits);
+
+		TextView messageText;
+		String message;
+		// Exactly one habit gets a message naming it; an empty list or several habits get the
+		// generic text.
+		if (habits.size() == 1) {
+			messageText = (AppCompatTextView) binding.contentView;
+			Object[] formatArgs = new Object[1];
+			ArrayList singleHabit = t0().getParcelableArrayList("ARG_HABITS");
+			b_2.h(singleHabit);
+			formatArgs[0] = ((Habit) l_2.E(singleHabit)).getName();
+			message = P(R.string.dialog_fragment_mediator_message_one_habit, formatArgs);
+		} else {
+			messageText = (AppCompatTextView) binding.contentView;
+			message = O(R.string.dialog_fragment_mediator_message_more_than_one_habit);
+		}
+		messageText.setText(message);
+
+		AlertDialog dialog =
+				new AlertDialog.Builder(u0(), R.style.Theme_HabiTime_Dialog)
+						.setView(binding.g())
+						.setTitle(R.string.dialog_fragment_mediator_title)
+						.setPositiveButton(
+								R.string.dialog_fragment_mediator_button_yes,
+								new MediatorButtonListener(this, 0))
+						.setNegativeButton(
+								R.string.dialog_fragment_mediator_button_no,
+								new MediatorButtonListener(this, 1))
+						.create();
+		// Taps outside are ignored so that a stray touch cannot close the dialog without a result.
+		dialog.setCanceledOnTouchOutside(false);
+		return dialog;
+	}
+
+	/** Hands the answer to the requester under the request code and closes the dialog. */
+	public final void sendResult(boolean resultOk) {
+		String requestCode = t0().getString("ARG_REQUEST_CODE");
+		b_2.h(requestCode);
+		Bundle result = new Bundle();
+		// True means the positive button was pressed; the requester reads it under this key.
+		result.putBoolean("BUNDLE_KEY_RESULT_OK", resultOk);
+		e_2.d(this, requestCode, result);
+		D0(false, false, false);
+	}
+
+	@Override public String getScreenName() { return tag; }
+
+	public MediatorDialogFragment() {
+		super();
+		tag = "DialogFragmentMediator";
+	}
+
+	@Override
+	public void d0() {
+		super.d0();
+		// The binding holds the dialog's views, so it is dropped here; E0 builds a new one each
+		// time the dialog is created.
+		binding = null;
+	}
+}
