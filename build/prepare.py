@@ -1,0 +1,191 @@
+#!/usr/bin/env python3
+"""Build step run by Maven (exec-maven-plugin, phase generate-sources).
+
+1. Copies src/main/java to target/src-main, leaving out the files named in the pom's
+   compile.excludes, so that the Kotlin and the Java compiler see the same sources.
+2. Unpacks each AAR that maven-dependency-plugin copied to target/aar-files: its classes
+   go to target/classes; its res is rewritten so that Debian's aapt (v1) accepts it.
+3. Runs aapt on src/main/AndroidManifest.xml and src/main/res plus the AARs' res: it writes
+   R for the app and target/resources.ap_, the resources package that Robolectric loads.
+   Each AAR package gets an R whose inner classes extend the app's.
+4. Writes com/android/tools/test_config.properties for Robolectric.
+"""
+import os
+import re
+import shutil
+import subprocess
+import sys
+import zipfile
+
+APP_PACKAGE = "com.pritedor.time.tracker"
+FRAMEWORK_RES = "/usr/share/android-framework-res/framework-res.apk"
+
+base = os.path.abspath(sys.argv[1])
+excludes = set(" ".join(sys.argv[2:]).split())
+target = os.path.join(base, "target")
+src = os.path.join(base, "src", "main", "java")
+src_copy = os.path.join(target, "src-main")
+classes = os.path.join(target, "classes")
+aar_files = os.path.join(target, "aar-files")
+aar_root = os.path.join(target, "aar")
+gen = os.path.join(target, "generated-sources", "r")
+
+
+def copy_sources():
+    if os.path.isdir(src_copy):
+        shutil.rmtree(src_copy)
+    missing = set(excludes)
+    for root, _, files in os.walk(src):
+        for name in files:
+            rel = os.path.relpath(os.path.join(root, name), src)
+            if rel in excludes:
+                missing.discard(rel)
+                continue
+            dest = os.path.join(src_copy, rel)
+            os.makedirs(os.path.dirname(dest), exist_ok=True)
+            shutil.copy2(os.path.join(root, name), dest)
+    if missing:
+        sys.exit("compile.excludes names files that don't exist: " + " ".join(sorted(missing)))
+
+
+def fix_values(text, lstar):
+    text = re.sub(r"<id name=\"([^\"]+)\"\s*/>", r'<item type="id" name="\1"/>', text)
+    text = re.sub(r"<id name=\"([^\"]+)\">\s*</id>", r'<item type="id" name="\1"/>', text)
+
+    def styleable(m):
+        body = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r"\1", m.group(0))
+        body = re.sub(r'<attr\s+format="[^"]*"\s+(name="android:[^"]+")', r"<attr \1", body)
+        if 'name="android:lStar"' in body:
+            lstar.append(True)
+            body = body.replace('name="android:lStar"', 'name="android_lStar"')
+        return body
+    text = re.sub(r"<declare-styleable.*?</declare-styleable>", styleable, text, flags=re.S)
+    text = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>',
+                  r'<item type="dimen" format="fraction" name="\1">\2</item>', text)
+    return text
+
+
+def fix_res(res):
+    for d in os.listdir(res):
+        if re.search(r"-v3[1-9]\b|-v3[1-9]$", d):
+            shutil.rmtree(os.path.join(res, d))
+    macros = {}
+    for d in os.listdir(res):
+        if not d.startswith("values"):
+            continue
+        for f in os.listdir(os.path.join(res, d)):
+            p = os.path.join(res, d, f)
+            t = open(p, encoding="utf-8").read()
+            for m in re.finditer(r'<macro name="([^"]+)">([^<]*)</macro>', t):
+                macros[m.group(1)] = m.group(2).strip()
+    lstar = []
+    for d in os.listdir(res):
+        for f in os.listdir(os.path.join(res, d)):
+            p = os.path.join(res, d, f)
+            if not f.endswith(".xml"):
+                continue
+            t = open(p, encoding="utf-8").read()
+            o = t
+            if d.startswith("values"):
+                t = fix_values(t, lstar)
+                t = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', "", t)
+            if d.startswith("layout"):
+                t = t.replace('"@id/', '"@+id/')
+            for _ in range(3):
+                t = re.sub(r"@macro/([A-Za-z0-9_.]+)", lambda m: macros.get(m.group(1), m.group(0)), t)
+            if t != o:
+                open(p, "w", encoding="utf-8").write(t)
+    if lstar:
+        os.makedirs(os.path.join(res, "values"), exist_ok=True)
+        with open(os.path.join(res, "values", "lstar_attr.xml"), "w") as fh:
+            fh.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n'
+                     '  <attr name="android_lStar" format="float"/>\n</resources>\n')
+
+
+def unpack_aars():
+    packages = {}
+    res_dirs = []
+    os.makedirs(aar_root, exist_ok=True)
+    os.makedirs(classes, exist_ok=True)
+    for name in sorted(os.listdir(aar_files)) if os.path.isdir(aar_files) else []:
+        if not name.endswith(".aar"):
+            continue
+        dest = os.path.join(aar_root, name[:-4])
+        stamp = os.path.join(dest, ".done")
+        if not os.path.exists(stamp):
+            if os.path.isdir(dest):
+                shutil.rmtree(dest)
+            with zipfile.ZipFile(os.path.join(aar_files, name)) as z:
+                z.extractall(dest)
+            if os.path.isdir(os.path.join(dest, "res")):
+                fix_res(os.path.join(dest, "res"))
+            open(stamp, "w").close()
+        jars = [os.path.join(dest, "classes.jar")]
+        libs = os.path.join(dest, "libs")
+        if os.path.isdir(libs):
+            jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith(".jar")]
+        for jar in jars:
+            if os.path.exists(jar):
+                with zipfile.ZipFile(jar) as z:
+                    for entry in z.namelist():
+                        if entry.endswith("/") or entry.startswith("META-INF/") and not entry.startswith("META-INF/services/"):
+                            continue
+                        out = os.path.join(classes, entry)
+                        if not os.path.exists(out):
+                            z.extract(entry, classes)
+        manifest = os.path.join(dest, "AndroidManifest.xml")
+        if os.path.exists(manifest):
+            m = re.search(r'package="([^"]+)"', open(manifest, encoding="utf-8").read())
+            if m:
+                packages[m.group(1)] = dest
+        res = os.path.join(dest, "res")
+        if os.path.isdir(res) and os.listdir(res):
+            res_dirs.append(res)
+    return packages, res_dirs
+
+
+def run_aapt(packages, res_dirs):
+    if os.path.isdir(gen):
+        shutil.rmtree(gen)
+    os.makedirs(gen)
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
+           "-J", gen, "-M", os.path.join(base, "src", "main", "AndroidManifest.xml"),
+           "-I", FRAMEWORK_RES, "-F", os.path.join(target, "resources.ap_")]
+    app_res = os.path.join(base, "src", "main", "res")
+    if os.path.isdir(app_res):
+        cmd += ["-S", app_res]
+    for r in res_dirs:
+        cmd += ["-S", r]
+    assets = os.path.join(base, "src", "main", "assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
+    subprocess.run(cmd, check=True)
+    r_path = os.path.join(gen, *APP_PACKAGE.split("."), "R.java")
+    text = open(r_path, encoding="utf-8").read()
+    text = text.replace("public static final class", "public static class")
+    open(r_path, "w", encoding="utf-8").write(text)
+    inner = re.findall(r"public static class (\w+) \{", text)
+    for pkg in packages:
+        if pkg == APP_PACKAGE:
+            continue
+        d = os.path.join(gen, *pkg.split("."))
+        os.makedirs(d, exist_ok=True)
+        body = "".join("  public static class %s extends %s.R.%s {}\n" % (c, APP_PACKAGE, c) for c in inner)
+        with open(os.path.join(d, "R.java"), "w") as fh:
+            fh.write("/* Made by build/prepare.py: this library's R, through the app's. */\npackage %s;\n\n"
+                     "public final class R {\n%s}\n" % (pkg, body))
+
+
+def test_config():
+    d = os.path.join(classes, "com", "android", "tools")
+    os.makedirs(d, exist_ok=True)
+    with open(os.path.join(d, "test_config.properties"), "w") as fh:
+        fh.write("android_merged_manifest=%s\n" % os.path.join(base, "src", "main", "AndroidManifest.xml"))
+        fh.write("android_resource_apk=%s\n" % os.path.join(target, "resources.ap_"))
+        fh.write("android_custom_package=%s\n" % APP_PACKAGE)
+
+
+copy_sources()
+pk, rd = unpack_aars()
+run_aapt(pk, rd)
+test_config()
