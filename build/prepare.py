@@ -8,7 +8,8 @@
 3. Runs aapt on src/main/AndroidManifest.xml and src/main/res plus the AARs' res: it writes
    R for the app and target/resources.ap_, the resources package that Robolectric loads.
    Each AAR package gets an R whose inner classes extend the app's.
-4. Writes com/android/tools/test_config.properties for Robolectric.
+4. Writes a view binding class for each layout of src/main/res/layout, as the Android build does.
+5. Writes com/android/tools/test_config.properties for Robolectric.
 """
 import os
 import re
@@ -176,6 +177,74 @@ def run_aapt(packages, res_dirs):
                      "public final class R {\n%s}\n" % (pkg, body))
 
 
+VIEW_PACKAGES = {"View": "android.view", "ViewStub": "android.view", "SurfaceView": "android.view",
+                 "TextureView": "android.view", "WebView": "android.webkit"}
+ANDROID_NS = "{http://schemas.android.com/apk/res/android}"
+
+
+def camel(name, upper=False):
+    parts = [p for p in name.split("_") if p]
+    text = "".join(p[:1].upper() + p[1:] for p in parts)
+    return text if upper else text[:1].lower() + text[1:]
+
+
+def view_class(tag):
+    if "." in tag:
+        return tag
+    return VIEW_PACKAGES.get(tag, "android.widget") + "." + tag
+
+
+def view_bindings():
+    import xml.etree.ElementTree as ET
+    layouts = os.path.join(base, "src", "main", "res", "layout")
+    if not os.path.isdir(layouts):
+        return
+    out_dir = os.path.join(gen, *APP_PACKAGE.split("."), "databinding")
+    os.makedirs(out_dir, exist_ok=True)
+    for f in sorted(os.listdir(layouts)):
+        if not f.endswith(".xml"):
+            continue
+        layout = f[:-4]
+        root = ET.parse(os.path.join(layouts, f)).getroot()
+        if root.tag == "merge":
+            continue
+        name = camel(layout, True) + "Binding"
+        fields, binds = [], []
+        for el in root.iter():
+            vid = el.get(ANDROID_NS + "id", "")
+            if not vid.startswith("@+id/") and not vid.startswith("@id/"):
+                continue
+            ident = vid.split("/", 1)[1]
+            field = camel(ident)
+            if el.tag == "include":
+                inc = camel(el.get("layout").split("/", 1)[1], True) + "Binding"
+                fields.append("  public final %s %s;\n" % (inc, field))
+                binds.append("    this.%s = %s.bind(root.findViewById(R.id.%s));\n" % (field, inc, ident))
+            else:
+                cls = "android.view.View" if el.tag in ("fragment", "requestFocus") else view_class(el.tag)
+                fields.append("  public final %s %s;\n" % (cls, field))
+                binds.append("    this.%s = root.findViewById(R.id.%s);\n" % (field, ident))
+        root_cls = view_class(root.tag)
+        src_text = (
+            "// Made by build/prepare.py from res/layout/%s.xml, as the Android build makes view bindings.\n"
+            "package %s.databinding;\n\n"
+            "import android.view.LayoutInflater;\nimport android.view.View;\nimport android.view.ViewGroup;\n"
+            "import androidx.viewbinding.ViewBinding;\nimport %s.R;\n\n"
+            "public final class %s implements ViewBinding {\n"
+            "  private final %s rootView;\n%s\n"
+            "  private %s(%s root) {\n    this.rootView = root;\n%s  }\n\n"
+            "  @Override\n  public %s getRoot() {\n    return rootView;\n  }\n\n"
+            "  public static %s inflate(LayoutInflater inflater) {\n    return inflate(inflater, null, false);\n  }\n\n"
+            "  public static %s inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {\n"
+            "    View root = inflater.inflate(R.layout.%s, parent, false);\n"
+            "    if (attachToParent) {\n      parent.addView(root);\n    }\n    return bind(root);\n  }\n\n"
+            "  public static %s bind(View root) {\n    return new %s((%s) root);\n  }\n}\n"
+        ) % (layout, APP_PACKAGE, APP_PACKAGE, name, root_cls, "".join(fields), name, root_cls, "".join(binds),
+             root_cls, name, name, layout, name, name, root_cls)
+        with open(os.path.join(out_dir, name + ".java"), "w") as fh:
+            fh.write(src_text)
+
+
 def test_config():
     d = os.path.join(classes, "com", "android", "tools")
     os.makedirs(d, exist_ok=True)
@@ -188,4 +257,5 @@ def test_config():
 copy_sources()
 pk, rd = unpack_aars()
 run_aapt(pk, rd)
+view_bindings()
 test_config()
