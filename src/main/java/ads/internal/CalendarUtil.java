@@ -13,9 +13,21 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.common.base.Strings;
+import com.google.crypto.tink.hybrid.internal.HpkeAead;
+import com.google.crypto.tink.hybrid.internal.HpkeKdf;
+import com.google.crypto.tink.hybrid.internal.HpkeKem;
+import com.google.crypto.tink.hybrid.internal.HpkePrimitiveFactory;
+import com.google.crypto.tink.proto.HpkeParams;
+
 import calendar.CalendarFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -30,12 +42,12 @@ public class CalendarUtil {
     public static int resolveThemeColor(View view, int attr) {
         Context ctx = view.getContext();
         String tag = view.getClass().getCanonicalName();
-        return x6.b_2.c(ctx, attr, tag);
+        return MaterialAttributes.resolveOrThrow(ctx, attr, tag);
     }
 
     public static final Calendar getCalendarForStartOfTheDay2(Calendar startDay2Of, Context context) {
-        Calendar fetchCalendar = Calendar.getInstance(PreferenceReader.readInt(context.getSharedPreferences("firstDayOfWeekPref", 0),
-                "") == 1 ? Locale.US : Locale.UK);
+        Calendar fetchCalendar = Calendar.getInstance(FirstDayPrefsKt.getFirstDayOfWeek(context.getSharedPreferences("firstDayOfWeekPref", 0),
+                "firstDayOfWeek") == 1 ? Locale.US : Locale.UK);
         fetchCalendar.setMinimalDaysInFirstWeek(7);
         fetchCalendar.setTimeInMillis(startDay2Of.getTimeInMillis());
         fetchCalendar.set(Calendar.MILLISECOND,0);
@@ -45,8 +57,8 @@ public class CalendarUtil {
         return fetchCalendar ;
     }
     public static final Calendar getCalendarForEndOfTheDay2(Calendar endOfDay2Of, Context context) {
-        Calendar fetchCalendar = Calendar.getInstance(PreferenceReader.readInt(context.getSharedPreferences("firstDayOfWeekPref", 0),
-                "") == 1 ? Locale.US : Locale.UK);
+        Calendar fetchCalendar = Calendar.getInstance(FirstDayPrefsKt.getFirstDayOfWeek(context.getSharedPreferences("firstDayOfWeekPref", 0),
+                "firstDayOfWeek") == 1 ? Locale.US : Locale.UK);
         fetchCalendar.setMinimalDaysInFirstWeek(7);
         fetchCalendar.setTimeInMillis(endOfDay2Of.getTimeInMillis());
         fetchCalendar.add(Calendar.DAY_OF_MONTH,1);
@@ -67,8 +79,8 @@ public class CalendarUtil {
     }
 
     public static final long getDaysSinceReference(Date date, Context context) {
-        d3.b_2.k(date, "<this>");
-        d3.b_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(date, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         Calendar calendar = CalendarFactory.getInstance(context);
         calendar.setTime(getEpochReference());
@@ -82,22 +94,22 @@ public class CalendarUtil {
     }
 
     public static final Date getDateAfterDays(Context context, int numberOfDays) {
-        Calendar now = Calendar.getInstance(PreferenceReader.readInt(context.getSharedPreferences("firstDayOfWeekPref", 0),
-                "") == 1 ? Locale.US : Locale.UK);
+        Calendar now = Calendar.getInstance(FirstDayPrefsKt.getFirstDayOfWeek(context.getSharedPreferences("firstDayOfWeekPref", 0),
+                "firstDayOfWeek") == 1 ? Locale.US : Locale.UK);
         now.setMinimalDaysInFirstWeek(7);
         now.setTime(getEpochReference());
         now.add(6, numberOfDays);
         Date time = now.getTime();
 
-        d3.b_2.j(time, "CalendarUtil.getInstance\u2026ysSinceJan121)\n    }.time");
+        Intrinsics.checkNotNullExpressionValue(time, "CalendarUtil.getInstance\u2026ysSinceJan121)\n    }.time");
         return time;
     }
 
     public static final Date getEndOfDayFromDate(Date date, Context context) {
-        d3.b_2.k(date, "<this>");
+        Intrinsics.checkNotNullParameter(date, "<this>");
 
-        Calendar calendar = Calendar.getInstance(PreferenceReader.readInt(context.getSharedPreferences("firstDayOfWeekPref", 0),
-                "") == 1 ? Locale.US : Locale.UK);
+        Calendar calendar = Calendar.getInstance(FirstDayPrefsKt.getFirstDayOfWeek(context.getSharedPreferences("firstDayOfWeekPref", 0),
+                "firstDayOfWeek") == 1 ? Locale.US : Locale.UK);
         calendar.setMinimalDaysInFirstWeek(7);
         calendar.setTime(date);
 
@@ -105,8 +117,8 @@ public class CalendarUtil {
     }
 
     public static final Date getStartOfDayFromDate(Date date, Context context) {
-        Calendar calendar = Calendar.getInstance(PreferenceReader.readInt(context.getSharedPreferences("firstDayOfWeekPref", 0),
-                "") == 1 ? Locale.US : Locale.UK);
+        Calendar calendar = Calendar.getInstance(FirstDayPrefsKt.getFirstDayOfWeek(context.getSharedPreferences("firstDayOfWeekPref", 0),
+                "firstDayOfWeek") == 1 ? Locale.US : Locale.UK);
         calendar.setMinimalDaysInFirstWeek(7);
         calendar.setTime(date);
 
@@ -114,11 +126,11 @@ public class CalendarUtil {
     }
 
     public static final Date getStartOfDayOf(Context context, Date date) {
-        d3.b_2.k(context, "context");
-        d3.b_2.k(date, "date");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(date, "date");
 
-        Calendar calendar = Calendar.getInstance(PreferenceReader.readInt(context.getSharedPreferences("firstDayOfWeekPref", 0),
-                "") == 1 ? Locale.US : Locale.UK);
+        Calendar calendar = Calendar.getInstance(FirstDayPrefsKt.getFirstDayOfWeek(context.getSharedPreferences("firstDayOfWeekPref", 0),
+                "firstDayOfWeek") == 1 ? Locale.US : Locale.UK);
         calendar.setMinimalDaysInFirstWeek(7);
         calendar.setTime(date);
 
@@ -126,10 +138,10 @@ public class CalendarUtil {
     }
 
     public static final Date getEndOfDay(Context context, Date date) {
-        d3.b_2.k(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
 
-        Calendar calendar = Calendar.getInstance(PreferenceReader.readInt(context.getSharedPreferences("firstDayOfWeekPref", 0),
-                "") == 1 ? Locale.US : Locale.UK);
+        Calendar calendar = Calendar.getInstance(FirstDayPrefsKt.getFirstDayOfWeek(context.getSharedPreferences("firstDayOfWeekPref", 0),
+                "firstDayOfWeek") == 1 ? Locale.US : Locale.UK);
         calendar.setMinimalDaysInFirstWeek(7);
         calendar.setTime(date);
 
@@ -137,27 +149,27 @@ public class CalendarUtil {
     }
 
     public static final Date getEndOfToday(Context context) {
-        Calendar calendar = Calendar.getInstance(PreferenceReader.readInt(context.getSharedPreferences("firstDayOfWeekPref", 0),
-                "") == 1 ? Locale.US : Locale.UK);
+        Calendar calendar = Calendar.getInstance(FirstDayPrefsKt.getFirstDayOfWeek(context.getSharedPreferences("firstDayOfWeekPref", 0),
+                "firstDayOfWeek") == 1 ? Locale.US : Locale.UK);
         calendar.setMinimalDaysInFirstWeek(7);
 
         return getEndOfDayTime(calendar, context);
     }
 
     public static int resolveColorAttr(Context context, int id, int id2) {
-        TypedValue resolveAttrData = x6.b_2.a(context, id);
+        TypedValue resolveAttrData = MaterialAttributes.resolve(context, id);
         return resolveAttrData != null ? resolveAttrData.data : id2;
     }
 
     public static int withAlphaFactor(int backgroundColor, int overlayColor, float alphaFraction) {
-        return c0.a_2.b(c0.a_2.e(overlayColor, Math.round(Color.alpha(overlayColor) * alphaFraction)), backgroundColor);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * alphaFraction)), backgroundColor);
     }
 
     public static boolean isLightColor(int color) {
         if (color == 0) {
             return false;
         }
-        ThreadLocal threadLocal = c0.a_2.a;
+        ThreadLocal threadLocal = new ThreadLocal();
         double[] xyz = (double[]) threadLocal.get();
         if (xyz == null) {
             xyz = new double[3];
@@ -193,33 +205,16 @@ public class CalendarUtil {
         return xyz[1] / 100.0d > 0.5d;
     }
 
-    public static q5.p3_2 createAead(q5.z6_2 suite) {
-        if (suite.s() == 3) {
-            return new q5.n3_2(16);
-        } else if (suite.s() == 4) {
-            return new q5.n3_2(32);
-        } else if (suite.s() == 5) {
-            return new q5.o3_2();
-        } else {
-            throw new IllegalArgumentException("Unrecognized HPKE AEAD identifier");
-        }
+    public static HpkeAead createAead(HpkeParams suite) throws GeneralSecurityException {
+        return HpkePrimitiveFactory.createAead(suite);
     }
 
-    public static q4.d_2 createKdf(q5.z6_2 suite) {
-        if (suite.t() == 3) {
-            return new q4.d_2(1);
-        } else {
-            throw new IllegalArgumentException("Unrecognized HPKE KDF identifier");
-        }
+    public static HpkeKdf createKdf(HpkeParams suite) {
+        return HpkePrimitiveFactory.createKdf(suite);
     }
 
-    public static u9.d_2 createHpkeKem(q5.z6_2 suite) {
-        if (suite.u() == 3) {
-            return new u9.d_2(new q4.d_2(1));
-        } else {
-            throw new IllegalArgumentException("Unrecognized HPKE KEM identifier");
-        }
-
+    public static HpkeKem createHpkeKem(HpkeParams suite) throws GeneralSecurityException {
+        return HpkePrimitiveFactory.createKem(suite);
     }
 
     public static String getCustomTabsPackage(Context context) {
@@ -354,7 +349,7 @@ public class CalendarUtil {
 
     public static void checkArgument(boolean condition, String template, Object arg) {
         if (!condition) {
-            throw new s7.j_2(b6.a_2.i(template, arg));
+            throw new IllegalArgumentException(Strings.lenientFormat(template, arg));
         }
     }
 
