@@ -7,11 +7,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+
 /**
  * Finds the first of the delimiters that occurs in a char sequence at or after a start index and
  * returns its index paired with its length, or {@code null} if none occurs.
  */
-public final class IndexOfAnyFunction extends hf.i_2 implements gf.p_2 {
+public final class IndexOfAnyFunction extends Lambda implements Function2 {
 	public final List<String> delimiters;
 	public final boolean ignoreCase;
 
@@ -20,22 +28,22 @@ public final class IndexOfAnyFunction extends hf.i_2 implements gf.p_2 {
 	 */
 	@Nullable
 	@Override
-	public Object i(@NonNull Object o1, Object o2) {
+	public Object invoke(@NonNull Object o1, Object o2) {
 		CharSequence input = (CharSequence) o1;
 		int startIndex = ((Number) o2).intValue();
-		d3.b_2.k(input, "$this$$receiver");
+		Intrinsics.checkNotNullParameter(input, "$this$$receiver");
 		List<String> delimiters = this.delimiters;
 		boolean ignoreCase = this.ignoreCase;
-		ye.i_2 pair = null;
+		Pair pair = null;
 
-		ye.i_2 match;
+		Pair match;
 		search:
 		{
 			// A single delimiter matched with case goes to the plain substring search instead of
 			// being tried at every position.
 			if (!ignoreCase && delimiters.size() == 1) {
-				d3.b_2.k(delimiters, "<this>");
-				d3.b_2.k(delimiters, "<this>");
+				Intrinsics.checkNotNullParameter(delimiters, "<this>");
+				Intrinsics.checkNotNullParameter(delimiters, "<this>");
 				int size = delimiters.size();
 				if (size == 0) {
 					throw new NoSuchElementException("List is empty.");
@@ -44,17 +52,17 @@ public final class IndexOfAnyFunction extends hf.i_2 implements gf.p_2 {
 					throw new IllegalArgumentException("List has more than one element.");
 				}
 				String delimiter = delimiters.get(0);
-				int index = TextSearch.indexOfDefault(input, delimiter, startIndex, false, 4);
-				match = (index >= 0) ? new ye.i_2<>(index, delimiter) : null;
+				int index = StringsKt.indexOf(input, delimiter, startIndex, false);
+				match = (index >= 0) ? new Pair<>(index, delimiter) : null;
 			} else {
 				// A negative start index is clamped to 0.
 				int start = startIndex < 0 ? 0 : startIndex;
 
-				lf.a_2 range = new lf.c_2(start, input.length());
+				IntProgression range = new IntRange(start, input.length());
 				if (input instanceof String) {
 					int index = start;
-					int last = range.x;
-					int step = range.y;
+					int last = range.getLast();
+					int step = range.getStep();
 
 					if ((step > 0 && index <= last) || (step < 0 && last <= index)) {
 						while (true) {
@@ -64,14 +72,14 @@ public final class IndexOfAnyFunction extends hf.i_2 implements gf.p_2 {
 								String delimiter = iterator.next();
 								// Delimiters are tried in list order, so a shorter one listed
 								// earlier beats a longer one listed later at the same index.
-								if (StringOps.regionMatches(
+								if (StringsKt.regionMatches(
 										delimiter, 0, (String) input, index, delimiter.length(), ignoreCase)) {
 									found = delimiter;
 									break;
 								}
 							}
 							if (found != null) {
-								match = new ye.i_2<>(index, found);
+								match = new Pair<>(index, found);
 								break search;
 							}
 
@@ -86,8 +94,8 @@ public final class IndexOfAnyFunction extends hf.i_2 implements gf.p_2 {
 					match = null;
 				} else {
 					int index = start;
-					int last = range.x;
-					int step = range.y;
+					int last = range.getLast();
+					int step = range.getStep();
 
 					if ((step > 0 && index <= last) || (step < 0 && last <= index)) {
 						while (true) {
@@ -95,14 +103,14 @@ public final class IndexOfAnyFunction extends hf.i_2 implements gf.p_2 {
 							String found = null;
 							while (iterator.hasNext()) {
 								String delimiter = iterator.next();
-								if (TextSearch.regionMatchesImpl(
+								if (StringsKt.regionMatchesImpl(
 										delimiter, 0, input, index, delimiter.length(), ignoreCase)) {
 									found = delimiter;
 									break;
 								}
 							}
 							if (found != null) {
-								match = new ye.i_2<>(index, found);
+								match = new Pair<>(index, found);
 								break search;
 							}
 
@@ -120,9 +128,9 @@ public final class IndexOfAnyFunction extends hf.i_2 implements gf.p_2 {
 		}
 		// With no match the result stays null.
 		if (match != null) {
-			Object first = match.w;
-			Integer length = ((String) match.x).length();
-			pair = new ye.i_2<>(first, length);
+			Object first = match.getFirst();
+			Integer length = ((String) match.getSecond()).length();
+			pair = new Pair<>(first, length);
 		}
 		return pair;
 	}

@@ -2,10 +2,16 @@ package text.strings;
 
 import androidx.annotation.NonNull;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+
 /**
  * Maps an index range to that part of the input this function holds.
  */
-public final class SubstringFunction extends hf.i_2 implements gf.l_2 {
+public final class SubstringFunction extends Lambda implements Function1 {
 
 	public final CharSequence input;
 
@@ -15,9 +21,9 @@ public final class SubstringFunction extends hf.i_2 implements gf.l_2 {
 	}
 
 	@Override
-	public Object m(@NonNull Object o) {
-		lf.c_2 it = (lf.c_2) o;
-		d3.b_2.k(it, "it");
-		return TextSearch.substring(input, it);
+	public Object invoke(@NonNull Object o) {
+		IntRange it = (IntRange) o;
+		Intrinsics.checkNotNullParameter(it, "it");
+		return StringsKt.substring(input, it);
 	}
 }
