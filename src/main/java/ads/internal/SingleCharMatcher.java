@@ -1,6 +1,8 @@
 package ads.internal;
 
-public final class SingleCharMatcher extends CharPredicate {
+import com.google.common.base.CharMatcher;
+
+public final class SingleCharMatcher extends CharMatcher {
     public final char value;
 
     public SingleCharMatcher(char c) {
@@ -14,7 +16,7 @@ public final class SingleCharMatcher extends CharPredicate {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("CharMatcher.is('");
+        StringBuilder builder = new StringBuilder("CharMatcher.is('");
         int remaining = this.value;
         // Unicode escape of the character: backslash, 'u' and four hex digits.
         char[] escaped = {'\\', 'u', '\0', '\0', '\0', '\0'};
