@@ -4,24 +4,25 @@ import android.text.Editable;
 
 import androidx.annotation.NonNull;
 
-import gf.l_2;
+import com.google.android.material.internal.TextWatcherAdapter;
 
-import ye.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each finished edit is handed to the listener as the edited text itself.
  */
-public class EditableTextWatcher extends TextWatcherBase {
+public class EditableTextWatcher extends TextWatcherAdapter {
 
-	public final l_2<Editable, p_2> listener;
+	public final Function1<Editable, Unit> listener;
 
-	public EditableTextWatcher(@NonNull l_2<? super Editable, p_2> listener) {
+	public EditableTextWatcher(@NonNull Function1<? super Editable, Unit> listener) {
 		super();
-		this.listener = (l_2<Editable, p_2>) listener;
+		this.listener = (Function1<Editable, Unit>) listener;
 	}
 
 	@Override
 	public void afterTextChanged(Editable editable) {
-		listener.m(editable);
+		listener.invoke(editable);
 	}
 }

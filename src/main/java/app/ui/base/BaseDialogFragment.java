@@ -5,12 +5,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
-import coroutines.Builders;
 
 public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Builders.logScreen(getScreenName());
+        ScreenLoggerKt.logScreen(getScreenName());
         return super.onCreateDialog(savedInstanceState);
     }
 

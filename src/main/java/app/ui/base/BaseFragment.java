@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import coroutines.Builders;
 
 public abstract class BaseFragment extends Fragment {
 
@@ -19,7 +18,7 @@ public abstract class BaseFragment extends Fragment {
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        Builders.logScreen(getScreenName());
+        ScreenLoggerKt.logScreen(getScreenName());
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 }

@@ -3,8 +3,9 @@ package app.ui.click;
 import android.os.SystemClock;
 import android.view.View;
 
-import gf.l_2;
-import ye.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drops any click that arrives less than intervalMillis after the last accepted one.
@@ -15,22 +16,22 @@ public final class DebouncedClickListener implements View.OnClickListener {
      */
     public long lastClickTime;
     public final long intervalMillis;
-    public final l_2<View, p_2> action;
+    public final Function1<View, Unit> action;
 
-    public DebouncedClickListener(long intervalMillis, l_2<? super View, p_2> action) {
+    public DebouncedClickListener(long intervalMillis, Function1<? super View, Unit> action) {
         this.intervalMillis = intervalMillis;
-        this.action = (l_2<View, p_2>) action;
+        this.action = (Function1<View, Unit>) action;
     }
 
     @Override
     public void onClick(View v) {
-        d3.b_2.k(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // Ignore clicks that arrive within the interval of the previous one
         long currentTime = SystemClock.elapsedRealtime();
         // elapsedRealtime is used because it is monotonic, so changing the wall clock cannot block
         // or release clicks.
         if (currentTime - lastClickTime < intervalMillis) return;
         lastClickTime = SystemClock.elapsedRealtime();
-        action.m(v);
+        action.invoke(v);
     }
 }
