@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
-
 public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-
 public abstract class BaseFragment extends Fragment {
 
     public abstract String getScreenName();

@@ -111,7 +111,7 @@ public final class AnchorTracker {
 
     public final AnchorType anchorTypeOf(View view) {
         // The id check comes first, so a BottomNavigationView with this id counts as FAB_BAR.
-        if (view.getId() == R.id.included_fab_bar) {
+        if (view.getId() == R.id.included_zalbe_ren) {
             return AnchorType.FAB_BAR;
         } else if (view instanceof BottomNavigationView) {
             return AnchorType.BOTTOM_BAR;
