@@ -10,7 +10,7 @@ import com.pritedor.time.tracker.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ze.ListExtensions;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps the offset and height of the tracked anchor views, so that dependent views
@@ -52,7 +52,7 @@ public final class AnchorTracker {
 
     public final boolean isTracked(View view) {
         // A view matching no type maps to null and is not tracked.
-        return ListExtensions.contains(this.anchors, anchorTypeOf(view));
+        return CollectionsKt.contains(this.anchors, anchorTypeOf(view));
     }
 
     public final boolean recordAnchor(View view) {

@@ -7,9 +7,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import d3.b_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import s7.ViewUtils;
 
 /**
  * Lifts the child by the recorded height of the tracked anchors. Only BOTTOM_BAR is tracked here,
@@ -21,18 +21,18 @@ public final class MainZalbeRenBehavior extends CoordinatorLayout.Behavior<View>
 
     public MainZalbeRenBehavior(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        b_2.k(context, "context");
-        b_2.k(attributeSet, "attributeSet");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
 
         this.anchorTracker = new AnchorTracker(
-                ViewUtils.toArrayList(AnchorTracker.AnchorType.BOTTOM_BAR)
+                CollectionsKt.arrayListOf(AnchorTracker.AnchorType.BOTTOM_BAR)
         );
     }
 
     @Override
     public boolean layoutDependsOn(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
-        b_2.k(parent, "parent");
-        b_2.k(child, "child");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(child, "child");
 
         return this.anchorTracker.isTracked(dependency);
     }
@@ -44,7 +44,7 @@ public final class MainZalbeRenBehavior extends CoordinatorLayout.Behavior<View>
             @NonNull View child,
             @NonNull View dependency
     ) {
-        b_2.k(dependency, "dependency");
+        Intrinsics.checkNotNullParameter(dependency, "dependency");
 
         // Returns true only for a tracked dependency, which tells CoordinatorLayout that the child
         // moved.

@@ -7,9 +7,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import d3.b_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import s7.ViewUtils;
 
 /**
  * @description A bounded snackBar locked with the top edge of BottomBarNavigation.
@@ -20,19 +20,19 @@ public final class SnackBarAnchorBehavior extends CoordinatorLayout.Behavior<Vie
 
     public SnackBarAnchorBehavior(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        b_2.k(context, "context");
-        b_2.k(attributeSet, "attributeSet");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
 
         // Only the bottom navigation bar is tracked, so the snackbar sits on its top edge.
         this.anchorTracker = new AnchorTracker(
-                ViewUtils.toArrayList(AnchorTracker.AnchorType.BOTTOM_BAR)
+                CollectionsKt.arrayListOf(AnchorTracker.AnchorType.BOTTOM_BAR)
         );
     }
 
     @Override
     public boolean layoutDependsOn(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
-        b_2.k(parent, "parent");
-        b_2.k(child, "child");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(child, "child");
 
         return this.anchorTracker.isTracked(dependency);
     }
@@ -43,7 +43,7 @@ public final class SnackBarAnchorBehavior extends CoordinatorLayout.Behavior<Vie
             @NonNull View child,
             @NonNull View dependency
     ) {
-        b_2.k(dependency, "dependency");
+        Intrinsics.checkNotNullParameter(dependency, "dependency");
 
         if (this.anchorTracker.recordAnchor(dependency)) {
             // A negative translation moves the view up: a 56 px bar gives translationY -56.

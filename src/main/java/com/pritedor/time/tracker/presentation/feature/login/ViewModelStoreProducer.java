@@ -4,7 +4,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.archive.ViewModelStores;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Returns the store of the owner held in the lazy. The owner is only resolved when the store is
@@ -20,6 +20,6 @@ public final class ViewModelStoreProducer extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return ViewModelStores.storeOf(this.$owner$delegate, "owner.viewModelStore");
+        return ((ViewModelStoreOwner) this.$owner$delegate.getValue()).getViewModelStore();
     }
 }
