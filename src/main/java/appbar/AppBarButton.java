@@ -3,13 +3,13 @@ package appbar;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Value holder for one toolbar button: its icon, accessibility text, whether an indicator shows,

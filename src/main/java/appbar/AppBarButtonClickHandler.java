@@ -3,13 +3,12 @@ package appbar;
 import android.view.View;
 import android.widget.ImageButton;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import views.ViewUtils;
 
 /**
  * Click lambda for a toolbar button; runs the shared click handling, then passes the ImageButton,
@@ -28,7 +27,7 @@ public final class AppBarButtonClickHandler extends Lambda implements Function1 
     @Override
     public Object invoke(Object view) {
         View view2 = (View) view;
-        ViewUtils.handleClick(view2);
+        view2.performHapticFeedback(3);
         update.button.callback.invoke(button);
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package appbar;
 
 import java.util.Objects;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Pairs a slot with the button to show there; the button may be null.

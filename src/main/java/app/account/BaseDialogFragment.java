@@ -8,10 +8,14 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.r0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
 
 import appbar.AppBarButton;
 import appbar.AppBarButtonUpdate;
@@ -19,17 +23,13 @@ import appbar.ButtonLocation;
 
 import app.ui.base.BaseFragment;
 
-import checks.Intrinsics;
-
 import app.ui.click.ViewExtensionsKt;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.pritedor.time.tracker.R;
-
-import compat.ColorCompat;
-
-import extensions.LifecycleScopes;
-import extensions.ViewBindings;
+import com.pritedor.time.tracker.presentation.feature.login.DefaultExtrasProducer;
+import com.pritedor.time.tracker.presentation.feature.login.ViewModelFactoryProducer;
+import com.pritedor.time.tracker.presentation.feature.login.ViewModelStoreProducer;
 
 import app.fab.FabViewModel;
 
@@ -37,23 +37,15 @@ import app.zalberen.ZalbeRenButton;
 import app.zalberen.ZalbeRenButtonUpdate;
 import app.zalberen.ZalbeRenLocation;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import helpers.ViewUtils;
-
-import internal.Reflection;
-
-import lang.Lazy;
-import lang.LazyKt;
-import lang.Unit;
-
-import navigation.ArgsFactory;
-
-import producers.FactoryProducer;
-import producers.OwnerProducer;
-
-import app.util.UtilsKt;
+import app.util.UtilsKtKt;
 
 import java.util.Objects;
 
@@ -61,9 +53,9 @@ public abstract class BaseDialogFragment extends BaseFragment {
     public final Lazy viewModel$delegate;
 
     public BaseDialogFragment() {
-        OwnerProducer ownerProducer = new OwnerProducer(this);
-        Lazy lazy = LazyKt.lazy(ownerProducer);
-        this.viewModel$delegate = r0_2.c(this, Reflection.getOrCreateKotlinClass(FabViewModel.class), new OwnerProducer(lazy), null, new FactoryProducer(this, lazy), 4);
+        // The nav host is the owner, so every destination shares the host's FabViewModel.
+        Lazy lazy = LazyKt.lazy(() -> requireParentFragment());
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FabViewModel.class), new ViewModelStoreProducer(lazy), new DefaultExtrasProducer(null, lazy), new ViewModelFactoryProducer(this, lazy));
     }
 
     public static void showBannerWithActionDefault(BaseDialogFragment baseDialogFragment, ButtonLocation buttonLocation, int i, String str, boolean z, Function1 function1, int i2, Object obj) {
@@ -80,9 +72,8 @@ public abstract class BaseDialogFragment extends BaseFragment {
             z = false;
         }
         FabViewModel viewModel = baseDialogFragment.getViewModel();
-        Context context = baseDialogFragment.u0();
-        Object colorCompat = ColorCompat.INSTANCE;
-        Drawable drawable = ColorCompat.Drawables.get(context, i);
+        Context context = baseDialogFragment.requireContext();
+        Drawable drawable = AppCompatResources.getDrawable(context, i);
         Intrinsics.checkNotNull(drawable);
         viewModel.updateFabVisibility(baseDialogFragment, new ZalbeRenButtonUpdate(ZalbeRenButtonUpdate.UpdateType.Show, zalbeRenLocation, new ZalbeRenButton(drawable, str, function0, null, z, null), null));
     }
@@ -103,7 +94,7 @@ public abstract class BaseDialogFragment extends BaseFragment {
     }
 
     public void hideLoadingIndicator() {
-        getViewModel().fabCountSource.setValue(8);
+        getViewModel().fabCountSource.tryEmit(8);
     }
 
     public final void showBannerWithAction(ButtonLocation location, int i, String contentDescription, boolean z, Function1<? super View, Unit> callback) {
@@ -111,18 +102,17 @@ public abstract class BaseDialogFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(contentDescription, "contentDescription");
         Intrinsics.checkNotNullParameter(callback, "callback");
         FabViewModel viewModel = getViewModel();
-        Context context = u0();
-        Object colorCompat = ColorCompat.INSTANCE;
-        Drawable drawable = ColorCompat.Drawables.get(context, i);
+        Context context = requireContext();
+        Drawable drawable = AppCompatResources.getDrawable(context, i);
         Intrinsics.checkNotNull(drawable);
         AppBarButton appBarButton = new AppBarButton(drawable, contentDescription, z, callback, null);
         viewModel.emitEvent(this, new AppBarButtonUpdate(location, appBarButton, null));
     }
 
     public final void showConfirmationDialog(String str, String str2, String str3, int i, Function1<? super BottomSheetDialog, Unit> function1) {
-        UtilsKt.hideKeyboardFromFragment(this);
-        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(u0());
-        View inflate = I().inflate(R.layout.dialog_action_confirmation, null, false);
+        UtilsKtKt.hideKeyboard(this);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireContext());
+        View inflate = getLayoutInflater().inflate(R.layout.dialog_action_confirmation, null, false);
         int i2 = R.id.button_cancel;
         Button button = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.button_cancel);
         if (button != null) {
@@ -137,20 +127,20 @@ public abstract class BaseDialogFragment extends BaseFragment {
                     button.setText(str2);
                     button2.setText(str3);
                     button2.setBackgroundTintList(new ColorStateList(new int[][]{new int[0]}, new int[]{i}));
-                    ViewExtensionsKt.setDebouncedClickListener$default(button2, 0L, new Function1<View, Unit>() {
+                    ViewExtensionsKt.setDebouncedClickListener(button2, 0L, new Function1<View, Unit>() {
                         @Override
                         public Unit invoke(View view) {
                             Intrinsics.checkNotNullParameter(view, "");
-                            ViewUtils.markClicked(view);
+                            view.performHapticFeedback(3);
                             function1.invoke(bottomSheetDialog);
                             return Unit.INSTANCE;
                         }
                     }, 1);
-                    ViewExtensionsKt.setDebouncedClickListener$default(button, 0L, new Function1<View, Unit>() {
+                    ViewExtensionsKt.setDebouncedClickListener(button, 0L, new Function1<View, Unit>() {
                         @Override
                         public Unit invoke(View view) {
                             Intrinsics.checkNotNullParameter(view, "");
-                            ViewUtils.markClicked(view);
+                            view.performHapticFeedback(3);
                             bottomSheetDialog.dismiss();
                             return Unit.INSTANCE;
                         }
@@ -170,9 +160,9 @@ public abstract class BaseDialogFragment extends BaseFragment {
     }
 
     public final void showUnsavedChangesDialog(String str, Function0<Unit> function0) {
-        UtilsKt.hideKeyboardFromFragment(this);
-        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(u0());
-        View inflate = I().inflate(R.layout.dialog_item_has_unsaved_changes, null, false);
+        UtilsKtKt.hideKeyboard(this);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireContext());
+        View inflate = getLayoutInflater().inflate(R.layout.dialog_item_has_unsaved_changes, null, false);
         int i = R.id.button_discard;
         AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.button_discard);
         if (appCompatButton != null) {
@@ -187,32 +177,32 @@ public abstract class BaseDialogFragment extends BaseFragment {
                     if (textView != null) {
                         LinearLayout linearLayout = (LinearLayout) inflate;
                         textView.setText(str);
-                        ViewExtensionsKt.setDebouncedClickListener$default(appCompatButton2, 0L, new Function1<View, Unit>() {
+                        ViewExtensionsKt.setDebouncedClickListener(appCompatButton2, 0L, new Function1<View, Unit>() {
                             @Override
                             public Unit invoke(View view) {
                                 Intrinsics.checkNotNullParameter(view, "");
-                                ViewUtils.markClicked(view);
+                                view.performHapticFeedback(3);
                                 bottomSheetDialog.dismiss();
                                 return Unit.INSTANCE;
                             }
                         }, 1);
-                        ViewExtensionsKt.setDebouncedClickListener$default(appCompatButton3, 0L, new Function1<View, Unit>() {
+                        ViewExtensionsKt.setDebouncedClickListener(appCompatButton3, 0L, new Function1<View, Unit>() {
                             @Override
                             public Unit invoke(View view) {
                                 Intrinsics.checkNotNullParameter(view, "");
-                                ViewUtils.markClicked(view);
+                                view.performHapticFeedback(3);
                                 bottomSheetDialog.dismiss();
                                 function0.invoke();
                                 return Unit.INSTANCE;
                             }
                         }, 1);
-                        ViewExtensionsKt.setDebouncedClickListener$default(appCompatButton, 0L, new Function1<View, Unit>() {
+                        ViewExtensionsKt.setDebouncedClickListener(appCompatButton, 0L, new Function1<View, Unit>() {
                             @Override
                             public Unit invoke(View view) {
                                 Intrinsics.checkNotNullParameter(view, "");
-                                ViewUtils.markClicked(view);
+                                view.performHapticFeedback(3);
                                 bottomSheetDialog.dismiss();
-                                ArgsFactory.findNavController(BaseDialogFragment.this).navigateUp();
+                                NavHostFragment.findNavController(BaseDialogFragment.this).navigateUp();
                                 return Unit.INSTANCE;
                             }
                         }, 1);
@@ -231,19 +221,19 @@ public abstract class BaseDialogFragment extends BaseFragment {
     public abstract void observeState();
 
     @Override // androidx.fragment.app.Fragment
-    public void j0() {
-        this.Z = true;
+    public void onResume() {
+        super.onResume();
         bindViews();
         observeState();
         hideLoadingIndicator();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void l0() {
-        this.Z = true;
-        LifecycleOwner owner = Q();
+    public void onStart() {
+        super.onStart();
+        LifecycleOwner owner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
-        LifecycleScopes.getLifecycleScope(owner).i(new BaseDialogFragment$onStart$1(this, null));
+        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((scope, continuation) -> ObserveZalbeRenButtonsVisibilityKt.observeZalbeRenButtonsVisibility(this, continuation));
     }
 
     public final void setToolbarTitle(String title) {
@@ -253,7 +243,7 @@ public abstract class BaseDialogFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(this, "fragment");
         Intrinsics.checkNotNullParameter(title, "title");
         if (Intrinsics.areEqual(this, viewModel.currentDestination)) {
-            viewModel.titleSource.setValue(title);
+            viewModel.titleSource.tryEmit(title);
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.account
 
-internal suspend fun TopLevelFragment.observeUserUpdate(): Unit {
+internal suspend fun AccountFragment.observeUserUpdate(): Unit {
   // This suspends for as long as userUpdates emits, refreshing the icon per account.
-  viewModel.userUpdates.collect { account ->
+  viewModel3.user.collect { account ->
     updateAccountIcon(account)
   }
 }

@@ -4,13 +4,13 @@ import app.main.ContentViewHost
 import com.pritedor.time.tracker.R
 import kotlinx.coroutines.flow.collectLatest
 
-internal suspend fun ChildFragment.observeZalbeRenButtonsVisibility(): Unit {
+internal suspend fun BaseDialogFragment.observeZalbeRenButtonsVisibility(): Unit {
   // collectLatest drops an unfinished update once a newer visibility value arrives; hidden means
   // zero height.
-  viewModel.uiVisibility.collectLatest { isFabVisible ->
+  viewModel.anyVisible.collectLatest { isFabVisible ->
     (requireActivity() as ContentViewHost).apply {
       setContentVisibility(
-        height = if (isFabVisible) resources.getDimensionPixelSize(R.dimen.fab_bar_height)
+        if (isFabVisible) resources.getDimensionPixelSize(R.dimen.fab_bar_height)
           else 0
       )
     }

@@ -2,7 +2,7 @@ package app.account
 
 import app.repository.UserRepository
 
-internal suspend fun TopLevelFragment.updateUserButton() {
+internal suspend fun AccountFragment.updateUserButton() {
   val account = UserRepository.getCurrentUser()
 
   // With no current user, the icon keeps whatever it last showed.

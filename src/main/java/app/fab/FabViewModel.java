@@ -2,11 +2,10 @@ package app.fab;
 
 import app.account.BaseDialogFragment;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
 
 import appbar.AppBarButtonUpdate;
 
-import app.flow.q_2;
 
 import app.zalberen.ZalbeRenButtonUpdate;
 import app.zalberen.ZalbeRenLocation;
@@ -16,55 +15,56 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Objects;
 
-import sf.m_2;
-import sf.n_2;
-import sf.s_2;
-import sf.u_2;
-import sf.w_2;
-
-import ye.i_2;
-
-import ze.t_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds app-bar and FAB state for the current destination; updates sent from any other destination
  * are dropped.
  */
-public final class FabViewModel extends p0_2 {
-    public final m_2<String> titleSource = s_2.a(1, 1, null, 4);
-    public final sf.q_2<String> title = q_2.b(titleSource);
-    public final m_2<Integer> countSource = s_2.a(1, 1, null, 4);
-    public final sf.q_2<Integer> count = q_2.b(countSource);
-    public final m_2<AppBarButtonUpdate> eventSource = s_2.a(0, 1, null, 4);
-    public final sf.q_2<AppBarButtonUpdate> events = q_2.b(eventSource);
-    public final m_2<ZalbeRenButtonUpdate> fabSource = s_2.a(0, 1, null, 4);
-    public final sf.q_2<ZalbeRenButtonUpdate> fabEvents = q_2.b(fabSource);
+public final class FabViewModel extends ViewModel {
+    public final MutableSharedFlow<String> titleSource = SharedFlowKt.MutableSharedFlow(1, 1, BufferOverflow.SUSPEND);
+    public final SharedFlow<String> title = FlowKt.asSharedFlow(titleSource);
+    public final MutableSharedFlow<Integer> countSource = SharedFlowKt.MutableSharedFlow(1, 1, BufferOverflow.SUSPEND);
+    public final SharedFlow<Integer> count = FlowKt.asSharedFlow(countSource);
+    public final MutableSharedFlow<AppBarButtonUpdate> eventSource = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
+    public final SharedFlow<AppBarButtonUpdate> events = FlowKt.asSharedFlow(eventSource);
+    public final MutableSharedFlow<ZalbeRenButtonUpdate> fabSource = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
+    public final SharedFlow<ZalbeRenButtonUpdate> fabEvents = FlowKt.asSharedFlow(fabSource);
     /**
      * All three locations start hidden, which matches the false start value of anyVisibleSource.
      */
-    public final HashMap<ZalbeRenLocation, Boolean> visibleFabButtons = t_2.e(new i_2<>(ZalbeRenLocation.Start, Boolean.FALSE), new i_2<>(ZalbeRenLocation.Center, Boolean.FALSE), new i_2<>(ZalbeRenLocation.End, Boolean.FALSE));
-    public final n_2<Boolean> anyVisibleSource = w_2.a(Boolean.FALSE);
-    public final u_2<Boolean> anyVisible = q_2.c(anyVisibleSource);
-    public final m_2<Integer> fabCountSource;
-    public final sf.q_2<Integer> fabCount;
+    public final HashMap<ZalbeRenLocation, Boolean> visibleFabButtons = MapsKt.hashMapOf(new Pair<>(ZalbeRenLocation.Start, Boolean.FALSE), new Pair<>(ZalbeRenLocation.Center, Boolean.FALSE), new Pair<>(ZalbeRenLocation.End, Boolean.FALSE));
+    public final MutableStateFlow<Boolean> anyVisibleSource = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final StateFlow<Boolean> anyVisible = FlowKt.asStateFlow(anyVisibleSource);
+    public final MutableSharedFlow<Integer> fabCountSource;
+    public final SharedFlow<Integer> fabCount;
     public BaseDialogFragment currentDestination;
 
     public FabViewModel() {
-        this.fabCountSource = s_2.a(1, 1, null, 4);
-        this.fabCount = q_2.b(fabCountSource);
+        this.fabCountSource = SharedFlowKt.MutableSharedFlow(1, 1, BufferOverflow.SUSPEND);
+        this.fabCount = FlowKt.asSharedFlow(fabCountSource);
     }
 
     public final void emitEvent(BaseDialogFragment destination, AppBarButtonUpdate appBarButtonUpdate) {
         // Objects.equals also matches when both are null, so updates pass while no destination is
         // set and null is sent.
         if (Objects.equals(destination, this.currentDestination)) {
-            this.eventSource.o(appBarButtonUpdate);
+            this.eventSource.tryEmit(appBarButtonUpdate);
         }
     }
 
     public final void emitFabCount(int n) {
-        m_2<Integer> countSource = this.countSource;
-        countSource.o(n);
+        MutableSharedFlow<Integer> countSource = this.countSource;
+        countSource.tryEmit(n);
     }
 
     public final void updateFabVisibility(BaseDialogFragment destination, ZalbeRenButtonUpdate zalbeRenButtonUpdate) {
@@ -96,6 +96,6 @@ public final class FabViewModel extends p0_2 {
         // The aggregate is updated before the update is emitted, so anyVisible already holds the
         // new value when fabEvents delivers it.
         this.anyVisibleSource.setValue(visible);
-        this.fabSource.o(zalbeRenButtonUpdate);
+        this.fabSource.tryEmit(zalbeRenButtonUpdate);
     }
 }
