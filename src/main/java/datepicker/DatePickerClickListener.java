@@ -4,15 +4,15 @@ import android.view.View;
 
 import app.datepicker.DatePickerHelper;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import views.ViewUtils;
 

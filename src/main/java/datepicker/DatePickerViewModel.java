@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.pritedor.time.tracker.data.Habit;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 

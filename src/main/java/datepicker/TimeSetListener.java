@@ -3,7 +3,7 @@ package datepicker;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 

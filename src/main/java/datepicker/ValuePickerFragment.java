@@ -6,7 +6,7 @@ import app.ui.base.BaseDialogFragment;
 
 import com.pritedor.time.tracker.data.Habit;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
 

@@ -20,16 +20,16 @@ import ads.internal.DidNotReceiveNotificationBinding;
 
 import app.ui.click.ViewExtensionsKt;
 
-import support.ResultBroker;
-import support.ViewBindings;
+import androidx.fragment.app.FragmentKt;
+import androidx.viewbinding.ViewBindings;
 
-import units.Unit;
+import kotlin.Unit;
 
 import views.ViewUtils;
 
 /**
  * Long-press menu for one habit. It reads ARG_HABIT, ARG_REQUEST_CODE, ARG_SKIPPED and
- * ARG_FOR_FUTUR_DATE from its arguments and reports the chosen HabitAction through ResultBroker.
+ * ARG_FOR_FUTUR_DATE from its arguments and reports the chosen HabitAction through FragmentKt.
  */
 public final class HabitLongPressDialog extends HiltBaseFragment {
 
@@ -135,7 +135,7 @@ public final class HabitLongPressDialog extends HiltBaseFragment {
 
             Bundle resultBundle = new Bundle();
             resultBundle.putSerializable("BUNDLE_KEY_ACTION", action);
-            ResultBroker.publish(this, result, resultBundle);
+            FragmentKt.setFragmentResult(this, result, resultBundle);
             // close the dialog
             D0(false, false, false);
             return Unit.INSTANCE;

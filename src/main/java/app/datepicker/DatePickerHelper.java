@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.r_2;
 
-import app.fragment.FragmentResults;
-import app.functions.Callback;
+import androidx.fragment.app.FragmentKt;
+import kotlin.jvm.functions.Function1;
 
 import ads.internal.CalendarUtil;
 
@@ -19,7 +19,7 @@ public final class DatePickerHelper {
             Date selectedDate,
             Date minimumDate,
             Date maximumDate,
-            Callback onDateSelected,
+            Function1 onDateSelected,
             int defaultsMask
     ) {
         // With bit 4, the picker's lower bound is CalendarUtil.getEpochReference(). Without it,
@@ -43,6 +43,6 @@ public final class DatePickerHelper {
         dialog.G0(fragment.B(), null);
         // The listener is keyed by requestCode, the same value sent as ARG_REQUEST_CODE, so
         // results come back under that code.
-        FragmentResults.setListener(dialog, requestCode, new DateResultListener(requestCode, onDateSelected));
+        FragmentKt.setFragmentResultListener(dialog, requestCode, new DateResultListener(requestCode, onDateSelected));
     }
 }

@@ -3,7 +3,7 @@ package app.datepicker;
 import android.content.Context;
 import android.text.style.ForegroundColorSpan;
 
-import app.compat.CompatHelper;
+import androidx.core.content.ContextCompat;
 import app.flow.CalendarDate;
 import app.flow.DayDecorator;
 import app.flow.DayStyle;
@@ -44,7 +44,7 @@ public final class MinimumDateDecorator implements DayDecorator {
                 .getCalendarForEndOfTheDay2(instance, context)
                 .getTime();
 
-        color = CompatHelper.ColorCompat.getColor(context, R.color.medium_grey);
+        color = ContextCompat.getColor(context, R.color.medium_grey);
     }
 
     @Override

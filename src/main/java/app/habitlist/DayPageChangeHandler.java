@@ -15,7 +15,7 @@ import habit.list.TagFilter;
 import ads.internal.CalendarUtil;
 import ads.internal.FirstDayPrefsKt;
 
-import app.lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -54,7 +54,7 @@ public final class DayPageChangeHandler extends ViewPager2.OnPageChangeCallback 
                 (FragmentHabitOfTheDay) child : null;
         // The page fragment may not exist yet; in that case only the date update applies.
         if (fragment == null) return;
-        LifecycleScopes.getScope(fragment.getViewLifecycleOwner()).launch(
+        LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()).launch(
                 new FragmentDisplayedSuspendLambda(fragment, null));
         fragment.updateSearchBlockVisibility();
         final ChipGroup chipGroup = (ChipGroup) fragment.binding.containerTag;

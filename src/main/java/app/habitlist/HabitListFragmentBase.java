@@ -46,7 +46,7 @@ public abstract class HabitListFragmentBase extends AccountFragment implements G
         super.onAttach(activity);
         // The condition holds on the first attach (no wrapper yet) or when the existing wrapper
         // still resolves to this same activity.
-        com.google.android.play.core.assetpacks.a_2.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"

@@ -2,11 +2,11 @@ package app.search;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.common.UnitValue;
-import app.functions.Callback;
-import app.internal.FunctionBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ClearButtonClickAction extends FunctionBase implements Callback {
+public final class ClearButtonClickAction extends Lambda implements Function1 {
     public final SearchBarController controller;
 
     public ClearButtonClickAction(SearchBarController build) {
@@ -21,6 +21,6 @@ public final class ClearButtonClickAction extends FunctionBase implements Callba
     @Override
     public Object invoke(Object obj) {
         ((AppCompatEditText) controller.binding.searchInput).setText("");
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package app.search;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.core.ScreenArgs;
+import androidx.navigation.NavArgs;
 
 import com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.search_and_order.SearchOrder;
 
 import java.io.Serializable;
 
-public final class DialogFragmentOrderPickerArgs implements ScreenArgs {
+public final class DialogFragmentOrderPickerArgs implements NavArgs {
     public final SearchOrder searchOrder;
 
     public DialogFragmentOrderPickerArgs(SearchOrder searchOrder) {

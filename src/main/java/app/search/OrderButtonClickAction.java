@@ -1,10 +1,10 @@
 package app.search;
 
-import app.common.UnitValue;
-import app.functions.Callback;
-import app.internal.FunctionBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class OrderButtonClickAction extends FunctionBase implements Callback {
+public final class OrderButtonClickAction extends Lambda implements Function1 {
     public final SearchBarController controller;
 
     public OrderButtonClickAction(SearchBarController build) {
@@ -17,6 +17,6 @@ public final class OrderButtonClickAction extends FunctionBase implements Callba
         // Only forwards the click. The onOrderClick supplied by the owner decides what happens
         // next.
         controller.onOrderClick.invoke();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

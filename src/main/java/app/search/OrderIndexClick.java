@@ -1,13 +1,13 @@
 package app.search;
 
-import app.common.UnitValue;
-import app.functions.Callback;
-import app.internal.FunctionBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.search_and_order.DialogFragmentOrderPicker;
 import com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.search_and_order.SearchOrder;
 
-public final class OrderIndexClick extends FunctionBase implements Callback {
+public final class OrderIndexClick extends Lambda implements Function1 {
     public final DialogFragmentOrderPicker picker;
 
     public OrderIndexClick(DialogFragmentOrderPicker picker) {
@@ -21,6 +21,6 @@ public final class OrderIndexClick extends FunctionBase implements Callback {
         // The click argument is ignored. This always applies INDEX order to the picker and returns
         // the Unit value.
         DialogFragmentOrderPicker.applyOrder(picker, SearchOrder.INDEX);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

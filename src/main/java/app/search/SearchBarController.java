@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import app.common.UnitValue;
-import app.functions.Action;
-import app.functions.Callback;
-import app.internal.FunctionBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.layout.FragmentMediatorQuestion1DidForgetBinding;
 import ui.text.EditableTextWatcher;
 import app.ui.click.ViewExtensionsKt;
@@ -20,21 +20,21 @@ import app.ui.click.ViewExtensionsKt;
  */
 public final class SearchBarController {
     public final FragmentMediatorQuestion1DidForgetBinding binding;
-    public final Callback<String, UnitValue> onTextChanged;
-    public final Action<UnitValue> onOrderClick;
+    public final Function1<String, Unit> onTextChanged;
+    public final Function0<Unit> onOrderClick;
     public String searchText;
     public final EditableTextWatcher textWatcher;
 
     public SearchBarController(FragmentMediatorQuestion1DidForgetBinding binding,
-                        Callback<? super String, UnitValue> onTextChanged,
-                        Action<UnitValue> onOrderClick)
+                        Function1<? super String, Unit> onTextChanged,
+                        Function0<Unit> onOrderClick)
     {
         super();
         this.binding = binding;
-        this.onTextChanged = (Callback<String, UnitValue>) onTextChanged;
+        this.onTextChanged = (Function1<String, Unit>) onTextChanged;
         this.onOrderClick = onOrderClick;
         this.searchText = "";
-        final class TextChangeHandler extends FunctionBase implements Callback {
+        final class TextChangeHandler extends Lambda implements Function1 {
             TextChangeHandler() {
                 super(1);
             }
@@ -47,7 +47,7 @@ public final class SearchBarController {
                 searchText = text;
                 onTextChanged.invoke(searchText);
                 updateClearButton();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         this.textWatcher = new EditableTextWatcher(new TextChangeHandler());

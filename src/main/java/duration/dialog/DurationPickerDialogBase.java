@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import datepicker.ValuePickerFragment;
@@ -17,12 +17,12 @@ import datepicker.ValuePickerFragment;
  */
 public abstract class DurationPickerDialogBase
         extends ValuePickerFragment
-        implements le.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * volatile is required so the double-checked creation in i() publishes a fully built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -37,20 +37,20 @@ public abstract class DurationPickerDialogBase
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            Context parentContext = super.C();
+            Context parentContext = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
-            parentIsHilt = he.a_2.a(super.C());
+            parentIsHilt = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public void Y(Activity activity) {
-        Z = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper cw = contextWrapper;
         // Fails if attached again to a different activity than the cached wrapper's, per the
         // message.
-        com.google.android.play.core.assetpacks.a_2.d(
-                cw == null || dagger.hilt.android.internal.managers.f_2.b(cw) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                cw == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(cw) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureContextWrapper();
@@ -58,29 +58,29 @@ public abstract class DurationPickerDialogBase
     }
 
     @Override
-    public LayoutInflater f0(Bundle bundle) {
-        LayoutInflater base = super.f0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater base = super.onGetLayoutInflater(bundle);
         return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(base, this));
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking. The unlocked read skips the lock once the manager exists, and
         // the locked recheck stops two threads from creating two managers.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.i();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public Context C() {
+    public Context getContext() {
         // Returns null when there is no base context and the parent is not Hilt.
-        if (super.C() == null && !parentIsHilt) {
+        if (super.getContext() == null && !parentIsHilt) {
             return null;
         }
         ensureContextWrapper();
@@ -93,22 +93,22 @@ public abstract class DurationPickerDialogBase
             injected = true;
 
             // This cast fails unless the component implements DurationPickerInjector.
-            DurationPickerInjector injector = (DurationPickerInjector) i();
+            DurationPickerInjector injector = (DurationPickerInjector) generatedComponent();
             injector.injectDialog((DurationPickerDialogFragment) this);
         }
     }
 
     @Override
-    public void Z(Context context) {
-        super.Z(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectComponent();
     }
 
     @Override
-    public r0_2.b_2 r() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The factory from r() is wrapped, and the subclass's view model lookup uses this wrapped
         // factory as its fallback.
-        return je.a_2.a(this, super.r());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -85,7 +85,7 @@ public final class DurationPickerDialogFragment extends DurationPickerDialogBase
             @Override
             public Object a() {
                 DialogPickerBinding viewBinding = DurationPickerDialogFragment.this.binding;
-                d3.b_2.h(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 return (AppCompatButton) viewBinding.buttonDate;
             }
         });
@@ -94,7 +94,7 @@ public final class DurationPickerDialogFragment extends DurationPickerDialogBase
             @Override
             public Object a() {
                 DialogPickerBinding viewBinding = DurationPickerDialogFragment.this.binding;
-                d3.b_2.h(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 return (AppCompatButton) viewBinding.buttonTime;
             }
         });
@@ -108,14 +108,14 @@ public final class DurationPickerDialogFragment extends DurationPickerDialogBase
     @Override
     public Button getConfirmButton() {
         Object value = this.buttonDateLazy.getValue();
-        d3.b_2.j(value, "<get-buttonDate>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-buttonDate>(...)");
         return (Button) value;
     }
 
     @Override
     public Button getCancelButton() {
         Object value = this.buttonTimeLazy.getValue();
-        d3.b_2.j(value, "<get-buttonTime>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-buttonTime>(...)");
         return (Button) value;
     }
 
@@ -150,13 +150,13 @@ public final class DurationPickerDialogFragment extends DurationPickerDialogBase
                             DialogPickerBinding viewBinding = this.binding;
                             ((AppCompatTextView) viewBinding.habitName).setText(this.getHabit().getName());
                             viewBinding = this.binding;
-                            d3.b_2.h(viewBinding);
+                            Intrinsics.checkNotNull(viewBinding);
                             ((AppCompatTextView) viewBinding.habitName).setTextColor(this.getHabit().getColor());
                             viewBinding = this.binding;
-                            d3.b_2.h(viewBinding);
+                            Intrinsics.checkNotNull(viewBinding);
                             ((DurationPicker) viewBinding.durationPicker).setDurationInMinutes(this.getViewModel().durationMinutes);
                             viewBinding = this.binding;
-                            d3.b_2.h(viewBinding);
+                            Intrinsics.checkNotNull(viewBinding);
                             ((DurationPicker) viewBinding.durationPicker).setListener(new DurationChangeListener(this));
                             ViewExtensionsKt.setDebouncedClickListener(this.getConfirmButton(), 0L, new DatePickerClickListener(this), 1);
                             ViewExtensionsKt.setDebouncedClickListener(this.getCancelButton(), 0L, new TimeButtonClickListener(this), 1);
@@ -164,7 +164,7 @@ public final class DurationPickerDialogFragment extends DurationPickerDialogBase
                             this.getViewModel().selectedDate.e(this, new ValuePickerObserver(this));
                             AlertDialog.Builder builder = new AlertDialog.Builder(this.u0(), R.style.Theme_HabiTime_Dialog);
                             viewBinding = this.binding;
-                            d3.b_2.h(viewBinding);
+                            Intrinsics.checkNotNull(viewBinding);
                             // The positive button gets a placeholder here and its real handler in
                             // PositiveButtonBinder. The negative button has no listener, so it
                             // only dismisses.

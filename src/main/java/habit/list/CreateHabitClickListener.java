@@ -7,24 +7,24 @@ import android.view.View;
 import com.pritedor.time.tracker.data.Habit;
 import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCRUD;
 
-import core.Unit;
+import kotlin.Unit;
 
-import ext.ArgsFactory;
+import androidx.navigation.fragment.FragmentKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import support.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ui.ViewUtils;
 
 public final class CreateHabitClickListener extends Lambda implements Function1 {
-    public final HabitOfTheDayFragment fragment;
+    public final FragmentHabitOfTheDay fragment;
 
-    public CreateHabitClickListener(HabitOfTheDayFragment habitOfTheDayFragment) {
+    public CreateHabitClickListener(FragmentHabitOfTheDay fragmentHabitOfTheDay) {
         super(1);
-        this.fragment = habitOfTheDayFragment;
+        this.fragment = fragmentHabitOfTheDay;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class CreateHabitClickListener extends Lambda implements Function1 
         ViewUtils.handleClick(view);
         // Opens the habit CRUD screen with a new habit built from the fragment's context, launched
         // for NoReason. CreateHabitButtonClickListener does the same.
-        ArgsFactory.findNavController(this.fragment).navigate(new ActionGlobalFragmentHabitCRUD(Habit.Companion.newInstance(this.fragment.u0()), false, FragmentHabitCRUD.LaunchedFor.NoReason));
+        FragmentKt.findNavController(this.fragment).navigate(new ActionGlobalFragmentHabitCRUD(Habit.Companion.newInstance(this.fragment.u0()), false, FragmentHabitCRUD.LaunchedFor.NoReason));
         return Unit.INSTANCE;
     }
 }

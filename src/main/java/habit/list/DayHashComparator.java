@@ -10,11 +10,11 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import habit.summary.FullyLoadedHabit;
 
-import app.util.UtilsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Per-day shuffle. Each habit's key is the hash of the day count joined with its creation date,
@@ -44,6 +44,6 @@ public final class DayHashComparator<T> implements Comparator {
         Date secondDate = secondViewModel.date;
         Context secondApplicationContext = secondViewModel.application.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(secondApplicationContext, "application.applicationContext");
-        return UtilsKt.compareNullable(firstKey, Integer.valueOf(("" + CalendarUtil.getDaysSinceReference(secondDate, secondApplicationContext) + secondHabit.habit.getCreationDate()).hashCode() % this.habits.size()));
+        return ComparisonsKt.compareValues(firstKey, Integer.valueOf(("" + CalendarUtil.getDaysSinceReference(secondDate, secondApplicationContext) + secondHabit.habit.getCreationDate()).hashCode() % this.habits.size()));
     }
 }

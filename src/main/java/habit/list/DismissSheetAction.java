@@ -1,10 +1,10 @@
 package habit.list;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import support.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the held bottom sheet; SaveHabitClickListener passes it to ResetProgressCoroutine.

@@ -2,14 +2,14 @@ package habit.list;
 
 import ads.internal.CalendarUtil;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import tracking.Tracker;
 
@@ -20,11 +20,11 @@ import ui.ViewUtils;
  */
 @DebugMetadata(c = "com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.FragmentHabitOfTheDay$onFragmentDisplayed$1", f = "FragmentHabitOfTheDay.kt", l = {}, m = "invokeSuspend")
 public final class FragmentDisplayedSuspendLambda extends ContinuationImpl implements Function2 {
-    public final HabitOfTheDayFragment fragment;
+    public final FragmentHabitOfTheDay fragment;
 
-    public FragmentDisplayedSuspendLambda(HabitOfTheDayFragment habitOfTheDayFragment, Continuation continuation) {
+    public FragmentDisplayedSuspendLambda(FragmentHabitOfTheDay fragmentHabitOfTheDay, Continuation continuation) {
         super(2, continuation);
-        this.fragment = habitOfTheDayFragment;
+        this.fragment = fragmentHabitOfTheDay;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class FragmentDisplayedSuspendLambda extends ContinuationImpl imple
     public final Object invokeSuspend(Object obj) {
         // A failure handed in on resume is rethrown before any work is done.
         ViewUtils.throwOnFailure(obj);
-        int requestCode = HabitOfTheDayFragment.DEFAULT_REQUEST_CODE;
+        int requestCode = FragmentHabitOfTheDay.DEFAULT_REQUEST_CODE;
         // Tracking happens only while the day still has unfinished habits; the day is passed as a
         // count of days since the reference date.
         if (this.fragment.getHabitOfTheDayViewModel().hasUnfinishedHabits()) {

@@ -4,12 +4,12 @@ import java.util.Comparator;
 
 import habit.summary.FullyLoadedHabit;
 
-import app.util.UtilsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class HabitColorComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // Orders habits by color value, ascending; both arguments must be FullyLoadedHabit.
-        return UtilsKt.compareNullable(((FullyLoadedHabit) first).habit.getColor(), ((FullyLoadedHabit) second).habit.getColor());
+        return ComparisonsKt.compareValues(((FullyLoadedHabit) first).habit.getColor(), ((FullyLoadedHabit) second).habit.getColor());
     }
 }

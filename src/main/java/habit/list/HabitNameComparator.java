@@ -4,13 +4,13 @@ import java.util.Comparator;
 
 import habit.summary.FullyLoadedHabit;
 
-import app.util.UtilsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class HabitNameComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // Compares both names after a_2.i, ascending; ReverseNameComparator swaps the arguments.
-        return UtilsKt.compareNullable(com.google.android.play.core.assetpacks.a_2.i(((FullyLoadedHabit) first).habit.getName()),
-                com.google.android.play.core.assetpacks.a_2.i(((FullyLoadedHabit) second).habit.getName()));
+        return ComparisonsKt.compareValues(((FullyLoadedHabit) first).habit.getName().toLowerCase(java.util.Locale.ROOT),
+                ((FullyLoadedHabit) second).habit.getName().toLowerCase(java.util.Locale.ROOT));
     }
 }

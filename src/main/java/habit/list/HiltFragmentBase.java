@@ -6,55 +6,55 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseFragment;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.ActivityCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltFragmentBase extends BaseFragment implements ComponentProvider {
-    public volatile f_2 componentManager;
+public abstract class HiltFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public ContextWrapper contextWrapper;
     public boolean contextInjected;
 
     /**
-     * Creates the wrapper only once. contextInjected records the ActivityCheck result for
-     * super.C() at that moment.
+     * Creates the wrapper only once. contextInjected records the FragmentGetContextFix result for
+     * super.getContext() at that moment.
      */
     public final void initContext() {
         if (this.contextWrapper == null) {
-            Context context = super.C();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            this.contextInjected = ActivityCheck.check(super.C());
+            Context context = super.getContext();
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public void Y(Activity activity) {
-        Z = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Attaching again to a different activity fails this check, because the wrapper from the
         // first attach is kept.
-        com.google.android.play.core.assetpacks.a_2.d(contextWrapper == null || f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNecessary();
     }
 
     @Override
-    public r0_2.b_2 r() {
-        return HiltViewModelFactory.create(this, super.r());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public LayoutInflater f0(Bundle bundle) {
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(super.f0(bundle), this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
@@ -64,25 +64,25 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 
     public void injectIfNecessary() {
         // The flag is set before injecting, so repeated attach callbacks inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) generatedComponent()).inject((HabitOfTheDayFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((FragmentHabitOfTheDay) this);
         }
     }
 
     @Override
-    public Context C() {
-        // With no host context, this returns null unless ActivityCheck passed at init.
-        if (super.C() == null) {
+    public Context getContext() {
+        // With no host context, this returns null unless FragmentGetContextFix passed at init.
+        if (super.getContext() == null) {
             if (!this.contextInjected) {
                 return null;
             }
@@ -92,8 +92,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements Component
     }
 
     @Override
-    public void Z(Context context) {
-        super.Z(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         injectIfNecessary();
     }

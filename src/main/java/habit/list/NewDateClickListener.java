@@ -2,24 +2,24 @@ package habit.list;
 
 import android.view.View;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Date;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import support.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ui.ViewUtils;
 
 public final class NewDateClickListener extends Lambda implements Function1 {
-    public final HabitOfTheDayFragment fragment;
+    public final FragmentHabitOfTheDay fragment;
 
-    public NewDateClickListener(HabitOfTheDayFragment habitOfTheDayFragment) {
+    public NewDateClickListener(FragmentHabitOfTheDay fragmentHabitOfTheDay) {
         super(1);
-        this.fragment = habitOfTheDayFragment;
+        this.fragment = fragmentHabitOfTheDay;
     }
 
     @Override
@@ -27,10 +27,10 @@ public final class NewDateClickListener extends Lambda implements Function1 {
         View view = (View) obj;
         Intrinsics.checkNotNullParameter(view, "it");
         ViewUtils.handleClick(view);
-        HabitOfTheDayFragment habitOfTheDayFragment = this.fragment;
-        int requestCode = HabitOfTheDayFragment.DEFAULT_REQUEST_CODE;
+        FragmentHabitOfTheDay fragmentHabitOfTheDay = this.fragment;
+        int requestCode = FragmentHabitOfTheDay.DEFAULT_REQUEST_CODE;
         // A new Date is taken on every click, so the list jumps to the moment of the click.
-        habitOfTheDayFragment.getHabitListViewModel().updateDate(new Date());
+        fragmentHabitOfTheDay.getHabitListViewModel().updateDate(new Date());
         return Unit.INSTANCE;
     }
 }

@@ -2,24 +2,24 @@ package habit.list;
 
 import android.view.View;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import support.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ui.ViewUtils;
 
 public final class ObserveLifecycleClickListener extends Lambda implements Function1 {
-    public final HabitOfTheDayFragment fragment;
+    public final FragmentHabitOfTheDay fragment;
 
-    public ObserveLifecycleClickListener(HabitOfTheDayFragment habitOfTheDayFragment) {
+    public ObserveLifecycleClickListener(FragmentHabitOfTheDay fragmentHabitOfTheDay) {
         super(1);
-        this.fragment = habitOfTheDayFragment;
+        this.fragment = fragmentHabitOfTheDay;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class ObserveLifecycleClickListener extends Lambda implements Funct
         Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
         // Launched on the view lifecycle owner's scope with launchWhenStarted, so the loader runs
         // only while the view is at least started.
-        LifecycleScopes.lifecycleScope(owner).launchWhenStarted(new JourneyNotStartedLoader(this.fragment, null));
+        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new JourneyNotStartedLoader(this.fragment, null));
         return Unit.INSTANCE;
     }
 }

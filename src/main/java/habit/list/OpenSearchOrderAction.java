@@ -4,37 +4,37 @@ import navigation.action.ActionGlobalDialogFragmentOrderPicker;
 
 import com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.search_and_order.SearchOrder;
 
-import core.Unit;
+import kotlin.Unit;
 
-import ext.ArgsFactory;
+import androidx.navigation.fragment.FragmentKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import navigation.Navigator;
+import androidx.navigation.NavController;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import support.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the order picker dialog through the fragment's nav controller.
  */
 public final class OpenSearchOrderAction extends Lambda implements Function0 {
-    public final HabitOfTheDayFragment fragment;
+    public final FragmentHabitOfTheDay fragment;
 
-    public OpenSearchOrderAction(HabitOfTheDayFragment habitOfTheDayFragment) {
+    public OpenSearchOrderAction(FragmentHabitOfTheDay fragmentHabitOfTheDay) {
         super(0);
-        this.fragment = habitOfTheDayFragment;
+        this.fragment = fragmentHabitOfTheDay;
     }
 
     @Override
     public Object invoke() {
-        Navigator navigator = ArgsFactory.findNavController(this.fragment);
-        HabitOfTheDayFragment habitOfTheDayFragment = this.fragment;
-        int requestCode = HabitOfTheDayFragment.DEFAULT_REQUEST_CODE;
+        NavController navigator = FragmentKt.findNavController(this.fragment);
+        FragmentHabitOfTheDay fragmentHabitOfTheDay = this.fragment;
+        int requestCode = FragmentHabitOfTheDay.DEFAULT_REQUEST_CODE;
         // The current order is passed so the picker opens on it. The picker's result is not
         // handled here.
-        SearchOrder searchOrder = habitOfTheDayFragment.getHabitListViewModel().search.order;
+        SearchOrder searchOrder = fragmentHabitOfTheDay.getHabitListViewModel().search.order;
         Intrinsics.checkNotNullParameter(searchOrder, "searchOrder");
         navigator.navigate(new ActionGlobalDialogFragmentOrderPicker(searchOrder));
         return Unit.INSTANCE;

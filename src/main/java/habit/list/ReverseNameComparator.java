@@ -4,14 +4,14 @@ import java.util.Comparator;
 
 import habit.summary.FullyLoadedHabit;
 
-import app.util.UtilsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class ReverseNameComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // The arguments are swapped compared with HabitNameComparator, which gives descending name
         // order.
-        return UtilsKt.compareNullable(com.google.android.play.core.assetpacks.a_2.i(((FullyLoadedHabit) second).habit.getName()),
-                com.google.android.play.core.assetpacks.a_2.i(((FullyLoadedHabit) first).habit.getName()));
+        return ComparisonsKt.compareValues(((FullyLoadedHabit) second).habit.getName().toLowerCase(java.util.Locale.ROOT),
+                ((FullyLoadedHabit) first).habit.getName().toLowerCase(java.util.Locale.ROOT));
     }
 }

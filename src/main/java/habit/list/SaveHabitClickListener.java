@@ -4,31 +4,31 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import builders.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import com.pritedor.time.tracker.data.Habit;
 import com.pritedor.time.tracker.data.HabitKt;
 import com.pritedor.time.tracker.presentation.feature.habit_list.ViewModelHabitList;
 
-import core.Unit;
+import kotlin.Unit;
 
 import dialogs.DialogLayoutBinding;
 
-import ext.ArgsFactory;
+import androidx.navigation.fragment.FragmentKt;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sound.SoundPlayer;
 
 import habit.summary.FullyLoadedHabit;
 
-import support.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.habitlist.ResetProgressCoroutine;
 
@@ -40,15 +40,15 @@ import views.ViewExtensions;
  */
 public final class SaveHabitClickListener extends Lambda implements Function1 {
     public final DialogLayoutBinding dialogLayout;
-    public final HabitOfTheDayFragment fragment;
+    public final FragmentHabitOfTheDay fragment;
     public final FullyLoadedHabit habit;
     public final Function0<Unit> onDone;
     public final com.google.android.material.bottomsheet.a_2 sheet;
 
-    public SaveHabitClickListener(DialogLayoutBinding dialogLayoutBinding, HabitOfTheDayFragment habitOfTheDayFragment, FullyLoadedHabit fullyLoadedHabit, Function0<Unit> function0, com.google.android.material.bottomsheet.a_2 bottomSheet) {
+    public SaveHabitClickListener(DialogLayoutBinding dialogLayoutBinding, FragmentHabitOfTheDay fragmentHabitOfTheDay, FullyLoadedHabit fullyLoadedHabit, Function0<Unit> function0, com.google.android.material.bottomsheet.a_2 bottomSheet) {
         super(1);
         this.dialogLayout = dialogLayoutBinding;
-        this.fragment = habitOfTheDayFragment;
+        this.fragment = fragmentHabitOfTheDay;
         this.habit = fullyLoadedHabit;
         this.onDone = function0;
         this.sheet = bottomSheet;
@@ -63,7 +63,7 @@ public final class SaveHabitClickListener extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(root, "dialogLayout.root");
         // Blocks the dialog root, so the sheet takes no further input while the reset runs.
         ViewExtensions.setBlocked(root, true);
-        int requestCode = HabitOfTheDayFragment.DEFAULT_REQUEST_CODE;
+        int requestCode = FragmentHabitOfTheDay.DEFAULT_REQUEST_CODE;
         ViewModelHabitList habitListViewModel = this.fragment.getHabitListViewModel();
         Context context = this.fragment.u0();
         FullyLoadedHabit fullyLoadedHabit = this.habit;

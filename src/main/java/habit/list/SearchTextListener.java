@@ -2,31 +2,31 @@ package habit.list;
 
 import com.pritedor.time.tracker.presentation.feature.habit_list.ViewModelHabitList;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.search.SearchParams;
 
-import support.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class SearchTextListener extends Lambda implements Function1 {
-    public final HabitOfTheDayFragment fragment;
+    public final FragmentHabitOfTheDay fragment;
 
-    public SearchTextListener(HabitOfTheDayFragment habitOfTheDayFragment) {
+    public SearchTextListener(FragmentHabitOfTheDay fragmentHabitOfTheDay) {
         super(1);
-        this.fragment = habitOfTheDayFragment;
+        this.fragment = fragmentHabitOfTheDay;
     }
 
     @Override
     public Object invoke(Object obj) {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "it");
-        HabitOfTheDayFragment habitOfTheDayFragment = this.fragment;
-        int requestCode = HabitOfTheDayFragment.DEFAULT_REQUEST_CODE;
-        ViewModelHabitList habitListViewModel = habitOfTheDayFragment.getHabitListViewModel();
+        FragmentHabitOfTheDay fragmentHabitOfTheDay = this.fragment;
+        int requestCode = FragmentHabitOfTheDay.DEFAULT_REQUEST_CODE;
+        ViewModelHabitList habitListViewModel = fragmentHabitOfTheDay.getHabitListViewModel();
         habitListViewModel.getClass();
         Intrinsics.checkNotNullParameter(str, "searchText");
         // Makes a copy of the params with the new text. Default mask 2 keeps the second field at

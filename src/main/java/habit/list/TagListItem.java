@@ -2,9 +2,9 @@ package habit.list;
 
 import com.pritedor.time.tracker.domain.tag.Tag;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import support.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A tag list entry is either a TagItem holding a non-null tag or the shared EmptyItem.EMPTY.

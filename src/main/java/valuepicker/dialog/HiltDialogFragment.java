@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import datepicker.ValuePickerFragment;
-import he.ActivityCheck;
-import le.ComponentProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Wraps the fragment's context for Hilt and injects the fragment once on attach.
  */
-public abstract class HiltDialogFragment extends ValuePickerFragment implements ComponentProvider {
+public abstract class HiltDialogFragment extends ValuePickerFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean contextWrapperInjected;
     public volatile FragmentComponentManager componentManager;
@@ -31,7 +31,7 @@ public abstract class HiltDialogFragment extends ValuePickerFragment implements 
         if (this.contextWrapper == null) {
             Context baseContext = super.getContext();
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-            this.contextWrapperInjected = ActivityCheck.isActivityContext(super.getContext());
+            this.contextWrapperInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
@@ -41,7 +41,7 @@ public abstract class HiltDialogFragment extends ValuePickerFragment implements 
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes on first attach (no wrapper yet) or when the wrapper belongs to this same
         // activity.
-        com.google.android.play.core.assetpacks.a_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.inject();
@@ -102,6 +102,6 @@ public abstract class HiltDialogFragment extends ValuePickerFragment implements 
     
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return je.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

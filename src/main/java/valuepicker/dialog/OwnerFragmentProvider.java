@@ -2,8 +2,8 @@ package valuepicker.dialog;
 
 import androidx.fragment.app.Fragment;
 
-import gf.Function0;
-import hf.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the given fragment as the owner whose ViewModel store is used.

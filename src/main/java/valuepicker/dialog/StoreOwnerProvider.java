@@ -2,8 +2,8 @@ package valuepicker.dialog;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import gf.Function0;
-import hf.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class StoreOwnerProvider extends Lambda implements Function0 {
   public final Function0 ownerProducer;

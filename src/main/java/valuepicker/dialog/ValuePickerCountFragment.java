@@ -21,19 +21,19 @@ import com.pritedor.time.tracker.presentation.feature.value_picker.value_picker_
 
 import ads.internal.DialogPickerBinding;
 import app.ui.click.ViewExtensionsKt;
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import datepicker.DatePickerClickListener;
 import datepicker.DatePickerViewModel;
 import datepicker.TimeButtonClickListener;
-import e.FragmentResults;
-import e.ViewBindings;
-import gf.Function0;
-import hf.Lambda;
-import hf.Reflection;
+import androidx.fragment.app.FragmentKt;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import observer.DateObserver;
-import ye.Lazy;
-import ye.LazyKt;
-import ye.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.Date;
 
@@ -199,7 +199,7 @@ public final class ValuePickerCountFragment extends HiltDialogFragment {
             )
         );
 
-        FragmentResults.setFragmentResult(this, requestCode, resultBundle);
+        FragmentKt.setFragmentResult(this, requestCode, resultBundle);
         // Must be set before onDismiss runs, or the empty Bundle there would overwrite this
         // result.
         submitted = true;
@@ -219,7 +219,7 @@ public final class ValuePickerCountFragment extends HiltDialogFragment {
         // Any close without a valid submit (cancel, back, outside touch) sends an empty Bundle.
         // Listeners tell it apart from a log because BUNDLE_KEY_LOG is missing.
         if (!submitted) {
-            FragmentResults.setFragmentResult(this, getRequestCode(), new Bundle());
+            FragmentKt.setFragmentResult(this, getRequestCode(), new Bundle());
         }
         super.onDismiss(dialog);
     }

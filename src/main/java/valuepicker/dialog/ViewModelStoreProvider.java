@@ -1,9 +1,9 @@
 package valuepicker.dialog;
 
 import app.archive.ViewModelStoresKt;
-import gf.Function0;
-import hf.Lambda;
-import ye.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
   public final Lazy owner;

@@ -16,7 +16,7 @@ import com.pritedor.time.tracker.data.getPreviousStreakText
 import com.pritedor.time.tracker.data.getStreakCount
 import com.pritedor.time.tracker.data.getStreakText
 import com.pritedor.time.tracker.databinding.ListItemHabitRegularBinding
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.habit.crud.HabitLongClickListener
 import dates.getEndOfToday
 import app.ui.common.HabitDisplayPrefs.DisplayMode
@@ -108,7 +108,7 @@ class RegularHabitAdapter(
                         habit.getPreviousStreakText(binding.root.context, streak, displayMode)
                     binding.imageViewStreak.setImageResource(R.drawable.ic_streak_grey)
                     binding.textViewStreak.setTextColor(
-                        ColorCompat.Impl.getColor(binding.root.context, R.color.text_grey)
+                        ContextCompat.getColor(binding.root.context, R.color.text_grey)
                     )
                 } else {
                     binding.textViewStreak.text =

@@ -20,7 +20,7 @@ import appbar.ButtonLocation;
 import app.account.BaseDialogFragment;
 import app.callback.Listener;
 import app.core.MultiRoleHolder;
-import core.NavigationController;
+import androidx.navigation.NavController;
 import databinding.FrameAdBinding;
 import app.datepicker.DatePickerHelper;
 import ads.internal.CalendarUtil;
@@ -37,11 +37,11 @@ import app.habitlist.SetupKonfettiCoroutine;
 import app.habitlist.SetupViewModelCoroutine;
 import app.habitlist.SetupViewModelStateCoroutine;
 import app.konfetti.KonfettiViewModel;
-import navigation.FragmentNavigation;
+import androidx.navigation.fragment.FragmentKt;
 import runnables.ScrollToTodayRunnable;
 import state.StateCasts;
-import support.LifecycleScopes;
-import support.ViewLookup;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
 import util.ViewUtils;
 import viewmodels.FragmentOwnerProvider;
 import viewmodels.LazyFactoryProvider;
@@ -129,7 +129,7 @@ public final class FragmentHabitList extends HabitListFragmentBase
         LifecycleOwner owner = getViewLifecycleOwner();
         // Bound to the view lifecycle owner, so the coroutine runs only while that view is started
         // and ends with it.
-        LifecycleScopes.lifecycleScopeOf(owner).launchWhenStarted(
+        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(
                 new OpenMediatorDialogCoroutine(this, null));
 
     }
@@ -217,8 +217,8 @@ public final class FragmentHabitList extends HabitListFragmentBase
                 msg = getString(R.string.
                         fragment_habit_list_other_day);
                 ultimateAction = () -> {
-                    NavigationController navController =
-                            FragmentNavigation.findNavController(FragmentHabitList.this);
+                    NavController navController =
+                            FragmentKt.findNavController(FragmentHabitList.this);
                     Habit newHabit = Habit.Companion
                         .newInstance(FragmentHabitList.this.u0());
                     FragmentHabitCRUD.LaunchedFor launchedFor
@@ -358,9 +358,9 @@ public final class FragmentHabitList extends HabitListFragmentBase
         // exception names the lookup that failed.
         int index
                 = R.id.frame_ad;
-        View frameAdView = ViewLookup.findChildViewById(root, R.id.frame_ad);
+        View frameAdView = ViewBindings.findChildViewById(root, R.id.frame_ad);
         if (frameAdView != null) {
-            AdView adView = (AdView) ViewLookup.findChildViewById(frameAdView, R.id.adView);
+            AdView adView = (AdView) ViewBindings.findChildViewById(frameAdView, R.id.adView);
             if (adView == null) {
                 String resourceName = frameAdView.getResources().getResourceName(R.id.adView);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -369,7 +369,7 @@ public final class FragmentHabitList extends HabitListFragmentBase
             FrameAdBinding layout
                     = new FrameAdBinding(frameLayout, adView, frameLayout);
             ViewPager2 pager
-                    = (ViewPager2) ViewLookup.findChildViewById(root, R.id.view_pager);
+                    = (ViewPager2) ViewBindings.findChildViewById(root, R.id.view_pager);
             if (pager != null) {
                 // Assigned before any coroutine is launched or the adapter is set, so all of them
                 // see a non-null binding.
@@ -378,12 +378,12 @@ public final class FragmentHabitList extends HabitListFragmentBase
                                 layout, pager);
 
                 LifecycleOwner owner = getViewLifecycleOwner();
-                LifecycleScopes.lifecycleScopeOf(owner).launchWhenStarted(
+                LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(
                         new SetupKonfettiCoroutine
                                 (FragmentHabitList.this, null));
 
                 LifecycleOwner owner2 = getViewLifecycleOwner();
-                LifecycleScopes.lifecycleScopeOf(owner2).launchWhenStarted(
+                LifecycleOwnerKt.getLifecycleScope(owner2).launchWhenStarted(
                         new RestoreSearchOrderCoroutine
                                 (FragmentHabitList.this, null));
 
@@ -407,12 +407,12 @@ public final class FragmentHabitList extends HabitListFragmentBase
 
                 LifecycleOwner owner3
                         = getViewLifecycleOwner();
-                LifecycleScopes.lifecycleScopeOf(owner3).launchWhenStarted(
+                LifecycleOwnerKt.getLifecycleScope(owner3).launchWhenStarted(
                         new SetupViewModelCoroutine(FragmentHabitList.this,
                                 null));
                 LifecycleOwner owner4
                         = getViewLifecycleOwner();
-                LifecycleScopes.lifecycleScopeOf(owner4).launchWhenStarted(
+                LifecycleOwnerKt.getLifecycleScope(owner4).launchWhenStarted(
                         new SetupViewModelStateCoroutine(FragmentHabitList.this,
                                 null));
                 //hide the ad frame

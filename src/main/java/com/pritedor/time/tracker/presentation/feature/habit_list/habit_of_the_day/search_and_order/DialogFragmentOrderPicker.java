@@ -18,13 +18,13 @@ import app.ui.click.ViewExtensionsKt;
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.presentation.feature.habit_list.ViewModelHabitList;
 
-import core.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
-import jvm.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import ktx.BundleBuilder;
-import ktx.FragmentResults;
-import ktx.ViewBindings;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import androidx.viewbinding.ViewBindings;
 
 import app.search.DialogFragmentOrderPickerArgs;
 import app.search.OrderAlphabeticalClick;
@@ -35,9 +35,9 @@ import app.search.OrderPickerFragmentBase;
 import app.search.OrderRandomClick;
 import app.search.SearchParams;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
-import stdlib.Pair;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
 
 import viewmodel.ViewModelFactoryLambda;
 import viewmodel.ViewModelOwnerLambda;
@@ -167,10 +167,10 @@ public final class DialogFragmentOrderPicker extends OrderPickerFragmentBase {
         super.onDismiss(dialog);
         // Fires on every dismissal, cancel included, so listeners on this key always receive
         // changed = true.
-        FragmentResults.setFragmentResult(
+        FragmentKt.setFragmentResult(
                 this,
                 "RequestCodeDialogFragmentOrderPicker",
-                BundleBuilder.bundleOf(new Pair[]{new Pair<>("RESULT_BUNDLE_KEY_CHANGED", Boolean.TRUE)})
+                BundleKt.bundleOf(new Pair[]{new Pair<>("RESULT_BUNDLE_KEY_CHANGED", Boolean.TRUE)})
         );
     }
 

@@ -6,9 +6,9 @@ import android.support.v4.media.c_2;
 import androidx.fragment.app.n_2;
 import androidx.fragment.app.r_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's bundle to NavArgsLazy. When that bundle is null it throws an
