@@ -3,7 +3,7 @@ package app.flow;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import lg.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Day value that parcels as three ints; equality follows date.
@@ -20,7 +20,7 @@ public final class CalendarDay implements Parcelable {
             return new CalendarDay[size];
         }
     };
-    public final e_2 date;
+    public final LocalDate date;
 
     @Override
     public int describeContents() {
@@ -33,18 +33,30 @@ public final class CalendarDay implements Parcelable {
     }
 
     public boolean isBefore(CalendarDay other) {
-        return this.date.T(other.date);
+        return this.date.isBefore(other.date);
     }
 
     public boolean isAfter(CalendarDay other) {
-        return this.date.U(other.date);
+        return this.date.isAfter(other.date);
     }
 
     public CalendarDay(int year, int month, int day) {
-        this.date = e_2.a0(year, month, day);
+        this.date = LocalDate.of(year, month, day);
     }
 
-    public CalendarDay(e_2 date) {
+    public int getYear() {
+        return this.date.getYear();
+    }
+
+    public int getMonth() {
+        return this.date.getMonthValue();
+    }
+
+    public int getDay() {
+        return this.date.getDayOfMonth();
+    }
+
+    public CalendarDay(LocalDate date) {
         this.date = date;
     }
 
@@ -56,23 +68,23 @@ public final class CalendarDay implements Parcelable {
     @Override
     public int hashCode() {
         // Packs the fields as w*10000 + x*100 + y, e.g. w=1, x=2, y=3 gives 10203.
-        return (this.date.w * 10000) + (this.date.x * 100) + this.date.y;
+        return (this.date.getYear() * 10000) + (this.date.getMonthValue() * 100) + this.date.getDayOfMonth();
     }
 
     @Override
     public String toString() {
         StringBuilder r = new StringBuilder();
         r.append("CalendarDay{");
-        r.append(this.date.w);
+        r.append(this.date.getYear());
         r.append("-");
-        r.append(this.date.x);
+        r.append(this.date.getMonthValue());
         r.append("-");
-        r.append(this.date.y);
+        r.append(this.date.getDayOfMonth());
         r.append("}");
         return r.toString();
     }
 
-    public static CalendarDay from(e_2 date) {
+    public static CalendarDay from(LocalDate date) {
         // A null date yields null rather than a CalendarDay.
         if (date == null) {
             return null;
@@ -81,13 +93,13 @@ public final class CalendarDay implements Parcelable {
     }
 
     public static CalendarDay today() {
-        return from(e_2.Z());
+        return from(LocalDate.now());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.date.w);
-        dest.writeInt(this.date.x);
-        dest.writeInt(this.date.y);
+        dest.writeInt(this.date.getYear());
+        dest.writeInt(this.date.getMonthValue());
+        dest.writeInt(this.date.getDayOfMonth());
     }
 }

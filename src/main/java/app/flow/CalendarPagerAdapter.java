@@ -1,9 +1,12 @@
 package app.flow;
 
-import android.database.DataSetObserver;
+import android.view.View;
 import android.view.ViewGroup;
 
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import androidx.viewpager.widget.PagerAdapter;
+
+import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.LocalDate;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -11,13 +14,11 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import u1.a_2;
-
 /**
  * Pager adapter over a day range; activeViews holds the instantiated pages, and each state change
  * is pushed to them.
  */
-public abstract class CalendarPagerAdapter<V extends DayView> extends a_2 {
+public abstract class CalendarPagerAdapter<V extends DayView> extends PagerAdapter {
     public final ArrayDeque<V> activeViews;
     public final MaterialCalendarView calendarView;
     public CalendarDay max;
@@ -26,15 +27,16 @@ public abstract class CalendarPagerAdapter<V extends DayView> extends a_2 {
     public List<DayDecorator> decorators = new ArrayList<>();
     public List<DecoratedDay> decoratedDays = null;
     public boolean enabled = true;
-    public ce.d_2 selectionMode;
+    public int selectionMode;
     public List<CalendarDay> selectedDates;
     public CalendarDaySource days;
-    public ce.c_2 displayMode;
-    public ce.c_2 initialDisplayMode;
+    public CalendarMode displayMode;
+    public CalendarMode initialDisplayMode;
     public Integer headerColor;
     public Integer dateColor;
     public boolean pendingUpdate;
-    public ce.e_2 showOtherDates;
+    public int showOtherDates;
+    public DayOfWeek firstDayOfWeek = DayOfWeek.SUNDAY;
     public final CalendarDay today;
     public int visibleWeekCount;
 
@@ -47,7 +49,7 @@ public abstract class CalendarPagerAdapter<V extends DayView> extends a_2 {
     public abstract CalendarDaySource createDayProvider(CalendarDay calendarDay, CalendarDay calendarDay2);
 
     public CalendarPagerAdapter(MaterialCalendarView calendarView2) {
-        this.selectionMode = ce.d_2.c;
+        this.selectionMode = MaterialCalendarView.SELECTION_MODE_SINGLE;
         this.selectionColor = null;
         this.headerColor = null;
         this.dateColor = null;
@@ -55,29 +57,29 @@ public abstract class CalendarPagerAdapter<V extends DayView> extends a_2 {
         this.min = null;
         this.max = null;
         this.selectedDates = new ArrayList<>();
-        this.showOtherDates = ce.e_2.d;
-        this.displayMode = ce.c_2.b;
+        this.showOtherDates = MaterialCalendarView.SHOW_DEFAULTS;
+        this.displayMode = CalendarMode.MONTHS;
         this.initialDisplayMode = this.displayMode;
         this.calendarView = calendarView2;
         this.today = CalendarDay.today();
         this.activeViews = new ArrayDeque<>();
         this.activeViews.iterator();
-        // Builds the first days provider so b() has a count before any range is set.
+        // Builds the first days provider so getCount() has a count before any range is set.
         setRange(null, null);
     }
 
     public int getIndexForDay(CalendarDay day) {
-        // A null day maps to the middle page, b() / 2.
+        // A null day maps to the middle page, getCount() / 2.
         if (day == null) {
-            return b() / 2;
+            return getCount() / 2;
         }
-        if (this.min != null && day.isAfter(this.min)) {
+        if (this.min != null && day.isBefore(this.min)) {
             return 0;
         }
-        if (this.max == null || !day.isBefore(this.max)) {
+        if (this.max == null || !day.isAfter(this.max)) {
             return this.days.indexOf(day);
         }
-        return b() - 1;
+        return getCount() - 1;
     }
 
     public CalendarDay getDay(int position) {
@@ -98,23 +100,17 @@ public abstract class CalendarPagerAdapter<V extends DayView> extends a_2 {
         // A null bound widens only the provider, to 200 years either side of today; min and max
         // stay null, so selections are not clamped.
         if (min2 == null) {
-            lg.e_2 date = this.today.date;
-            min2 = new CalendarDay(date.w - 200, date.x, date.y);
+            LocalDate date = this.today.date;
+            min2 = new CalendarDay(date.getYear() - 200, date.getMonthValue(), date.getDayOfMonth());
         }
         if (max2 == null) {
-            lg.e_2 date2 = this.today.date;
-            max2 = new CalendarDay(date2.w + 200, date2.x, date2.y);
+            LocalDate date2 = this.today.date;
+            max2 = new CalendarDay(date2.getYear() + 200, date2.getMonthValue(), date2.getDayOfMonth());
         }
-        // days must be replaced before observers are notified, since b() reads it.
+        // days must be replaced before observers are notified, since getCount() reads it.
         this.days = createDayProvider(min2, max2);
         // Tell registered observers that the pages changed
-        synchronized (this) {
-            DataSetObserver observer = this.b;
-            if (observer != null) {
-                observer.onChanged();
-            }
-        }
-        this.a.notifyChanged();
+        notifyDataSetChanged();
         // The new bounds may drop existing selections.
         removeOutOfRangeDates();
     }
@@ -136,7 +132,34 @@ public abstract class CalendarPagerAdapter<V extends DayView> extends a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public Object instantiateItem(ViewGroup container, int position) {
+        V dayView = createView(position);
+        dayView.firstDayOfWeek = this.firstDayOfWeek;
+        dayView.minimumDate = this.min;
+        dayView.maximumDate = this.max;
+        dayView.setSelectedDates(this.selectedDates);
+        container.addView(dayView);
+        this.activeViews.add(dayView);
+        dayView.setDecoratedDays(this.decoratedDays);
+        return dayView;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        if (!isPageOf(object)) {
+            return POSITION_NONE;
+        }
+        int index = getItemPosition((V) object);
+        return index < 0 ? POSITION_NONE : index;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
         DayView dayView = (DayView) object;
         // A removed page stops receiving state updates.
         this.activeViews.remove(dayView);
@@ -163,13 +186,13 @@ public abstract class CalendarPagerAdapter<V extends DayView> extends a_2 {
     public final void removeOutOfRangeDates() {
         for (int i = 0; i < this.selectedDates.size(); i++) {
             CalendarDay date = this.selectedDates.get(i);
-            if ((this.min == null || !this.min.isBefore(date)) && (this.max == null || !this.max.isAfter(date))) {
+            if ((this.min == null || !this.min.isAfter(date)) && (this.max == null || !this.max.isBefore(date))) {
             } else {
-                // Each dropped date is reported to calendarView.K as deselected, only when K is
-                // set.
+                // Each dropped date is reported to calendarView.listener as deselected, only when
+                // listener is set.
                 this.selectedDates.remove(i);
-                if (this.calendarView.K != null) {
-                    this.calendarView.K.onDateSelected(this.calendarView, date, false);
+                if (this.calendarView.listener != null) {
+                    this.calendarView.listener.onDateSelected(this.calendarView, date, false);
                 }
                 // Step back so the element shifted into slot i is checked next.
                 i--;
@@ -194,21 +217,21 @@ public abstract class CalendarPagerAdapter<V extends DayView> extends a_2 {
     public void selectRange(CalendarDay first, CalendarDay last) {
         // The old selection is cleared first; first and last must be non-null.
         this.selectedDates.clear();
-        lg.e_2 firstDate = first.date;
-        lg.e_2 currentDate = lg.e_2.a0(firstDate.w, firstDate.x, firstDate.y);
-        lg.e_2 endCalendar = last.date;
+        LocalDate firstDate = first.date;
+        LocalDate currentDate = LocalDate.of(firstDate.getYear(), firstDate.getMonthValue(), firstDate.getDayOfMonth());
+        LocalDate endCalendar = last.date;
         while (true) {
-            if (!currentDate.U(endCalendar) && !currentDate.equals(endCalendar)) {
+            if (!currentDate.isAfter(endCalendar) && !currentDate.equals(endCalendar)) {
                 break;
             }
             this.selectedDates.add(CalendarDay.from(currentDate));
-            currentDate = currentDate.e0(1L);
+            currentDate = currentDate.plusDays(1L);
         }
         removeOutOfRangeDates();
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.days.getCount();
     }
 }

@@ -3,13 +3,13 @@ package app.flow;
 import android.content.Context;
 import android.view.MotionEvent;
 
-import u1.b_2;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * With scrollEnabled false the pager reports it cannot scroll and handles no touches, so swiping
  * does nothing.
  */
-public class ScrollLockableViewPager extends b_2 {
+public class ScrollLockableViewPager extends ViewPager {
     public boolean scrollEnabled = true;
 
     public ScrollLockableViewPager(Context context) {

@@ -7,11 +7,11 @@ import android.graphics.drawable.ShapeDrawable;
 
 import app.util.UtilsKt;
 
-import app.flow.b_2;
-import app.flow.h_2;
-import app.flow.i_2;
+import app.flow.CalendarDay;
+import app.flow.DayDecorator;
+import app.flow.DecoratorResult;
 
-import shape.ArcShape;
+import android.graphics.drawable.shapes.ArcShape;
 
 import views.ViewUtils;
 
@@ -21,7 +21,7 @@ import java.util.Date;
 /**
  * Decorator which adds an arc around a given date to indicate progress.
  */
-public final class CircleProgressDecorator implements h_2 {
+public final class CircleProgressDecorator implements DayDecorator {
     public final Context context;
     public final ArrayList<Date> dates = new ArrayList<>();
     public final LayerDrawable drawable;
@@ -42,12 +42,12 @@ public final class CircleProgressDecorator implements h_2 {
     }
 
     @Override
-    public void a(i_2 decorationBuilder) {
-        decorationBuilder.b(drawable);
+    public void decorate(DecoratorResult decorationBuilder) {
+        decorationBuilder.setBackgroundDrawable(drawable);
     }
 
     @Override
-    public boolean b(b_2 day) {
+    public boolean shouldDecorate(CalendarDay day) {
         if (day != null) {
             Date date = UtilsKt.toDate(day, context);
             for (Date paintDate : dates) {

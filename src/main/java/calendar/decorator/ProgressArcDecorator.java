@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.util.UtilsKt;
 
-import app.flow.b_2;
-import app.flow.h_2;
-import app.flow.i_2;
+import app.flow.CalendarDay;
+import app.flow.DayDecorator;
+import app.flow.DecoratorResult;
 
 import ui.span.CircleBackgroundSpan;
 
@@ -19,7 +19,7 @@ import java.util.Date;
  * Decorator which adds a rounded circle background around a date based on
  * a progress arc.
  */
-public final class ProgressArcDecorator implements h_2 {
+public final class ProgressArcDecorator implements DayDecorator {
     public final Context context;
     public final ArrayList<Date> dates = new ArrayList<>();
     public final int color;
@@ -32,14 +32,14 @@ public final class ProgressArcDecorator implements h_2 {
     }
 
     @Override
-    public void a(i_2 decorationBuilder) {
-        decorationBuilder.a(
+    public void decorate(DecoratorResult decorationBuilder) {
+        decorationBuilder.addSpan(
                 new CircleBackgroundSpan(progress, color)
         );
     }
 
     @Override
-    public boolean b(b_2 day) {
+    public boolean shouldDecorate(CalendarDay day) {
         if (day != null) {
             Date date = UtilsKt.toDate(day, context);
             for (Date paintDate : dates) {

@@ -5,13 +5,13 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 
-import androidx.activity.k_2;
+import androidx.core.content.ContextCompat;
 
 import app.util.UtilsKt;
 
-import app.flow.b_2;
-import app.flow.h_2;
-import app.flow.i_2;
+import app.flow.CalendarDay;
+import app.flow.DayDecorator;
+import app.flow.DecoratorResult;
 
 import views.ViewUtils;
 
@@ -23,7 +23,7 @@ import java.util.Date;
 /**
  * Decorator that adds an icon inset on a given date.
  */
-public final class SkippedIconDecorator implements h_2 {
+public final class SkippedIconDecorator implements DayDecorator {
     public final Context context;
     public final ArrayList<Date> dates = new ArrayList<>();
     public final LayerDrawable drawable;
@@ -31,7 +31,7 @@ public final class SkippedIconDecorator implements h_2 {
     public SkippedIconDecorator(Context context, int color, int inset) {
         this.context = context;
 
-        Drawable skipIcon = k_2.c(context, R.drawable.decorator_habit_skipped);
+        Drawable skipIcon = ContextCompat.getDrawable(context, R.drawable.decorator_habit_skipped);
         if (skipIcon != null) {
             Drawable wrapper = skipIcon.mutate();
             if (wrapper != null) {
@@ -46,12 +46,12 @@ public final class SkippedIconDecorator implements h_2 {
     }
 
     @Override
-    public void a(i_2 decorationBuilder) {
-        decorationBuilder.b(drawable);
+    public void decorate(DecoratorResult decorationBuilder) {
+        decorationBuilder.setBackgroundDrawable(drawable);
     }
 
     @Override
-    public boolean b(b_2 day) {
+    public boolean shouldDecorate(CalendarDay day) {
         if (day != null) {
             Date date = UtilsKt.toDate(day, context);
             for (Date paintDate : dates) {

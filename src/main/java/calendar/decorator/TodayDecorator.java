@@ -8,15 +8,15 @@ import android.text.style.StyleSpan;
 
 import app.util.UtilsKt;
 
-import app.flow.b_2;
-import app.flow.h_2;
-import app.flow.i_2;
+import app.flow.CalendarDay;
+import app.flow.DayDecorator;
+import app.flow.DecoratorResult;
 
 /**
  * Decorator that automatically adds a bold style and a foreground color
  * to the current date.
  */
-public final class TodayDecorator implements h_2 {
+public final class TodayDecorator implements DayDecorator {
     public final Context context;
     public final int color;
 
@@ -26,13 +26,13 @@ public final class TodayDecorator implements h_2 {
     }
 
     @Override
-    public void a(i_2 decorationBuilder) {
-        decorationBuilder.a(new ForegroundColorSpan(color));
-        decorationBuilder.a(new StyleSpan(Typeface.BOLD));
+    public void decorate(DecoratorResult decorationBuilder) {
+        decorationBuilder.addSpan(new ForegroundColorSpan(color));
+        decorationBuilder.addSpan(new StyleSpan(Typeface.BOLD));
     }
 
     @Override
-    public boolean b(b_2 day) {
+    public boolean shouldDecorate(CalendarDay day) {
         return (day != null) && DateUtils.isToday(UtilsKt.toDate(day, context).getTime());
     }
 }
