@@ -1,10 +1,7 @@
 package app.chart;
 
-import android.support.v4.media.c_2;
-
 import java.util.ArrayList;
-
-import d3.b_2;
+import java.util.Objects;
 
 /**
  * Chart data as three lists; equals, hashCode and toString each cover all three, so a new field
@@ -30,13 +27,13 @@ public final class HabitDetailsChartData {
             return false;
         }
         HabitDetailsChartData habitDetailsChartData = (HabitDetailsChartData) other;
-        if (!b_2.f(this.xAxisLabels, habitDetailsChartData.xAxisLabels)) {
+        if (!Objects.equals(this.xAxisLabels, habitDetailsChartData.xAxisLabels)) {
             return false;
         }
-        if (!b_2.f(this.ratio, habitDetailsChartData.ratio)) {
+        if (!Objects.equals(this.ratio, habitDetailsChartData.ratio)) {
             return false;
         }
-        return b_2.f(this.value, habitDetailsChartData.value);
+        return Objects.equals(this.value, habitDetailsChartData.value);
     }
 
     @Override
@@ -48,7 +45,7 @@ public final class HabitDetailsChartData {
 
     @Override
     public String toString() {
-        StringBuilder a = c_2.a("HabitDetailsChartData(xAxisLabels=");
+        StringBuilder a = new StringBuilder("HabitDetailsChartData(xAxisLabels=");
         a.append(this.xAxisLabels);
         a.append(", ratio=");
         a.append(this.ratio);

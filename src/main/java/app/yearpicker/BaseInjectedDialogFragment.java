@@ -11,9 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui.base.BaseDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class BaseInjectedDialogFragment extends BaseDialogFragment implements le.b_2 {
+public abstract class BaseInjectedDialogFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean componentReady;
     public final Object componentLock;
@@ -31,8 +34,8 @@ public abstract class BaseInjectedDialogFragment extends BaseDialogFragment impl
      */
     public final void injectIfNeeded() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.componentReady = he.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.componentReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -42,7 +45,7 @@ public abstract class BaseInjectedDialogFragment extends BaseDialogFragment impl
         final ContextWrapper contextWrapper = this.contextWrapper;
         // Always passes on first attach. A reattach must come from the activity the existing
         // wrapper belongs to.
-        com.google.android.play.core.assetpacks.a_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.injectIfNeeded();
         this.injectOnce();
     }
@@ -50,11 +53,11 @@ public abstract class BaseInjectedDialogFragment extends BaseDialogFragment impl
     @Override
     public LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         // Inflated dialog views see a context wrapped around this fragment.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking. The lock ensures only one manager is created, and the volatile
         // field lets the unlocked read see it fully built.
         if (this.componentManager == null) {
@@ -65,7 +68,7 @@ public abstract class BaseInjectedDialogFragment extends BaseDialogFragment impl
                 }
             }
         }
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -83,7 +86,7 @@ public abstract class BaseInjectedDialogFragment extends BaseDialogFragment impl
         // call.
         if (!this.injectionStarted) {
             this.injectionStarted = true;
-            final YearPickerListener yearPickerListener = (YearPickerListener)this.i();
+            final YearPickerListener yearPickerListener = (YearPickerListener)this.generatedComponent();
             yearPickerListener.onYearPickerReady((YearPickerDialogFragment)this);
         }
     }
@@ -97,6 +100,6 @@ public abstract class BaseInjectedDialogFragment extends BaseDialogFragment impl
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return je.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +27,7 @@ public final class YearSelectAction extends Lambda implements Function1 {
    }
 
    /**
-    * Sends the chosen year, under the request key from the arguments, to e.e_2.d, then closes the
+    * Sends the chosen year, under the request key from the arguments, to setFragmentResult, then closes the
     * dialog.
     */
    public final void invoke(View it) {
@@ -36,7 +37,7 @@ public final class YearSelectAction extends Lambda implements Function1 {
       String requestKey = target.requireArguments().getString("ARG_REQUEST_CODE");
       Bundle result = new Bundle();
       result.putInt("BUNDLE_KEY_YEAR", this.year);
-      e.e_2.d(target, requestKey, result);
+      FragmentKt.setFragmentResult(target, requestKey, result);
       this.fragment.dismiss();
    }
 }
