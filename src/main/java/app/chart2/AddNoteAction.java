@@ -4,11 +4,12 @@ import com.pritedor.time.tracker.data.Habit;
 import com.pritedor.time.tracker.data.Note;
 import com.pritedor.time.tracker.presentation.feature.habit_details.FragmentHabitDetails;
 
-import core.AppNavigator;
-import functions.Function0;
-import ktx.ArgsFactory;
-import lambdas.Lambda;
-import lang.Unit;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.FragmentKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import navigation.action.ActionGlobalFragmentQuanoTec;
 
 public final class AddNoteAction extends Lambda implements Function0 {
@@ -22,7 +23,7 @@ public final class AddNoteAction extends Lambda implements Function0 {
     }
 
     public final void visit() {
-        AppNavigator navigator = ArgsFactory.findNavController(details);
+        NavController navigator = FragmentKt.findNavController(details);
         Habit habit = FragmentHabitDetails.getViewModel(details).habit;
         Note note = new Note(null, null, null, 7, null);
         navigator.navigate(new ActionGlobalFragmentQuanoTec(habit, note, false, false));

@@ -7,16 +7,18 @@ import com.pritedor.time.tracker.data.DayRecord;
 import com.pritedor.time.tracker.data.Habit;
 import com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.util.DesugarDate;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -57,30 +59,30 @@ public final class ChartDataLoader extends SuspendLambda implements Function2 {
    // Builds one chart entry per day for the seven days starting at the first day to show.
    @Override
    public final Object invokeSuspend(Object result) {
-      s7.d_2.u(result);
+      ResultKt.throwOnFailure(result);
       ViewModelHabitDetails details = this.viewModel;
       ArrayList allProgress = new ArrayList();
 
       for (DayRecord record : this.records) {
-         ze.j_2.x(allProgress, record.entries);
+         CollectionsKt.addAll(allProgress, record.dayProgresses);
       }
 
       // With no progress entries at all, loading stays on and no summary is posted.
       if (allProgress.isEmpty()) {
-         details.mutableLoading.o(Boolean.TRUE);
+         details.mutableLoading.tryEmit(Boolean.TRUE);
       } else {
-         details.mutableLoading.o(Boolean.FALSE);
+         details.mutableLoading.tryEmit(Boolean.FALSE);
          // Midnight today, plus one day, minus seven, is six days before today, so the week ends
          // today. If today is the 10th, the week starts on the 4th.
          LocalDateTime weekStart = LocalDate.now().atStartOfDay().plusDays(1L).minusDays(7L);
-         Date firstDayToSend = DesugarDate.from(weekStart.atZone(ZoneId.systemDefault()).toInstant());
-         // The window never starts before the date of the entry returned by ze.l_2.E.
-         if (firstDayToSend.before(((DayProgress)ze.l_2.E(allProgress)).date)) {
-            firstDayToSend = ((DayProgress)ze.l_2.E(allProgress)).date;
+         Date firstDayToSend = Date.from(weekStart.atZone(ZoneId.systemDefault()).toInstant());
+         // The window never starts before the date of the first entry.
+         if (firstDayToSend.before(((DayProgress)CollectionsKt.first(allProgress)).date)) {
+            firstDayToSend = ((DayProgress)CollectionsKt.first(allProgress)).date;
          }
 
-         LocalDate lastLocalDay = com.google.android.play.core.assetpacks.a_2.l(firstDayToSend).plusDays(7L);
-         Date lastDayToSend = com.google.android.play.core.assetpacks.a_2.j(lastLocalDay);
+         LocalDate lastLocalDay = LocalDateConversions.toLocalDate(firstDayToSend).plusDays(7L);
+         Date lastDayToSend = LocalDateConversions.endOfDayDate(lastLocalDay);
          ArrayList recordsToSend = new ArrayList();
 
          for (Object element : allProgress) {
@@ -91,15 +93,15 @@ public final class ChartDataLoader extends SuspendLambda implements Function2 {
             }
          }
 
-         LocalDate loopLocalDate = com.google.android.play.core.assetpacks.a_2.l(firstDayToSend);
-         Date dayStart = com.google.android.play.core.assetpacks.a_2.k(loopLocalDate);
-         Date dayEnd = com.google.android.play.core.assetpacks.a_2.j(loopLocalDate);
+         LocalDate loopLocalDate = LocalDateConversions.toLocalDate(firstDayToSend);
+         Date dayStart = LocalDateConversions.startOfDayDate(loopLocalDate);
+         Date dayEnd = LocalDateConversions.endOfDayDate(loopLocalDate);
          ArrayList<String> labels = new ArrayList<>();
          ArrayList<Float> completion = new ArrayList<>();
          ArrayList<Long> value = new ArrayList<>();
          // Duration goals are compared in seconds. A 30 minute goal gives 1800, so 900 logged that
          // day yields 0.5 completion.
-         long goalValue = details.habit.getGoalType() == Habit.GoalType.Duration ? details.habit.getGoalDurationInMinutes() * 60 : t6.f_2.c(details.habit.getGoalValue(), 1L);
+         long goalValue = details.habit.getGoalType() == Habit.GoalType.Duration ? details.habit.getGoalDurationInMinutes() * 60 : RangesKt.coerceAtLeast(details.habit.getGoalValue(), 1L);
          long i = 0L;
 
          // Runs exactly seven times, adding one label, ratio and total per day, so the three lists
@@ -116,7 +118,7 @@ public final class ChartDataLoader extends SuspendLambda implements Function2 {
 
             long dayTotal = 0L;
             for (Object element : eventsForSpecificDay) {
-               dayTotal += ((DayProgress)element).amount;
+               dayTotal += ((DayProgress)element).duration;
             }
 
             completion.add(Float.valueOf((float)dayTotal / goalValue));
@@ -124,11 +126,11 @@ public final class ChartDataLoader extends SuspendLambda implements Function2 {
             value.add(Long.valueOf(dayTotal));
             ++i;
             loopLocalDate = loopLocalDate.plusDays(1L);
-            dayStart = com.google.android.play.core.assetpacks.a_2.k(loopLocalDate);
-            dayEnd = com.google.android.play.core.assetpacks.a_2.j(loopLocalDate);
+            dayStart = LocalDateConversions.startOfDayDate(loopLocalDate);
+            dayEnd = LocalDateConversions.endOfDayDate(loopLocalDate);
             if (i >= 7L) {
                // Posted once, after the seventh day.
-               details.mutableSummary.o(new HabitDetailsChartData(labels, completion, value));
+               details.mutableSummary.tryEmit(new HabitDetailsChartData(labels, completion, value));
                break;
             }
          }

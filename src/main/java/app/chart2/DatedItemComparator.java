@@ -2,40 +2,41 @@ package app.chart2;
 
 import java.util.Comparator;
 
-import errors.UnmatchedBranchException;
-import journalitems.HabitListItem;
-import runtime.Intrinsics;
+import com.pritedor.time.tracker.data.NotesAndLogsListItem;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.UtilsKt;
 
 public final class DatedItemComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        HabitListItem item = (HabitListItem) b;
+        NotesAndLogsListItem item = (NotesAndLogsListItem) b;
         Long time;
-        if (item instanceof HabitListItem.NoteItem) {
-            time = Long.valueOf(((HabitListItem.NoteItem) item).note.getDate().getTime());
-        } else if (item instanceof HabitListItem.MiveVelItem) {
-            time = Long.valueOf(((HabitListItem.MiveVelItem) item).log.getDate().getTime());
-        } else if (item instanceof HabitListItem.TimeHeaderItem) {
-            time = Long.valueOf(((HabitListItem.TimeHeaderItem) item).time);
-        } else if (Intrinsics.areEqual(item, HabitListItem.LoadingItem.INSTANCE)) {
+        if (item instanceof NotesAndLogsListItem.NoteItem) {
+            time = Long.valueOf(((NotesAndLogsListItem.NoteItem) item).note.getDate().getTime());
+        } else if (item instanceof NotesAndLogsListItem.LogItem) {
+            time = Long.valueOf(((NotesAndLogsListItem.LogItem) item).log.getDate().getTime());
+        } else if (item instanceof NotesAndLogsListItem.DayChangeItem) {
+            time = Long.valueOf(((NotesAndLogsListItem.DayChangeItem) item).timestamp);
+        } else if (Intrinsics.areEqual(item, NotesAndLogsListItem.LoadingItem.INSTANCE)) {
             time = Long.valueOf(Long.MAX_VALUE);
         } else {
-            throw new UnmatchedBranchException();
+            throw new NoWhenBranchMatchedException();
         }
 
         Long otherTime = time;
-        item = (HabitListItem) a;
-        if (item instanceof HabitListItem.NoteItem) {
-            time = Long.valueOf(((HabitListItem.NoteItem) item).note.getDate().getTime());
-        } else if (item instanceof HabitListItem.MiveVelItem) {
-            time = Long.valueOf(((HabitListItem.MiveVelItem) item).log.getDate().getTime());
-        } else if (item instanceof HabitListItem.TimeHeaderItem) {
-            time = Long.valueOf(((HabitListItem.TimeHeaderItem) item).time);
-        } else if (Intrinsics.areEqual(item, HabitListItem.LoadingItem.INSTANCE)) {
+        item = (NotesAndLogsListItem) a;
+        if (item instanceof NotesAndLogsListItem.NoteItem) {
+            time = Long.valueOf(((NotesAndLogsListItem.NoteItem) item).note.getDate().getTime());
+        } else if (item instanceof NotesAndLogsListItem.LogItem) {
+            time = Long.valueOf(((NotesAndLogsListItem.LogItem) item).log.getDate().getTime());
+        } else if (item instanceof NotesAndLogsListItem.DayChangeItem) {
+            time = Long.valueOf(((NotesAndLogsListItem.DayChangeItem) item).timestamp);
+        } else if (Intrinsics.areEqual(item, NotesAndLogsListItem.LoadingItem.INSTANCE)) {
             time = Long.valueOf(Long.MAX_VALUE);
         } else {
-            throw new UnmatchedBranchException();
+            throw new NoWhenBranchMatchedException();
         }
 
         // newest items first

@@ -7,9 +7,9 @@ import com.pritedor.time.tracker.data.Habit;
 
 import java.io.Serializable;
 
-import core.NavArgs;
-import runtime.Intrinsics;
-import text.Messages;
+import androidx.navigation.NavArgs;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HabitDetailsArgs implements NavArgs {
 
@@ -24,7 +24,7 @@ public final class HabitDetailsArgs implements NavArgs {
         } else {
             if (!Parcelable.class.isAssignableFrom(Habit.class)) {
                 if (!Serializable.class.isAssignableFrom(Habit.class)) {
-                    throw new UnsupportedOperationException(Messages.withClassName(Habit.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                    throw new UnsupportedOperationException(Habit.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
             }
 
@@ -71,7 +71,7 @@ public final class HabitDetailsArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return android.support.v4.media.c_2.a("FragmentHabitDetailsArgs(habit=").append(this.habit)
+        return new StringBuilder("FragmentHabitDetailsArgs(habit=").append(this.habit)
                 .append(", displayedPage=").append(this.displayedPage).append(')').toString();
     }
 }

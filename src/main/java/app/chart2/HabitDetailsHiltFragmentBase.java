@@ -6,19 +6,19 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.pritedor.time.tracker.presentation.feature.habit_details.FragmentHabitDetails;
 
-import components.ComponentProvider;
-import contexts.ActivityCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import screens.BaseScreenFragment;
-import viewmodels.ViewModelFactories;
 
 public abstract class HabitDetailsHiltFragmentBase extends BaseScreenFragment
-        implements ComponentProvider {
+        implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean disableGetContext;
     public final Object componentLock = new Object();
@@ -26,8 +26,8 @@ public abstract class HabitDetailsHiltFragmentBase extends BaseScreenFragment
     public boolean injected = false;
 
     @Override
-    public Context C() {
-        if (super.C() == null && !this.disableGetContext) {
+    public Context getContext() {
+        if (super.getContext() == null && !this.disableGetContext) {
             return null;
         }
         this.initComponentContext();
@@ -36,25 +36,24 @@ public abstract class HabitDetailsHiltFragmentBase extends BaseScreenFragment
 
     public final void initComponentContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.C(), this);
-            this.disableGetContext = ActivityCheck.disablesGetContext(super.C());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public void onAttach(Activity activity) {
-        // marks the callback as called, as the superclass implementation would
-        Z = true;
+        super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
-        com.google.android.play.core.assetpacks.a_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         this.injectOnce();
     }
 
     @Override
-    public LayoutInflater f0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.f0(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -67,7 +66,7 @@ public abstract class HabitDetailsHiltFragmentBase extends BaseScreenFragment
             }
         }
 
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 
     public void injectOnce() {
@@ -86,7 +85,7 @@ public abstract class HabitDetailsHiltFragmentBase extends BaseScreenFragment
     }
 
     @Override
-    public r0_2.b_2 r() {
-        return ViewModelFactories.forFragment(this, super.r());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -9,7 +9,7 @@ public final class HabitDetailsPageCallback extends ViewPager2.OnPageChangeCallb
     public final FragmentHabitDetails details;
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         FragmentHabitDetails.getViewModel(details).displayedPage = position;
         details.updateZalbeRen();
         details.dispatchCurrentFragment();

@@ -10,16 +10,16 @@ import app.melvibex.MelviBexFragment;
 
 import java.util.HashMap;
 
-import collections.Maps;
-import lang.Pair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class HabitDetailsPagerAdapter extends FragmentStateAdapter {
 
     public HashMap<Integer, String> pageTitles;
 
     public HabitDetailsPagerAdapter(Fragment fragment) {
-        super(fragment.B(), fragment.k0_3);
-        this.pageTitles = Maps.hashMapOf(
+        super(fragment);
+        this.pageTitles = MapsKt.hashMapOf(
                 new Pair<>(0, fragment.getString(R.string.fragment_habit_details_page_title_stats)),
                 new Pair<>(1, fragment.getString(R.string.fragment_habit_details_page_title_journal))
         );
@@ -45,7 +45,7 @@ public final class HabitDetailsPagerAdapter extends FragmentStateAdapter {
             if (fragment != null) {
                 return fragment;
             } else {
-                throw new Exception(androidx.activity.i_2.a("createFragment: unknown fragment for position ", position));
+                throw new Exception("createFragment: unknown fragment for position " + position);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

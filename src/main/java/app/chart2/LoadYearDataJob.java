@@ -4,16 +4,16 @@ import com.pritedor.time.tracker.data.MiveVel;
 import com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails;
 
 import ads.internal.CalendarUtil;
-import coroutine.context.Continuation;
-import coroutines.Builders;
-import functions.Function2;
-import lang.Unit;
-import progress.DayRecord;
-import results.Results;
-import coroutine.CoroutineScope;
-import scopes.Deferred;
-import suspension.ContinuationImpl;
-import suspension.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import com.pritedor.time.tracker.data.DayRecord;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Deferred;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -24,7 +24,7 @@ import java.util.Date;
         l = {},
         m = "invokeSuspend"
 )
-public final class LoadYearDataJob extends ContinuationImpl implements Function2 {
+public final class LoadYearDataJob extends SuspendLambda implements Function2 {
     public Object scope;
     public final Date date;
     public final ViewModelHabitDetails viewModel;
@@ -36,13 +36,13 @@ public final class LoadYearDataJob extends ContinuationImpl implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Results.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
         Date startDate = this.date;
         long daySince = CalendarUtil.getDaysSinceReference(startDate, this.viewModel.application.getApplicationContext());
         if (this.rangeStart <= daySince && daySince <= this.rangeEnd) {
-            this.deferreds.add(Builders.async(scope,
-                    null, 0, new PeriodProgressCalculator(this.viewModel, this.logs, startDate, this.endDate, null), 3, null));
+            this.deferreds.add(BuildersKt.async$default(scope,
+                    null, null, new PeriodProgressCalculator(this.viewModel, this.logs, startDate, this.endDate, null), 3, null));
         }
 
         return Unit.INSTANCE;

@@ -4,17 +4,17 @@ import com.pritedor.time.tracker.data.HabitKt;
 import com.pritedor.time.tracker.data.MiveVel;
 import com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import ads.internal.CalendarUtil;
-import coroutines.Builders;
-import functions.Function1;
-import ktx.ArgsFactory;
-import lambdas.Lambda;
-import lang.Unit;
-import progress.DayProgress;
-import progress.DayRecord;
-import scopes.Deferred;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import com.pritedor.time.tracker.data.DayProgress;
+import com.pritedor.time.tracker.data.DayRecord;
+import kotlinx.coroutines.Deferred;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -34,10 +34,10 @@ public final class LoadYearDataLambda extends Lambda implements Function1 {
         ArrayList<DayProgress> yearRecords = new ArrayList<>();
         Date startDatePointerObject = HabitKt.getCalendar(this.viewModel.habit,
                 this.viewModel.application.getApplicationContext(),
-                com.google.android.play.core.assetpacks.a_2.k(this.firstDayOfYear)).getTime();
+                LocalDateConversions.startOfDayDate(this.firstDayOfYear)).getTime();
         Date endDatePointerObject = HabitKt.getNextCalendar(this.viewModel.habit,
                 this.viewModel.application.getApplicationContext(),
-                com.google.android.play.core.assetpacks.a_2.k(this.firstDayOfYear)).getTime();
+                LocalDateConversions.startOfDayDate(this.firstDayOfYear)).getTime();
         ArrayList<Deferred<DayRecord>> deferreds = new ArrayList<>();
         Date habitCreation = this.viewModel.habit.getCreationDate();
         long habitCreationSince = CalendarUtil.getDaysSinceReference(habitCreation,
@@ -50,7 +50,7 @@ public final class LoadYearDataLambda extends Lambda implements Function1 {
             Date it = new Date(startDatePointerObject.getTime());
             Date end = new Date(endDatePointerObject.getTime());
 
-            Builders.launch(ArgsFactory.getViewModelScope(this.viewModel), null, 0,
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(this.viewModel), null, null,
                     new LoadYearDataJob(it, this.viewModel, habitCreationSince,
                             and1ySince, deferreds, logs, end, null),
                     3, null);
@@ -61,9 +61,9 @@ public final class LoadYearDataLambda extends Lambda implements Function1 {
                     endDatePointerObject).getTime();
         } while (startDatePointerObject.before(this.endDate));
 
-        Builders.launch(ArgsFactory.getViewModelScope(this.viewModel),
-                null, 0, new YearDataLoader(deferreds, this.viewModel,
-                        yearRecords, null),
+        YearDataLoader yearDataLoader = new YearDataLoader(deferreds, this.viewModel, yearRecords);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this.viewModel),
+                null, null, (Function2) (scope, continuation) -> yearDataLoader.load((Continuation) continuation),
                 3, null);
     }
 

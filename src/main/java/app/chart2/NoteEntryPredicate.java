@@ -2,9 +2,11 @@ package app.chart2;
 
 import com.pritedor.time.tracker.data.Note;
 
-import j$.util.function.Predicate;
-import journalitems.HabitListItem;
-import runtime.Intrinsics;
+import com.pritedor.time.tracker.data.NotesAndLogsListItem;
+
+import java.util.function.Predicate;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoteEntryPredicate implements Predicate {
     public final int mode;
@@ -14,8 +16,8 @@ public final class NoteEntryPredicate implements Predicate {
     public final boolean test(Object object) {
         boolean matches = true;
         if (mode != 0) {
-            HabitListItem item = (HabitListItem) object;
-            if (item instanceof HabitListItem.NoteItem && Intrinsics.areEqual(((HabitListItem.NoteItem) item).note
+            NotesAndLogsListItem item = (NotesAndLogsListItem) object;
+            if (item instanceof NotesAndLogsListItem.NoteItem && Intrinsics.areEqual(((NotesAndLogsListItem.NoteItem) item).note
                     .getId(),
                     note.getId())) {
                 matches = true;
@@ -23,8 +25,8 @@ public final class NoteEntryPredicate implements Predicate {
                 matches = false;
             }
         } else {
-            HabitListItem item = (HabitListItem) object;
-            if (item instanceof HabitListItem.NoteItem && Intrinsics.areEqual(((HabitListItem.NoteItem) item).note
+            NotesAndLogsListItem item = (NotesAndLogsListItem) object;
+            if (item instanceof NotesAndLogsListItem.NoteItem && Intrinsics.areEqual(((NotesAndLogsListItem.NoteItem) item).note
                     .getId(),
                     note.getId())) {
                 matches = true;

@@ -8,16 +8,15 @@ import com.pritedor.time.tracker.data.MiveVel;
 import com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails;
 
 import ads.internal.CalendarUtil;
-import ads.internal.FirstDayPrefsKt;
-import coroutine.context.Continuation;
-import functions.Function2;
-import lang.Unit;
-import progress.DayProgress;
-import progress.DayRecord;
-import results.Results;
-import coroutine.CoroutineScope;
-import suspension.ContinuationImpl;
-import suspension.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import com.pritedor.time.tracker.data.DayProgress;
+import com.pritedor.time.tracker.data.DayRecord;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -30,7 +29,7 @@ import java.util.Locale;
         l = {},
         m = "invokeSuspend"
 )
-public final class PeriodProgressCalculator extends ContinuationImpl implements Function2 {
+public final class PeriodProgressCalculator extends SuspendLambda implements Function2 {
     public final ViewModelHabitDetails viewModel;
     public final ArrayList<MiveVel> logs;
     public final Date start;
@@ -38,7 +37,7 @@ public final class PeriodProgressCalculator extends ContinuationImpl implements 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Results.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ViewModelHabitDetails viewModel = this.viewModel;
         Date start = this.start;
         Date end = this.end;
@@ -57,8 +56,8 @@ public final class PeriodProgressCalculator extends ContinuationImpl implements 
         do {
             Context applicationContext = viewModel.application.getApplicationContext();
             // a stored first day of week of 1 selects Sunday-first (US) weeks, otherwise Monday-first (UK)
-            Calendar calendar = Calendar.getInstance(FirstDayPrefsKt.getFirstDayOfWeek(
-                    applicationContext.getSharedPreferences("firstDayOfWeekPref", 0), "") == 1 ? Locale.US : Locale.UK);
+            Calendar calendar = Calendar.getInstance(applicationContext.getSharedPreferences("firstDayOfWeekPref", 0)
+                    .getInt("", 1) == 1 ? Locale.US : Locale.UK);
             calendar.setMinimalDaysInFirstWeek(7);
             calendar.setTime(datePointerObject);
 
@@ -66,7 +65,7 @@ public final class PeriodProgressCalculator extends ContinuationImpl implements 
             for (MiveVel log : periodLogs) {
                 if (log.getDate().compareTo(datePointerObject) > 0) {
                     Context context = viewModel.application.getApplicationContext();
-                    if (log.getDate().compareTo(CalendarUtil.getEndOfDay(datePointerObject, context)) < 0) {
+                    if (log.getDate().compareTo(CalendarUtil.getEndOfDay(context, datePointerObject)) < 0) {
                         dayLogs.add(log);
                     }
                 }
@@ -94,8 +93,8 @@ public final class PeriodProgressCalculator extends ContinuationImpl implements 
             days.add(next);
 
             Context nextContext = viewModel.application.getApplicationContext();
-            Calendar nextCalendar = Calendar.getInstance(FirstDayPrefsKt.getFirstDayOfWeek(
-                    nextContext.getSharedPreferences("firstDayOfWeekPref", 0), "") == 1 ? Locale.US : Locale.UK);
+            Calendar nextCalendar = Calendar.getInstance(nextContext.getSharedPreferences("firstDayOfWeekPref", 0)
+                    .getInt("", 1) == 1 ? Locale.US : Locale.UK);
             nextCalendar.setMinimalDaysInFirstWeek(7);
             nextCalendar.setTime(datePointerObject);
             nextCalendar.add(Calendar.DAY_OF_MONTH, 1);
