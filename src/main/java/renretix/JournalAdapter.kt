@@ -4,34 +4,29 @@ import android.content.Context
 import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.appcompat.widget.j_2
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.data.Note
-import databinding.JournalListItemLoadMoreBinding
+import com.pritedor.time.tracker.databinding.JournalListItemDayChangeBinding
+import com.pritedor.time.tracker.databinding.JournalListItemEntryBinding
+import com.pritedor.time.tracker.databinding.JournalListItemLoadMoreBinding
+import com.pritedor.time.tracker.data.NotesAndLogsListItem
 import dates.isCurrentYear
 import durations.formatDuration
-import app.core.MultiRoleHolder
-import journaldata.NotesAndLogsListItem
 import viewext.setOnDebouncedClickListener
-import views.ViewLookup
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.Objects
 
 /**
  * Shows notes, logs, day headers and a loading row, one view type per item subclass.
  */
 class JournalAdapter(
     context: Context,
-    private val listener: Listener,
+    val listener: Listener,
 ) : ListAdapter<NotesAndLogsListItem, RecyclerView.ViewHolder>(DiffCallback()) {
 
     interface Listener {
@@ -70,40 +65,40 @@ class JournalAdapter(
             val item = getItem(position) as NotesAndLogsListItem.DayChangeItem
             val date = Date(item.timestamp)
             // Picks the format per item, so a list spanning a year boundary mixes both styles.
-            val isCurrentYear = (holder.binding.x as LinearLayout).context.isCurrentYear(date)
-            (holder.binding.y as TextView).text =
+            val isCurrentYear = holder.binding.root.context.isCurrentYear(date)
+            holder.binding.textViewDay.text =
                 (if (isCurrentYear) dayFormat else fullDateFormat).format(date).replaceFirstChar { it.uppercaseChar() }
         } else if (holder is NoteViewHolder) {
             val item = getItem(position) as NotesAndLogsListItem.NoteItem
             val note = item.note
-            holder.binding.constraintRoot.apply {
+            holder.binding.root.apply {
                 // Only note rows are enabled and clickable.
                 isEnabled = true
                 // Rebinding replaces the listener, so a recycled row always opens the note it
                 // currently shows.
                 setOnDebouncedClickListener { listener.onNoteClick(note) }
             }
-            (holder.binding.secondary as TextView).text = holder.timeFormat.format(note.date)
-            (holder.binding.tertiary as TextView).text = note.text
+            holder.binding.textViewTime.text = holder.timeFormat.format(note.date)
+            holder.binding.textViewText.text = note.text
         } else if (holder is LogViewHolder) {
             val item = getItem(position) as NotesAndLogsListItem.LogItem
-            val context = holder.binding.constraintRoot.context
+            val context = holder.binding.root.context
             val log = item.log
-            holder.binding.constraintRoot.apply {
+            holder.binding.root.apply {
                 // Log rows are disabled and get no click listener.
                 isEnabled = false
             }
-            (holder.binding.secondary as TextView).text = holder.timeFormat.format(log.date)
+            holder.binding.textViewTime.text = holder.timeFormat.format(log.date)
             // A blank reason, including whitespace only, falls back to the plain skip text.
             if (log.isHabitSkip) {
-                (holder.binding.tertiary as TextView).text = if (log.skipReason.isBlank())
+                holder.binding.textViewText.text = if (log.skipReason.isBlank())
                     context.getString(R.string.fragment_habit_journal_skip)
                 else
                     context.getString(R.string.fragment_habit_journal_skip_reason_x, log.skipReason)
             } else {
-                (holder.binding.tertiary as TextView).text = log.goalType.let {
+                holder.binding.textViewText.text = log.goalType.let {
                     when (it) {
-                        Habit.GoalType.Once -> holder.binding.constraintRoot.context.getString(R.string.habit_journal_done)
+                        Habit.GoalType.Once -> holder.binding.root.context.getString(R.string.habit_journal_done)
                         // The value is scaled by 1000 before formatting, e.g. 90 becomes 90000.
                         Habit.GoalType.Duration -> "+ ${formatDuration(context, log.value * 1000)}"
                         else -> "+ ${log.value}"
@@ -116,23 +111,11 @@ class JournalAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            VIEW_TYPE_NOTE -> NoteViewHolder(MultiRoleHolder.inflate(inflater, parent, false))
-            VIEW_TYPE_LOG -> LogViewHolder(MultiRoleHolder.inflate(inflater, parent, false))
-            VIEW_TYPE_DAY -> {
-                // Inflate the day header and bind its text view
-                val view = inflater.inflate(R.layout.journal_list_item_day_change, parent, false)
-                // A layout without text_view_day fails fast here, naming the missing id.
-                val textViewDay = ViewLookup.findChildViewById(view, R.id.text_view_day) as TextView?
-                    ?: throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(R.id.text_view_day)
-                    )
-                DayChangeViewHolder(j_2(view as LinearLayout, textViewDay))
-            }
-            VIEW_TYPE_LOADING -> {
-                val view = inflater.inflate(R.layout.journal_list_item_load_more, parent, false)
-                Objects.requireNonNull(view, "rootView")
-                LoadMoreViewHolder(JournalListItemLoadMoreBinding(view as FrameLayout, 0))
-            }
+            VIEW_TYPE_NOTE -> NoteViewHolder(JournalListItemEntryBinding.inflate(inflater, parent, false))
+            VIEW_TYPE_LOG -> LogViewHolder(JournalListItemEntryBinding.inflate(inflater, parent, false))
+            // A layout without text_view_day fails fast here, naming the missing id.
+            VIEW_TYPE_DAY -> DayChangeViewHolder(JournalListItemDayChangeBinding.inflate(inflater, parent, false))
+            VIEW_TYPE_LOADING -> LoadMoreViewHolder(JournalListItemLoadMoreBinding.inflate(inflater, parent, false))
             else -> throw RuntimeException("Not implemented")
         }
     }
@@ -154,12 +137,12 @@ class JournalAdapter(
     }
 
     inner class DayChangeViewHolder(
-        val binding: j_2
-    ) : RecyclerView.ViewHolder(binding.x as LinearLayout)
+        val binding: JournalListItemDayChangeBinding
+    ) : RecyclerView.ViewHolder(binding.root)
 
     inner class LogViewHolder(
-        val binding: MultiRoleHolder
-    ) : RecyclerView.ViewHolder(binding.constraintRoot) {
+        val binding: JournalListItemEntryBinding
+    ) : RecyclerView.ViewHolder(binding.root) {
         /**
          * Each holder keeps its own short time format in the default locale.
          */
@@ -167,8 +150,8 @@ class JournalAdapter(
     }
 
     inner class NoteViewHolder(
-        val binding: MultiRoleHolder
-    ) : RecyclerView.ViewHolder(binding.constraintRoot) {
+        val binding: JournalListItemEntryBinding
+    ) : RecyclerView.ViewHolder(binding.root) {
         val timeFormat = SimpleDateFormat.getTimeInstance(SimpleDateFormat.SHORT)
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.pritedor.time.tracker.data.Note;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import views.ViewUtils;
 

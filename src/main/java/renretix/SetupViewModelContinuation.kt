@@ -2,24 +2,21 @@ package renretix
 
 import android.view.View
 import androidx.activity.c_2
-import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.recyclerview.widget.RecyclerView
 import app.result.AsyncState
-import databinding.ErrorViewBinding
 
 class SetupViewModelContinuation(
-    private val fragment: FragmentRenreTix
+    private val fragment: RenreTixFragment
 ) {
     /**
      * Suspends for as long as collection runs. binding!! and adapter!! throw if the view is gone
      * when a state arrives.
      */
     suspend fun invoke() {
-        fragment.viewModel.state.collect { state ->
+        fragment.getViewModel().result.collect { state ->
             when (state) {
                 is AsyncState.ErrorState -> {
-                    ((fragment.binding!!.secondary as ErrorViewBinding).root as LinearLayoutCompat).visibility = View.VISIBLE
-                    (fragment.binding!!.tertiary as RecyclerView).visibility = View.GONE
+                    fragment.binding!!.errorView.root.visibility = View.VISIBLE
+                    fragment.binding!!.recycler.visibility = View.GONE
                 }
 
                 is AsyncState.LoadingState -> {
@@ -27,12 +24,12 @@ class SetupViewModelContinuation(
                 }
 
                 is AsyncState.SuccessState -> {
-                    ((fragment.binding!!.secondary as ErrorViewBinding).root as LinearLayoutCompat).visibility = View.GONE
-                    (fragment.binding!!.tertiary as RecyclerView).visibility = View.VISIBLE
+                    fragment.binding!!.errorView.root.visibility = View.GONE
+                    fragment.binding!!.recycler.visibility = View.VISIBLE
                     // Posting defers c_2 until the RecyclerView's queued work, such as the layout,
                     // has run.
                     fragment.adapter!!.submitList(state.data)
-                    (fragment.binding!!.tertiary as RecyclerView).post(c_2(fragment))
+                    fragment.binding!!.recycler.post(c_2(fragment))
                 }
             }
         }

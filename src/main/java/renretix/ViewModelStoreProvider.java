@@ -1,12 +1,12 @@
 package renretix;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.archive.ViewModelStoresKt;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Supplies the store of the shared lazy owner, resolving that owner on first call.
@@ -16,7 +16,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return ViewModelStoresKt.storeOf(storeOwner, "owner.viewModelStore");
+        return ((ViewModelStoreOwner) storeOwner.getValue()).getViewModelStore();
     }
 
     public ViewModelStoreProvider(Lazy owner) {

@@ -69,9 +69,9 @@ public final class ChartDataLoader extends SuspendLambda implements Function2 {
 
       // With no progress entries at all, loading stays on and no summary is posted.
       if (allProgress.isEmpty()) {
-         details.mutableLoading.tryEmit(Boolean.TRUE);
+         details.getMutableLoading().tryEmit(Boolean.TRUE);
       } else {
-         details.mutableLoading.tryEmit(Boolean.FALSE);
+         details.getMutableLoading().tryEmit(Boolean.FALSE);
          // Midnight today, plus one day, minus seven, is six days before today, so the week ends
          // today. If today is the 10th, the week starts on the 4th.
          LocalDateTime weekStart = LocalDate.now().atStartOfDay().plusDays(1L).minusDays(7L);
@@ -101,7 +101,7 @@ public final class ChartDataLoader extends SuspendLambda implements Function2 {
          ArrayList<Long> value = new ArrayList<>();
          // Duration goals are compared in seconds. A 30 minute goal gives 1800, so 900 logged that
          // day yields 0.5 completion.
-         long goalValue = details.habit.getGoalType() == Habit.GoalType.Duration ? details.habit.getGoalDurationInMinutes() * 60 : RangesKt.coerceAtLeast(details.habit.getGoalValue(), 1L);
+         long goalValue = details.getHabit().getGoalType() == Habit.GoalType.Duration ? details.getHabit().getGoalDurationInMinutes() * 60 : RangesKt.coerceAtLeast(details.getHabit().getGoalValue(), 1L);
          long i = 0L;
 
          // Runs exactly seven times, adding one label, ratio and total per day, so the three lists
@@ -122,7 +122,7 @@ public final class ChartDataLoader extends SuspendLambda implements Function2 {
             }
 
             completion.add(Float.valueOf((float)dayTotal / goalValue));
-            labels.add(details.dayFormat.format(dayStart));
+            labels.add(details.getDayFormat().format(dayStart));
             value.add(Long.valueOf(dayTotal));
             ++i;
             loopLocalDate = loopLocalDate.plusDays(1L);
@@ -130,7 +130,7 @@ public final class ChartDataLoader extends SuspendLambda implements Function2 {
             dayEnd = LocalDateConversions.endOfDayDate(loopLocalDate);
             if (i >= 7L) {
                // Posted once, after the seventh day.
-               details.mutableSummary.tryEmit(new HabitDetailsChartData(labels, completion, value));
+               details.getMutableSummary().tryEmit(new HabitDetailsChartData(labels, completion, value));
                break;
             }
          }

@@ -39,7 +39,7 @@ public final class LoadYearDataJob extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
         Date startDate = this.date;
-        long daySince = CalendarUtil.getDaysSinceReference(startDate, this.viewModel.application.getApplicationContext());
+        long daySince = CalendarUtil.getDaysSinceReference(startDate, this.viewModel.getApplication().getApplicationContext());
         if (this.rangeStart <= daySince && daySince <= this.rangeEnd) {
             this.deferreds.add(BuildersKt.async$default(scope,
                     null, null, new PeriodProgressCalculator(this.viewModel, this.logs, startDate, this.endDate, null), 3, null));

@@ -32,19 +32,19 @@ public final class LoadYearDataLambda extends Lambda implements Function1 {
 
     public final void visit(ArrayList<MiveVel> logs) {
         ArrayList<DayProgress> yearRecords = new ArrayList<>();
-        Date startDatePointerObject = HabitKt.getCalendar(this.viewModel.habit,
-                this.viewModel.application.getApplicationContext(),
+        Date startDatePointerObject = HabitKt.getCalendar(this.viewModel.getHabit(),
+                this.viewModel.getApplication().getApplicationContext(),
                 LocalDateConversions.startOfDayDate(this.firstDayOfYear)).getTime();
-        Date endDatePointerObject = HabitKt.getNextCalendar(this.viewModel.habit,
-                this.viewModel.application.getApplicationContext(),
+        Date endDatePointerObject = HabitKt.getNextCalendar(this.viewModel.getHabit(),
+                this.viewModel.getApplication().getApplicationContext(),
                 LocalDateConversions.startOfDayDate(this.firstDayOfYear)).getTime();
         ArrayList<Deferred<DayRecord>> deferreds = new ArrayList<>();
-        Date habitCreation = this.viewModel.habit.getCreationDate();
+        Date habitCreation = this.viewModel.getHabit().getCreationDate();
         long habitCreationSince = CalendarUtil.getDaysSinceReference(habitCreation,
-                this.viewModel.application.getApplicationContext());
+                this.viewModel.getApplication().getApplicationContext());
         Date and1y = new Date();
         long and1ySince = CalendarUtil.getDaysSinceReference(and1y,
-                this.viewModel.application.getApplicationContext());
+                this.viewModel.getApplication().getApplicationContext());
 
         do {
             Date it = new Date(startDatePointerObject.getTime());
@@ -56,8 +56,8 @@ public final class LoadYearDataLambda extends Lambda implements Function1 {
                     3, null);
 
             startDatePointerObject = endDatePointerObject;
-            endDatePointerObject = HabitKt.getNextCalendar(this.viewModel.habit,
-                    this.viewModel.application.getApplicationContext(),
+            endDatePointerObject = HabitKt.getNextCalendar(this.viewModel.getHabit(),
+                    this.viewModel.getApplication().getApplicationContext(),
                     endDatePointerObject).getTime();
         } while (startDatePointerObject.before(this.endDate));
 

@@ -4,7 +4,7 @@ import app.repository.NoteRepository
 import com.pritedor.time.tracker.data.Note
 import com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails
 import app.result.AsyncState
-import app.items.HabitListItem
+import com.pritedor.time.tracker.data.NotesAndLogsListItem
 
 class NoteReloader(
     private val viewModel: ViewModelHabitDetails,
@@ -17,7 +17,7 @@ class NoteReloader(
         viewModel.notes.removeIf(NoteEntryPredicate(note, 0))
 
         val reloadedNote = NoteRepository.getNote(viewModel.habit, note.id) ?: return
-        viewModel.notes.add(HabitListItem.NoteItem(reloadedNote))
+        viewModel.notes.add(NotesAndLogsListItem.NoteItem(reloadedNote))
         if (viewModel.notes.size > 1) viewModel.notes.sortWith(DatedItemComparator())
         // Emits a copy, so later edits to notes are not seen by collectors.
         viewModel.mutableResult.emit(AsyncState.SuccessState(viewModel.notes.toList()))

@@ -50,11 +50,11 @@ public final class PeriodProgressCalculator extends SuspendLambda implements Fun
             }
         }
 
-        float expectedValue = HabitKt.getProgress(viewModel.habit, periodLogs);
+        float expectedValue = HabitKt.getProgress(viewModel.getHabit(), periodLogs);
 
         Date datePointerObject = start;
         do {
-            Context applicationContext = viewModel.application.getApplicationContext();
+            Context applicationContext = viewModel.getApplication().getApplicationContext();
             // a stored first day of week of 1 selects Sunday-first (US) weeks, otherwise Monday-first (UK)
             Calendar calendar = Calendar.getInstance(applicationContext.getSharedPreferences("firstDayOfWeekPref", 0)
                     .getInt("", 1) == 1 ? Locale.US : Locale.UK);
@@ -64,21 +64,21 @@ public final class PeriodProgressCalculator extends SuspendLambda implements Fun
             ArrayList<MiveVel> dayLogs = new ArrayList<>();
             for (MiveVel log : periodLogs) {
                 if (log.getDate().compareTo(datePointerObject) > 0) {
-                    Context context = viewModel.application.getApplicationContext();
+                    Context context = viewModel.getApplication().getApplicationContext();
                     if (log.getDate().compareTo(CalendarUtil.getEndOfDay(context, datePointerObject)) < 0) {
                         dayLogs.add(log);
                     }
                 }
             }
 
-            float dayProgress = HabitKt.getProgress(viewModel.habit, dayLogs);
-            float dayExpected = viewModel.habit.getPeriod() == Habit.Period.Daily
-                    && !viewModel.habit.getDays().contains(Integer.valueOf(calendar.get(Calendar.DAY_OF_WEEK)))
+            float dayProgress = HabitKt.getProgress(viewModel.getHabit(), dayLogs);
+            float dayExpected = viewModel.getHabit().getPeriod() == Habit.Period.Daily
+                    && !viewModel.getHabit().getDays().contains(Integer.valueOf(calendar.get(Calendar.DAY_OF_WEEK)))
                     ? 0.0F : expectedValue;
 
             boolean hasSkip = false;
             for (MiveVel log : dayLogs) {
-                if (log.isHabitSkip) {
+                if (log.isHabitSkip()) {
                     hasSkip = true;
                     break;
                 }
@@ -92,7 +92,7 @@ public final class PeriodProgressCalculator extends SuspendLambda implements Fun
             DayProgress next = new DayProgress(datePointerObject, hasSkip, dayExpected, dayProgress, sum, !dayLogs.isEmpty());
             days.add(next);
 
-            Context nextContext = viewModel.application.getApplicationContext();
+            Context nextContext = viewModel.getApplication().getApplicationContext();
             Calendar nextCalendar = Calendar.getInstance(nextContext.getSharedPreferences("firstDayOfWeekPref", 0)
                     .getInt("", 1) == 1 ? Locale.US : Locale.UK);
             nextCalendar.setMinimalDaysInFirstWeek(7);

@@ -1,6 +1,6 @@
 package app.chart2
 
-import app.view.ViewVisibility
+import androidx.core.view.isVisible
 import com.pritedor.time.tracker.presentation.feature.habit_details.FragmentHabitDetails
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.FlowCollector
 class SetupViewModelCollector(private val fragment: FragmentHabitDetails) {
 
     suspend fun collectEvents() {
-        fragment.viewModel.eventFlow.collect(LayoutVisibilityCollector(fragment))
+        FragmentHabitDetails.getViewModel(fragment).eventFlow.collect(LayoutVisibilityCollector(fragment))
     }
 
     private class LayoutVisibilityCollector(private val fragment: FragmentHabitDetails) :
         FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
             // The binding!! throws if the binding is null when a value arrives.
-            ViewVisibility.setVisible(fragment.binding!!.getFrameRoot(), value)
+            fragment.binding!!.root.isVisible = value
         }
     }
 }
