@@ -8,7 +8,7 @@ import com.pritedor.time.tracker.presentation.feature.habit_time_tracking.HabitT
 import com.pritedor.time.tracker.presentation.main.ActivityMain
 
 object HabitAlarmScheduler {
-    private val scheduledHabits: MutableList<Habit> = mutableListOf()
+    val scheduledHabits: MutableList<Habit> = mutableListOf()
 
     fun schedule(context: Context, habit: Habit, deltaSeconds: Long) {
         // Cancelling first means the list never holds the same habit twice.

@@ -3,24 +3,26 @@ package app.timetracking;
 import android.content.Context;
 
 import app.billing.FirestorePaths;
-import app.result.ConvertRunningTimeTrackingToLog;
+import app.result.ConvertRunningTimeTrackingToLogKt;
 
-import builders.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pritedor.time.tracker.data.MiveVel;
 import com.pritedor.time.tracker.data.RunningTimeTracking;
 
-import coroutine.CoroutineScope;
-import coroutine.GlobalScope;
-import coroutine.context.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import functions.Function2;
-import stdlib.Unit;
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
-import util.ViewUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that stops a running time tracking. It deletes the tracking's Firestore document
@@ -45,7 +47,7 @@ public final class StopTimeTrackingAction extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object value) {
         // Rethrows if the coroutine was resumed with a failure, before any work is done.
-        ViewUtils.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
         Context context = this.context;
         RunningTimeTracking runningTimeTracking = this.tracking;
         Intrinsics.checkNotNullParameter(context, "context");
@@ -56,8 +58,7 @@ public final class StopTimeTrackingAction extends SuspendLambda implements Funct
         // The delete is started but not awaited. The conversion below runs in GlobalScope, so it
         // outlives the caller's scope.
         FirestorePaths.runningTimeCollection().document(runningTimeTrackingId).delete();
-        // Mask 3 selects the default context and the default start mode.
-        BuildersKt.launch$default(GlobalScope.INSTANCE, null, 0, new ConvertRunningTimeTrackingToLog(context, runningTimeTracking, miveVel, null), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> ConvertRunningTimeTrackingToLogKt.convertRunningTimeTrackingToLog(context, runningTimeTracking, miveVel, completion));
         return Unit.INSTANCE;
     }
 

@@ -4,12 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import builders.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.pritedor.time.tracker.data.RunningTimeTracking;
 import com.pritedor.time.tracker.presentation.feature.habit_time_tracking.HabitTimeTrackingService;
 
-import coroutine.GlobalScope;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.Collection;
 
@@ -32,7 +34,7 @@ public final class TimeTrackingBroadcastReceiver extends BroadcastReceiver {
             if (runningTimeTracking != null) {
                 // The stop runs asynchronously, so the check below may see the list before the
                 // stop completes.
-                BuildersKt.launch$default(GlobalScope.INSTANCE, null, 0, new StopServiceTimeTracking(this.service, runningTimeTracking, null), 3, null);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> StopTimeTrackingCoroutineKt.stopTimeTracking(this.service, runningTimeTracking, completion));
                 Collection collection = this.service.runningTrackings;
                 boolean z = false;
                 // A null list counts as empty.

@@ -4,11 +4,11 @@ import android.app.Service;
 
 import com.pritedor.time.tracker.presentation.feature.habit_time_tracking.HabitTimeTrackingService;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-public abstract class TimeTrackingServiceBase extends Service implements ComponentProvider {
+public abstract class TimeTrackingServiceBase extends Service implements GeneratedComponentManager<Object> {
    public volatile ServiceComponentManager managedComponent;
    public final Object LOCK = new Object();
    public boolean injected = false;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.sync.withLock
  * Syncs alarms with the running list in three passes: cache running habits, cancel habits no
  * longer running, then reschedule each running habit.
  */
-private suspend fun updateSoonNotificationTimeCoroutine(
+suspend fun updateSoonNotificationTimeCoroutine(
     service: HabitTimeTrackingService,
     runningTimeTrackingList: List<RunningTimeTracking>,
     context: Context

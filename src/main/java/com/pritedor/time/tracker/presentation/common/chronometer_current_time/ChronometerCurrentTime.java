@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import ui.timer.ChronometerTicker;
 
-import d3.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.strings.TextPadding;
+import kotlin.text.StringsKt;
 
 /**
  * @description
@@ -93,8 +93,8 @@ public final class ChronometerCurrentTime extends AppCompatTextView {
 
             final String zeroPaddingLength = "2";
 
-            final String minutesString = TextPadding.padStart(String.valueOf(minutes), Integer.parseInt(zeroPaddingLength), '0');
-            final String secondsString = TextPadding.padStart(String.valueOf(seconds), Integer.parseInt(zeroPaddingLength), '0');
+            final String minutesString = StringsKt.padStart(String.valueOf(minutes), Integer.parseInt(zeroPaddingLength), '0');
+            final String secondsString = StringsKt.padStart(String.valueOf(seconds), Integer.parseInt(zeroPaddingLength), '0');
 
             builder.append(minutesString + ":" + secondsString);
 
@@ -140,7 +140,7 @@ public final class ChronometerCurrentTime extends AppCompatTextView {
 
     @Override
     public void onVisibilityChanged(View changedView, int visibility) {
-        b_2.k(changedView, "changedView");
+        Intrinsics.checkNotNullParameter(changedView, "changedView");
 
         {
             super.onVisibilityChanged(changedView, visibility);

@@ -59,7 +59,7 @@ class HabitTimeTrackingBroadcastReceiver : BroadcastReceiver() {
                 intent.putExtra("EXTRA_RUNNING_TIME_TRACKING", runningTimeTracking)
                 localBroadcastManager.sendBroadcast(intent)
                 GlobalScope.launch(Dispatchers.Main) {
-                    StopTimeTrackingAction(context, runningTimeTracking).invoke(this)
+                    StopTimeTrackingAction(context, runningTimeTracking, null).invoke(this, null)
                 }
             }
             "ACTION_NOTIFY_TIME_TRACKING" -> {
@@ -72,10 +72,10 @@ class HabitTimeTrackingBroadcastReceiver : BroadcastReceiver() {
                         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                         val notification = NotificationCompat.Builder(context, "com.pritedor.time.tracker.time.habit.done.channel.3")
                             .setPriority(NotificationManager.IMPORTANCE_HIGH)
-                            .setSound(SoundPlayer.getNotificationSoundUri(context))
+                            .setSound(SoundPlayer.successUri(context))
                             .setWhen(Date().time)
                             .setContentTitle(habit.name)
-                            .setContentIntent(ActivityMain.createPendingIntent(context))
+                            .setContentIntent(ActivityMain.createMainPendingIntent(context))
                             .setAutoCancel(true)
                             .setContentText(
                                 context.getString(

@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.timetracking.HabitAlarmScheduler
 import app.timetracking.TimeTrackingBroadcastReceiver
 import app.timetracking.TimeTrackingServiceBase
-import app.timetracking.UpdateSoonNotificationTimeCoroutine
+import app.timetracking.updateSoonNotificationTimeCoroutine
 import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.data.RunningTimeTracking
@@ -64,7 +64,7 @@ class HabitTimeTrackingService : TimeTrackingServiceBase() {
         val context = this.applicationContext
         // This runs before the empty check, so it also runs on the call that stops tracking.
         GlobalScope.launch {
-            UpdateSoonNotificationTimeCoroutine(this@HabitTimeTrackingService, runningTimeTracking, context).invoke(this)
+            updateSoonNotificationTimeCoroutine(this@HabitTimeTrackingService, runningTimeTracking, context)
         }
         if (runningTimeTracking.isEmpty()) {
             stopTracking()
@@ -153,10 +153,12 @@ class HabitTimeTrackingService : TimeTrackingServiceBase() {
         }
     }
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getService(): HabitTimeTrackingService = this@HabitTimeTrackingService
+    }
 
     var running = false
-    val mutex = Mutex()
+    val runningFlow = Mutex()
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // After the process is killed, the system does not recreate the service.
         return START_NOT_STICKY
@@ -172,7 +174,7 @@ class HabitTimeTrackingService : TimeTrackingServiceBase() {
         // loop.
         val scheduledHabits = HabitAlarmScheduler.scheduledHabits.toTypedArray()
         listOf(*scheduledHabits).forEach {
-            HabitAlarmScheduler.cancelAlarm(context, it)
+            HabitAlarmScheduler.cancel(context, it)
         }
         habitIndex.values.forEach { notificationManager.cancel(it) }
     }
