@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import com.pritedor.time.tracker.presentation.feature.mediator.question_2_do_you_struggle_to_motivate_yourself.FragmentMediatorQuestion2;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 import habit.mediator.question.ChildFragmentMediatorQuestion;
 
@@ -29,15 +28,15 @@ public abstract class BaseMediatorFragment extends ChildFragmentMediatorQuestion
      */
     private void injectIfNeeded() {
         if (this.contextWrapper8 == null) {
-            this.contextWrapper8 = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.componentReady = he.a_2.a(super.getContext());
+            this.contextWrapper8 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.componentReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         // Inflated views get a context wrapped around this fragment instead of the bare one.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
@@ -56,7 +55,7 @@ public abstract class BaseMediatorFragment extends ChildFragmentMediatorQuestion
         // Both onAttach overloads call this, and the flag keeps the listener to a single call.
         if (!this.injectionStarted) {
             this.injectionStarted = true;
-            final MediatorQuestionListener mediatorQuestionListener = (MediatorQuestionListener)this.i();
+            final MediatorQuestionListener mediatorQuestionListener = (MediatorQuestionListener)this.generatedComponent();
             mediatorQuestionListener.onMediatorQuestionReady((FragmentMediatorQuestion2)this);
         }
     }
@@ -67,7 +66,7 @@ public abstract class BaseMediatorFragment extends ChildFragmentMediatorQuestion
         final ContextWrapper contextWrapper8 = this.contextWrapper8;
         // Always passes on first attach. Later attaches must come from the activity the existing
         // wrapper belongs to.
-        com.google.android.play.core.assetpacks.a_2.d(contextWrapper8 == null || FragmentComponentManager.findActivity(contextWrapper8) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper8 == null || FragmentComponentManager.findActivity(contextWrapper8) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.injectIfNeeded();
         this.inject();
     }

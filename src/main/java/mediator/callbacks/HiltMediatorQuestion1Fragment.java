@@ -13,9 +13,9 @@ import com.pritedor.time.tracker.presentation.feature.mediator.question_1_did_yo
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import com.google.android.play.core.assetpacks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import contexts.ActivityCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base for the mediator question 1 fragment. The component comes from ReminderEditorBase
@@ -38,14 +38,14 @@ public abstract class HiltMediatorQuestion1Fragment extends ReminderEditorBase {
         if (this.contextWrapper != null) {
             return;
         }
-        this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-        this.disableGetContextFix = ActivityCheck.isActivityContext(super.getContext());
+        this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -74,7 +74,7 @@ public abstract class HiltMediatorQuestion1Fragment extends ReminderEditorBase {
         ContextWrapper contextWrapper = this.contextWrapper;
         // Fails if the fragment is re-attached to a different Activity than the one its wrapper
         // holds.
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

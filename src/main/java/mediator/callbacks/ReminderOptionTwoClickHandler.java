@@ -6,14 +6,14 @@ import habit.mediator.question.BaseMediatorQuestionFragment;
 
 import com.pritedor.time.tracker.presentation.feature.mediator.question_1_did_you_forget.did_forget_and_does_not_have_reminder.FragmentMediatorQuestion1DidForgetAndDoNotHaveReminder;
 
-import checks.Intrinsics;
-import views.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.UtilsKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Click handler for the second option of mediator question 1 when no reminder exists. It always
@@ -36,9 +36,8 @@ public final class ReminderOptionTwoClickHandler extends Lambda implements Funct
     public final void invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         // The keyboard is hidden before navigating, so it does not stay open over the next screen.
-        ViewUtils.hideKeyboard(view);
+        UtilsKt.hideKeyboard(view);
         BaseMediatorQuestionFragment baseMediatorQuestionFragment = this.fragment;
-        int i = FragmentMediatorQuestion1DidForgetAndDoNotHaveReminder.DEFAULT_FLAGS;
         // No state is saved here; the only effect is navigation.
         baseMediatorQuestionFragment.navigateToQuestionEndFail();
     }

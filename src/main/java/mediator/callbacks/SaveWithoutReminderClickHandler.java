@@ -2,21 +2,23 @@ package mediator.callbacks;
 
 import android.view.View;
 
+import java.util.UUID;
+
 import app.reminder2.ReminderEditorBase;
 
 import com.pritedor.time.tracker.data.Reminder;
 import com.pritedor.time.tracker.presentation.feature.mediator.question_1_did_you_forget.did_forget_and_does_not_have_reminder.FragmentMediatorQuestion1DidForgetAndDoNotHaveReminder;
 
-import checks.Intrinsics;
-import views.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.UtilsKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ui.mediator.MediatorFragment;
 
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Click handler that saves without picking a reminder. It opens the reminder editor with a new
@@ -38,15 +40,14 @@ public final class SaveWithoutReminderClickHandler extends Lambda implements Fun
 
     public final void invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
-        ViewUtils.hideKeyboard(view);
+        UtilsKt.hideKeyboard(view);
         // Both locals refer to the same fragment, seen as its two base types.
         ReminderEditorBase reminderEditorBase = this.fragment;
         MediatorFragment mediatorFragment = this.fragment;
-        int i = FragmentMediatorQuestion1DidForgetAndDoNotHaveReminder.DEFAULT_FLAGS;
-        // getUser() must return a user here; its id becomes the owner of the new reminder.
-        String id = mediatorFragment.getViewModel2().getUser().getId();
-        // A fresh Reminder with a null first argument is passed, so the dialog edits a reminder
-        // that does not exist yet.
-        reminderEditorBase.showEditReminderDialog(false, new Reminder(null, id, false, false, 0, 0, 61, null));
+        // The current habit's id becomes the owner of the new reminder.
+        String id = mediatorFragment.getViewModel2().getHabit().getId();
+        // A fresh Reminder with a new id and the default settings is passed, so the dialog edits a
+        // reminder that does not exist yet.
+        reminderEditorBase.showEditReminderDialog(false, new Reminder(UUID.randomUUID().toString(), id, true, true, 12, 0));
     }
 }

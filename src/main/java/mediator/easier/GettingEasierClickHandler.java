@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.pritedor.time.tracker.presentation.feature.mediator.question_4_getting_easier.getting_easier.FragmentMediatorQuestion4GettingEasier;
 
-import d3.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import gf.l_2;
+import kotlin.jvm.functions.Function1;
 
-import hf.i_2;
+import kotlin.jvm.internal.Lambda;
 
-import util.ViewUtils;
+import app.util.UtilsKt;
 
-import ye.p_2;
+import kotlin.Unit;
 
 /**
  * Click callback for the getting-easier question; m receives the clicked View.
  */
-public final class GettingEasierClickHandler extends i_2 implements l_2 {
+public final class GettingEasierClickHandler extends Lambda implements Function1 {
     public final FragmentMediatorQuestion4GettingEasier easierFragment;
 
     public GettingEasierClickHandler(FragmentMediatorQuestion4GettingEasier paramFragmentMediatorQuestion4GettingEasier){
@@ -26,12 +26,12 @@ public final class GettingEasierClickHandler extends i_2 implements l_2 {
     }
 
     @Override
-    public Object m(Object o) {
+    public Object invoke(Object o) {
         View it = (View) o;
-        b_2.k(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The keyboard is hidden before navigating to the success screen.
-        ViewUtils.hideKeyboard(it);
+        UtilsKt.hideKeyboard(it);
         this.easierFragment.navigateToQuestionEndSuccess();
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -26,26 +26,26 @@ public abstract class HiltBaseFragment extends BaseMediatorQuestionFragment {
      */
     private void ensureContextWrapper2() {
         if (contextWrapper3 == null) {
-            Context context = super.C();
+            Context context = super.getContext();
 
-            contextWrapper3 = new ViewComponentManager.FragmentContextWrapper(context, this);
-            hiltContext = he.a_2.a(super.C());
+            contextWrapper3 = FragmentComponentManager.createContextWrapper(context, this);
+            hiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater f0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.f0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
         // Views inflated here get a context wrapped with this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public Context C() {
+    public Context getContext() {
         // Before attach, with hiltContext still false, returns null instead of wrapping a null
         // context.
-        if (super.C() == null && !hiltContext) {
+        if (super.getContext() == null && !hiltContext) {
             return null;
         }
         ensureContextWrapper2();
@@ -53,21 +53,21 @@ public abstract class HiltBaseFragment extends BaseMediatorQuestionFragment {
     }
 
     @Override
-    public void Y(Activity activity) {
-        super.Y(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = contextWrapper3;
         // Attaching again to a different activity must fail, because contextWrapper3 stays bound
         // to the first one.
-        com.google.android.play.core.assetpacks.a_2.d(contextWrapper == null
-                || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
+                || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper2();
         inject();
     }
 
     @Override
-    public void Z(Context context) {
-        super.Z(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper2();
         inject();
     }
@@ -77,7 +77,7 @@ public abstract class HiltBaseFragment extends BaseMediatorQuestionFragment {
         // The flag is set before injecting, so the Y and Z attach paths together inject only once.
         if (!injectionDone) {
             injectionDone = true;
-            ((GettingEasierFragmentInjector) i()).injectFragment((FragmentMediatorQuestion4GettingEasier) this);
+            ((GettingEasierFragmentInjector) generatedComponent()).injectFragment((FragmentMediatorQuestion4GettingEasier) this);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import com.pritedor.time.tracker.presentation.feature.mediator.question_end.fail.FragmentMediatorQuestionEndFail;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import he.ActivityCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import ui.mediator.MediatorFragment;
 
 public abstract class BaseQuestionEndFailFragment extends MediatorFragment {
@@ -27,9 +27,9 @@ public abstract class BaseQuestionEndFailFragment extends MediatorFragment {
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             final Context superContext = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext,
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(superContext,
                     this);
-            this.hasHostContext = ActivityCheck.hasHostContext(super.getContext());
+            this.hasHostContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -40,7 +40,7 @@ public abstract class BaseQuestionEndFailFragment extends MediatorFragment {
     public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         final LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper is made on every call, separate from contextWrapper.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(superInflater,
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(superInflater,
                 this));
     }
 
@@ -73,8 +73,8 @@ public abstract class BaseQuestionEndFailFragment extends MediatorFragment {
         final ContextWrapper contextExtra = this.contextWrapper;
         // This check runs before ensureContextWrapper, so on the first attach the wrapper is still
         // null and the check passes.
-        com.google.android.play.core.assetpacks.a_2.d(contextExtra == null
-                        || dagger.hilt.android.internal.managers.f_2.b(contextExtra) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextExtra == null
+                        || FragmentComponentManager.findActivity(contextExtra) == activity,
                 "onAttach called multiple times with different Context! Hilt " +
                         "Fragments should not be retained.");
         this.ensureContextWrapper();

@@ -3,34 +3,34 @@ package mediator.questionend;
 import android.view.View;
 
 import com.pritedor.time.tracker.R;
-import com.pritedor.time.tracker.presentation.feature.mediator.question_end.fail.FragmentMediatorQuestionEndFail;
+import androidx.fragment.app.Fragment;
 
-import d3.Intrinsics;
-import g5.NavigationLookup;
-import gf.Function1;
-import hf.Lambda;
-import s7.ViewUtils;
-import ye.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import app.util.UtilsKt;
+import kotlin.Unit;
 
 /**
  * Hides the keyboard, then returns to the mediator list.
  */
 public final class OpenMediatorListAction extends Lambda implements Function1 {
-    public final FragmentMediatorQuestionEndFail fragment;
+    public final Fragment fragment;
 
     @Override
     public Object invoke(Object arg) {
         View it = (View) arg;
-        Intrinsics.k(it, "it");
-        ViewUtils.hideKeyboard(it);
+        Intrinsics.checkNotNullParameter(it, "it");
+        UtilsKt.hideKeyboard(it);
         // Pops everything above fragmentMediatorList and keeps that list on top; if it is not on
         // the back stack, nothing is popped.
-        NavigationLookup.findNavController(this.fragment)
+        NavHostFragment.findNavController(this.fragment)
                 .popBackStack(R.id.fragmentMediatorList, false);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
-    public OpenMediatorListAction(final FragmentMediatorQuestionEndFail fragment) {
+    public OpenMediatorListAction(final Fragment fragment) {
         super(1);
         this.fragment = fragment;
     }

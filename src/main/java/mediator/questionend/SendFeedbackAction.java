@@ -6,32 +6,32 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import com.pritedor.time.tracker.presentation.feature.mediator.question_end.fail.FragmentMediatorQuestionEndFail;
+import androidx.fragment.app.Fragment;
 
-import d3.Intrinsics;
-import gf.Function1;
-import hf.Lambda;
-import s7.ViewUtils;
-import ye.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import app.util.UtilsKt;
+import kotlin.Unit;
 
 /**
  * Hides the keyboard, then opens an email draft with the feedback address and subject already
  * filled in.
  */
 public final class SendFeedbackAction extends Lambda implements Function1 {
-    public final FragmentMediatorQuestionEndFail fragment;
+    public final Fragment fragment;
 
     @Override
     public Object invoke(Object arg) {
         View it = (View) arg;
-        Intrinsics.k(it, "it");
-        ViewUtils.hideKeyboard(it);
+        Intrinsics.checkNotNullParameter(it, "it");
+        UtilsKt.hideKeyboard(it);
         Context context = this.fragment.requireContext();
-        Intrinsics.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String to = "feedback@habitime.example";
-        Intrinsics.k(to, "to");
+        Intrinsics.checkNotNullParameter(to, "to");
         String subject = "HabiTime Feedback";
-        Intrinsics.k(subject, "subject");
+        Intrinsics.checkNotNullParameter(subject, "subject");
         // SENDTO with a bare mailto: URI offers only email apps; the recipient and subject go in
         // as extras.
         Intent i = new Intent("android.intent.action.SENDTO");
@@ -46,10 +46,10 @@ public final class SendFeedbackAction extends Lambda implements Function1 {
         } catch (Exception ignored) {
             Toast.makeText(context, "No email client found", Toast.LENGTH_SHORT).show();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
-    public SendFeedbackAction(final FragmentMediatorQuestionEndFail fragment) {
+    public SendFeedbackAction(final Fragment fragment) {
         super(1);
         this.fragment = fragment;
     }

@@ -6,16 +6,16 @@ import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.presentation.feature.mediator.question_1_did_you_forget.did_forget_and_have_active_reminder.FragmentMediatorQuestion1DidForgetAndHaveActiveReminder;
 
 import app.ui.common.NavigationHelper;
-import gf.l_2;
-import hf.i_2;
-import util.ViewUtils;
-import ye.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import app.util.UtilsKt;
+import kotlin.Unit;
 
 /**
  * Click handler bound to a FragmentMediatorQuestion1DidForgetAndHaveActiveReminder. It moves the
  * flow on to the question about a notification that was not received.
  */
-public final class NavigateNotReceivedClick extends i_2 implements l_2 {
+public final class NavigateNotReceivedClick extends Lambda implements Function1 {
     public final FragmentMediatorQuestion1DidForgetAndHaveActiveReminder fragment;
 
     public NavigateNotReceivedClick(FragmentMediatorQuestion1DidForgetAndHaveActiveReminder fragmentMediatorQuestion1DidForgetAndHaveActiveReminder) {
@@ -24,14 +24,14 @@ public final class NavigateNotReceivedClick extends i_2 implements l_2 {
     }
 
     @Override
-    public Object m(Object obj) {
+    public Object invoke(Object obj) {
         View view = (View) obj;
-        d3.b_2.k(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         // The keyboard is hidden first, before the navigation replaces this screen.
-        ViewUtils.hideKeyboard(view);
+        UtilsKt.hideKeyboard(view);
         // The action id starts from this fragment's destination, so navigation has to be started
         // from this fragment.
-        NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion1DidForgetAndHaveActiveReminder_to_fragmentMediatorQuestion1DidNotReceiveNotification, g5.a_2.d(this.fragment));
-        return p_2.a;
+        NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion1DidForgetAndHaveActiveReminder_to_fragmentMediatorQuestion1DidNotReceiveNotification, NavHostFragment.findNavController(this.fragment));
+        return Unit.INSTANCE;
     }
 }

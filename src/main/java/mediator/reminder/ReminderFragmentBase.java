@@ -29,23 +29,23 @@ public abstract class ReminderFragmentBase
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            Context parentContext = super.C();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
-            parentIsHilt = he.a_2.a(super.C());
+            Context parentContext = super.getContext();
+            contextWrapper = FragmentComponentManager.createContextWrapper(parentContext, this);
+            parentIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater f0(Bundle bundle) {
-        LayoutInflater base = super.f0(bundle);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(base, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater base = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(base, this));
     }
 
     @Override
-    public Context C() {
+    public Context getContext() {
         // With no base context and a non-Hilt parent there is nothing to wrap, so null is returned
         // rather than a wrapper around null.
-        if (super.C() == null && !parentIsHilt) {
+        if (super.getContext() == null && !parentIsHilt) {
             return null;
         }
         ensureContextWrapper();
@@ -59,7 +59,7 @@ public abstract class ReminderFragmentBase
             // still runs only once.
             injected = true;
 
-            ReminderInjector injector = (ReminderInjector) i();
+            ReminderInjector injector = (ReminderInjector) generatedComponent();
             // This cast fails for any subclass other than
             // FragmentMediatorQuestion1DidForgetAndHaveActiveReminder.
             injector.injectFragment((FragmentMediatorQuestion1DidForgetAndHaveActiveReminder) this);
@@ -67,13 +67,13 @@ public abstract class ReminderFragmentBase
     }
 
     @Override
-    public void Y(Activity activity) {
-        super.Y(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper cw = contextWrapper;
         // A second attach to a different activity than the cached wrapper's fails here, as the
         // message says.
-        com.google.android.play.core.assetpacks.a_2.d(
-                cw == null || dagger.hilt.android.internal.managers.f_2.b(cw) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                cw == null || FragmentComponentManager.findActivity(cw) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                 + " be retained.");
         ensureContextWrapper();
@@ -81,8 +81,8 @@ public abstract class ReminderFragmentBase
     }
 
     @Override
-    public void Z(Context context) {
-        super.Z(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         inject();
     }

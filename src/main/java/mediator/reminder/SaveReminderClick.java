@@ -2,20 +2,22 @@ package mediator.reminder;
 
 import android.view.View;
 
+import java.util.UUID;
+
 import com.pritedor.time.tracker.data.Reminder;
 import com.pritedor.time.tracker.presentation.feature.mediator.question_1_did_you_forget.did_forget_and_have_active_reminder.FragmentMediatorQuestion1DidForgetAndHaveActiveReminder;
 
-import gf.l_2;
-import hf.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.reminder2.ReminderEditorBase;
 import ui.mediator.MediatorFragment;
-import util.ViewUtils;
-import ye.p_2;
+import app.util.UtilsKt;
+import kotlin.Unit;
 
 /**
  * Click handler that opens the reminder editor with a new reminder for the current habit.
  */
-public final class SaveReminderClick extends i_2 implements l_2 {
+public final class SaveReminderClick extends Lambda implements Function1 {
 
     public final FragmentMediatorQuestion1DidForgetAndHaveActiveReminder this$0;
 
@@ -25,10 +27,10 @@ public final class SaveReminderClick extends i_2 implements l_2 {
     }
 
     @Override
-    public Object m(Object obj) {
+    public Object invoke(Object obj) {
         View view = (View) obj;
-        d3.b_2.k(view, "it");
-        ViewUtils.hideKeyboard(view);
+        Intrinsics.checkNotNullParameter(view, "it");
+        UtilsKt.hideKeyboard(view);
         // The same owner is used twice: once as the editor, and once as the mediator fragment that
         // exposes the view model.
         ReminderEditorBase editor = this.this$0;
@@ -36,7 +38,7 @@ public final class SaveReminderClick extends i_2 implements l_2 {
         String habitId = mediatorFragment.getViewModel2().getHabit().getId();
         // Only the habit id comes from the view model. The other constructor arguments are fixed,
         // and each click builds a new Reminder.
-        editor.showEditReminderDialog(false, new Reminder(null, habitId, false, false, 0, 0, 61, null));
-        return p_2.a;
+        editor.showEditReminderDialog(false, new Reminder(UUID.randomUUID().toString(), habitId, true, true, 12, 0));
+        return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,14 @@ package ui.mediator;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
-import androidx.fragment.app.r0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
 
 import app.account.BaseDialogFragment;
-import app.account.ViewModelFactoryHelper;
-import app.account.ViewModelStoreHelper;
 
 import appbar.ButtonLocation;
 
@@ -27,62 +30,62 @@ public abstract class MediatorFragment extends MediatorFragmentBase {
     }
 
     // View model shared with the hosting activity.
-    public final ye.f_2 viewModel2 = r0_2.b(
+    public final Lazy viewModel2$delegate = FragmentViewModelLazyKt.createViewModelLazy(
             this,
-            hf.p_2.a(ViewModelMediator.class),
-            new gf.a_2() {
+            Reflection.getOrCreateKotlinClass(ViewModelMediator.class),
+            new Function0() {
                 @Override
-                public Object a() {
+                public Object invoke() {
                     // Uses the activity's store, so the instance lives as long as the activity,
                     // not this fragment.
-                    return ViewModelStoreHelper.viewModelStoreOf(MediatorFragment.this, "requireActivity().viewModelStore");
+                    return requireActivity().getViewModelStore();
                 }
             },
-            new gf.a_2() {
+            new Function0() {
                 @Override
-                public Object a() {
-                    return s0().s();
+                public Object invoke() {
+                    return requireActivity().getDefaultViewModelCreationExtras();
                 }
             },
-            new gf.a_2() {
+            new Function0() {
                 @Override
-                public Object a() {
+                public Object invoke() {
                     // Factory also comes from the activity, matching the store above.
-                    return ViewModelFactoryHelper.defaultFactoryOf(MediatorFragment.this, "requireActivity().defaultViewModelProviderFactory");
+                    return requireActivity().getDefaultViewModelProviderFactory();
                 }
             }
     );
 
     public final ViewModelMediator getViewModel2() {
         // Resolved lazily on first access; the cast matches the class passed above.
-        return (ViewModelMediator) viewModel2.getValue();
+        return (ViewModelMediator) viewModel2$delegate.getValue();
     }
 
     @Override
     public void bindViews() {
         // Resets data on every view bind, before the title and banners are set.
-        getViewModel().clearData(0);
+        getViewModel().emitFabCount(0);
 
-        String title = O(R.string.fragment_mediator_title);
+        String title = getString(R.string.fragment_mediator_title);
         setToolbarTitle(title);
 
         // Mask 8: the boolean argument takes its default value.
-        BaseDialogFragment.showLocationBanner(
+        BaseDialogFragment.showBannerWithActionDefault(
                 this,
                 ButtonLocation.Start,
                 R.drawable.ic_back,
-                O(R.string.app_bar_button_back_content_description),
+                getString(R.string.app_bar_button_back_content_description),
                 false,
-                new gf.l_2() {
+                new Function1() {
                     @Override
-                    public Object m(Object o) {
+                    public Object invoke(Object o) {
                         // The callback must return a value; the click handling is in invoke.
                         invoke((View) o);
-                        return ye.p_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(View it) {
-                        ComponentActivity activity = A();
+                        ComponentActivity activity = getActivity();
                         // The click is ignored when no activity is returned.
                         if (activity != null) {
                             activity.onBackPressed();
@@ -94,7 +97,7 @@ public abstract class MediatorFragment extends MediatorFragmentBase {
         );
 
         // Only the start slot keeps a button; the end slot is cleared.
-        hideLocationBanner(ButtonLocation.End);
+        showLocationBanner(ButtonLocation.End);
     }
 
     @Override

@@ -7,11 +7,11 @@ import com.pritedor.time.tracker.data.Habit;
 public final class MediatorHabit {
 
     public final Habit habit;
-    public final Status2 status;
+    public final Status status;
 
     public MediatorHabit(
             Habit habit,
-            Status2 status
+            Status status
     ) {
         this.habit = habit;
         this.status = status;
@@ -49,7 +49,7 @@ public final class MediatorHabit {
     /**
      * None is a real value, separate from a null status.
      */
-    public enum Status2 {
+    public enum Status {
         None,
         Solved,
         FailedToSolve,

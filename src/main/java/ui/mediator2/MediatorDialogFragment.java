@@ -13,63 +13,63 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.base.BaseDialogFragment;
 
-import binding.ErrorDisplayer;
+import com.pritedor.time.tracker.databinding.DialogFragmentMediatorBinding;
 
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.data.Habit;
 
-import d3.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import e.e_2;
-import e.f_2;
+import androidx.fragment.app.FragmentKt;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
-import ze.l_2;
+import kotlin.collections.CollectionsKt;
 
 public final class MediatorDialogFragment extends BaseDialogFragment {
 	public static final int DEFAULT_CODE = 0;
 
-	public ErrorDisplayer binding;
+	public DialogFragmentMediatorBinding binding;
 
 	public final String tag;
 
 	@NonNull
 	@Override
-	public Dialog E0(@Nullable Bundle savedInstanceState) {
-		super.E0(savedInstanceState);
-		View view = I().inflate(R.layout.dialog_fragment_mediator, null, false);
-		AppCompatTextView messageView = (AppCompatTextView) f_2.f(view, R.id.text_view_message);
+	public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+		super.onCreateDialog(savedInstanceState);
+		View view = getLayoutInflater().inflate(R.layout.dialog_fragment_mediator, null, false);
+		AppCompatTextView messageView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_view_message);
 		// The layout must contain the message view; failing here names the missing ID instead of
 		// failing later on a null.
 		if (messageView == null) {
 			String resourceName = view.getResources().getResourceName(R.id.text_view_message);
 			throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 		}
-		binding = new ErrorDisplayer((ConstraintLayout) view, messageView);
-		ArrayList habits = t0().getParcelableArrayList("ARG_HABITS");
-		b_2.h(habits);
+		binding = DialogFragmentMediatorBinding.bind(view);
+		ArrayList habits = requireArguments().getParcelableArrayList("ARG_HABITS");
+		Intrinsics.checkNotNull(habits);
 
 		TextView messageText;
 		String message;
 		// Exactly one habit gets a message naming it; an empty list or several habits get the
 		// generic text.
 		if (habits.size() == 1) {
-			messageText = (AppCompatTextView) binding.contentView;
+			messageText = (AppCompatTextView) binding.textViewMessage;
 			Object[] formatArgs = new Object[1];
-			ArrayList singleHabit = t0().getParcelableArrayList("ARG_HABITS");
-			b_2.h(singleHabit);
-			formatArgs[0] = ((Habit) l_2.E(singleHabit)).getName();
-			message = P(R.string.dialog_fragment_mediator_message_one_habit, formatArgs);
+			ArrayList singleHabit = requireArguments().getParcelableArrayList("ARG_HABITS");
+			Intrinsics.checkNotNull(singleHabit);
+			formatArgs[0] = ((Habit) CollectionsKt.first(singleHabit)).getName();
+			message = getString(R.string.dialog_fragment_mediator_message_one_habit, formatArgs);
 		} else {
-			messageText = (AppCompatTextView) binding.contentView;
-			message = O(R.string.dialog_fragment_mediator_message_more_than_one_habit);
+			messageText = (AppCompatTextView) binding.textViewMessage;
+			message = getString(R.string.dialog_fragment_mediator_message_more_than_one_habit);
 		}
 		messageText.setText(message);
 
 		AlertDialog dialog =
-				new AlertDialog.Builder(u0(), R.style.Theme_HabiTime_Dialog)
-						.setView(binding.g())
+				new AlertDialog.Builder(requireContext(), R.style.Theme_HabiTime_Dialog)
+						.setView(binding.getRoot())
 						.setTitle(R.string.dialog_fragment_mediator_title)
 						.setPositiveButton(
 								R.string.dialog_fragment_mediator_button_yes,
@@ -85,13 +85,13 @@ public final class MediatorDialogFragment extends BaseDialogFragment {
 
 	/** Hands the answer to the requester under the request code and closes the dialog. */
 	public final void sendResult(boolean resultOk) {
-		String requestCode = t0().getString("ARG_REQUEST_CODE");
-		b_2.h(requestCode);
+		String requestCode = requireArguments().getString("ARG_REQUEST_CODE");
+		Intrinsics.checkNotNull(requestCode);
 		Bundle result = new Bundle();
 		// True means the positive button was pressed; the requester reads it under this key.
 		result.putBoolean("BUNDLE_KEY_RESULT_OK", resultOk);
-		e_2.d(this, requestCode, result);
-		D0(false, false, false);
+		FragmentKt.setFragmentResult(this, requestCode, result);
+		dismiss();
 	}
 
 	@Override public String getScreenName() { return tag; }
@@ -102,8 +102,8 @@ public final class MediatorDialogFragment extends BaseDialogFragment {
 	}
 
 	@Override
-	public void d0() {
-		super.d0();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// The binding holds the dialog's views, so it is dropped here; E0 builds a new one each
 		// time the dialog is created.
 		binding = null;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import com.pritedor.time.tracker.presentation.feature.mediator.question_2_do_you_struggle_to_motivate_yourself.do_struggle.FragmentMediatorQuestion2Struggle;
 
-import contextfix.ActivityCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -24,7 +24,7 @@ public abstract class StruggleFragmentBase extends BaseMediatorQuestionFragment 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater so views inflated here get the fragment-scoped context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(result, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
@@ -43,7 +43,7 @@ public abstract class StruggleFragmentBase extends BaseMediatorQuestionFragment 
         // The flag is set before the injection call, so repeated attaches inject only once.
         if (!fragmentInjected) {
             fragmentInjected = true;
-            ((MediatorInjector) getComponent()).injectFragmentMediatorQuestion2Struggle(
+            ((MediatorInjector) generatedComponent()).injectFragmentMediatorQuestion2Struggle(
                     (FragmentMediatorQuestion2Struggle) this);
         }
     }
@@ -54,8 +54,8 @@ public abstract class StruggleFragmentBase extends BaseMediatorQuestionFragment 
         ContextWrapper contextWrapper = this.contextWrapper;
         // A second attach is accepted only if the existing wrapper resolves to the same activity;
         // otherwise this fails with the given message.
-        com.google.android.play.core.assetpacks.a_2.d(contextWrapper == null
-                        || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
@@ -74,8 +74,8 @@ public abstract class StruggleFragmentBase extends BaseMediatorQuestionFragment 
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            contextInjected = ActivityCheck.check(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

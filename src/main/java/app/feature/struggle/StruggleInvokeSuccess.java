@@ -2,13 +2,13 @@ package app.feature.struggle;
 
 import com.pritedor.time.tracker.presentation.feature.mediator.question_2_do_you_struggle_to_motivate_yourself.do_struggle.FragmentMediatorQuestion2Struggle;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import habit.mediator.question.BaseMediatorQuestionFragment;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument callback that sends the fragment to the success end screen; it always returns Unit

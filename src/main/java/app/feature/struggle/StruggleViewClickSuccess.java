@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.pritedor.time.tracker.presentation.feature.mediator.question_2_do_you_struggle_to_motivate_yourself.do_struggle.FragmentMediatorQuestion2Struggle;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import habit.mediator.question.BaseMediatorQuestionFragment;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import util.ViewUtils;
+import app.util.UtilsKt;
 
 /**
  * Click handler for the success answer: reports the click, then navigates to the success end
@@ -29,7 +29,7 @@ public final class StruggleViewClickSuccess extends Lambda implements Function1 
     @Override
     public final Object invoke(Object obj) {
         View it = (View) obj;
-        ViewUtils.onViewClicked(it);
+        UtilsKt.hideKeyboard(it);
         BaseMediatorQuestionFragment f = fragment;
         f.navigateToQuestionEndSuccess();
         return Unit.INSTANCE;

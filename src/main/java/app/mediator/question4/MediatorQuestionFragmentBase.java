@@ -32,7 +32,7 @@ public abstract class MediatorQuestionFragmentBase
         // The wrapper is created once and kept across later attaches.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(
                     super.getContext());
         }
@@ -42,7 +42,7 @@ public abstract class MediatorQuestionFragmentBase
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(localLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(localLayoutInflater, this));
     }
 
     @Override
@@ -57,7 +57,7 @@ public abstract class MediatorQuestionFragmentBase
     }
 
     @Override
-    public void injectIfNeeded() {
+    public void inject() {
         if (!injected) {
             // The flag is set before injecting, so both onAttach overloads together inject once
             // and a failed injection is not retried.
@@ -73,13 +73,13 @@ public abstract class MediatorQuestionFragmentBase
         super.onAttach(activity);
         // The condition holds on first attach or when the kept wrapper still resolves to this
         // activity.
-        com.google.android.play.core.assetpacks.a_2.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 (contextWrapper == null)
                         || (FragmentComponentManager.findActivity(contextWrapper) == activity),
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         initContextWrapper();
-        injectIfNeeded();
+        inject();
     }
 
     @Override
@@ -88,6 +88,6 @@ public abstract class MediatorQuestionFragmentBase
         // Both onAttach overloads reach this point, and the injected flag limits injection to one
         // time.
         initContextWrapper();
-        injectIfNeeded();
+        inject();
     }
 }

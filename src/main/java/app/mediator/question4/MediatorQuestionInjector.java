@@ -7,7 +7,7 @@ import com.pritedor.time.tracker.presentation.feature.mediator.question_4_gettin
  */
 public interface MediatorQuestionInjector {
     /**
-     * Called at most once per fragment instance, from MediatorQuestionFragmentBase.injectIfNeeded,
+     * Called at most once per fragment instance, from MediatorQuestionFragmentBase.inject,
      * on the inherited generated component.
      */
     void inject(FragmentMediatorQuestion4NotGettingEasier fragment);

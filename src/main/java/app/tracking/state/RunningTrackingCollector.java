@@ -2,11 +2,11 @@ package app.tracking.state;
 
 import com.pritedor.time.tracker.data.RunningTimeTracking;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class RunningTrackingCollector<T> implements FlowCollector {
     public final HabitLoadingState owner;

@@ -7,39 +7,41 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.k_2;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.ui.click.ViewExtensionsKt;
 import com.pritedor.time.tracker.R;
-import databinding.ListItemMediatorHabitBinding;
-import e.f_2;
+import com.pritedor.time.tracker.databinding.ListItemMediatorHabitBinding;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 import ui.mediator.MediatorHabit;
 
 /**
  * List adapter for MediatorHabit rows. Only rows whose status is None are clickable and show the
  * chevron.
  */
-public final class HabitMediatorAdapter extends v_2 {
+public final class HabitMediatorAdapter extends ListAdapter<MediatorHabit, HabitMediatorAdapter.HabitViewHolder> {
 
-    public static final class HabitDiffCallback extends n_2.d_2 {
+    public static final class HabitDiffCallback extends DiffUtil.ItemCallback<MediatorHabit> {
         @Override
-        public boolean a(Object o1, Object o2) {
+        public boolean areContentsTheSame(MediatorHabit o1, MediatorHabit o2) {
             MediatorHabit first = (MediatorHabit) o1;
             MediatorHabit second = (MediatorHabit) o2;
-            return d3.b_2.f(first, second);
+            return Intrinsics.areEqual(first, second);
         }
 
         @Override
-        public boolean b(Object o1, Object o2) {
+        public boolean areItemsTheSame(MediatorHabit o1, MediatorHabit o2) {
             MediatorHabit mediatorHabit = (MediatorHabit) o1;
             MediatorHabit newMediatorHabit = (MediatorHabit) o2;
-            return d3.b_2.f(mediatorHabit.habit.getId(), newMediatorHabit.habit.getId());
+            return Intrinsics.areEqual(mediatorHabit.habit.getId(), newMediatorHabit.habit.getId());
         }
     }
 
@@ -51,26 +53,26 @@ public final class HabitMediatorAdapter extends v_2 {
 
     public HabitMediatorAdapter(OnMediatorHabitClickListener controller) {
         super(new HabitDiffCallback());
-        d3.b_2.k(controller, "controller");
+        Intrinsics.checkNotNullParameter(controller, "controller");
         this.controller = controller;
     }
 
     @Override
-    public RecyclerView.b0_2 j(ViewGroup parent, int viewType) {
-        d3.b_2.k(parent, "parent");
+    public HabitViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_mediator_habit, parent, false);
         // missingId is set before each lookup so the exception names the view that was absent.
         int missingId = R.id.image_view_chevron;
-        AppCompatImageView imageViewChevron = (AppCompatImageView) f_2.f(view, R.id.image_view_chevron);
+        AppCompatImageView imageViewChevron = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.image_view_chevron);
         if (imageViewChevron != null) {
             missingId = R.id.image_view_status;
-            AppCompatImageView imageViewStatus = (AppCompatImageView) f_2.f(view, R.id.image_view_status);
+            AppCompatImageView imageViewStatus = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.image_view_status);
             if (imageViewStatus != null) {
                 missingId = R.id.text_view;
-                AppCompatTextView textView = (AppCompatTextView) f_2.f(view, R.id.text_view);
+                AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_view);
                 if (textView != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
-                    ListItemMediatorHabitBinding binding = new ListItemMediatorHabitBinding(root, imageViewChevron, imageViewStatus, textView);
+                    ListItemMediatorHabitBinding binding = ListItemMediatorHabitBinding.bind(root);
                     return new HabitViewHolder(binding);
                 }
             }
@@ -80,12 +82,12 @@ public final class HabitMediatorAdapter extends v_2 {
     }
 
     @Override
-    public void i(RecyclerView.b0_2 viewHolder, int position) {
-        HabitViewHolder holder = (HabitViewHolder) viewHolder;
-        d3.b_2.k(holder, "holder");
-        MediatorHabit mediatorHabit = (MediatorHabit) c.f.get(position);
-        d3.b_2.j(mediatorHabit, "getItem(position)");
-        d3.b_2.k(mediatorHabit, "mediatorHabit");
+    public void onBindViewHolder(HabitViewHolder viewHolder, int position) {
+        HabitViewHolder holder = viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        MediatorHabit mediatorHabit = getItem(position);
+        Intrinsics.checkNotNullExpressionValue(mediatorHabit, "getItem(position)");
+        Intrinsics.checkNotNullParameter(mediatorHabit, "mediatorHabit");
         AppCompatTextView textView = (AppCompatTextView) holder.binding.textView;
         textView.setText(mediatorHabit.habit.getName());
 
@@ -94,7 +96,7 @@ public final class HabitMediatorAdapter extends v_2 {
         if (mediatorHabit.status == MediatorHabit.Status.None) {
             holder.binding.getRoot().setEnabled(true);
             ConstraintLayout root = holder.binding.getRoot();
-            d3.b_2.j(root, "layout.root");
+            Intrinsics.checkNotNullExpressionValue(root, "layout.root");
             // 0L is ignored here because mask 1 selects the 600 ms default interval.
             ViewExtensionsKt.setDebouncedClickListener(root,
                     0L,
@@ -106,7 +108,7 @@ public final class HabitMediatorAdapter extends v_2 {
 
         int statusLogoResId;
         int color;
-        Context context = holder.a.getContext();
+        Context context = holder.itemView.getContext();
         // Ordinal 0 is None; 1 and 2 are the satisfied and failed states
         switch (mediatorHabit.status.ordinal()) {
             case 0:
@@ -123,11 +125,11 @@ public final class HabitMediatorAdapter extends v_2 {
                 break;
             default:
                 // Any other ordinal throws, so a new Status value needs its own case here.
-                throw new p1.c_2();
+                throw new NoWhenBranchMatchedException();
         }
 
-        Drawable statusLogo = k_2.c(context, statusLogoResId);
-        int tintColor = a0.a_2.c_2.a(context, color);
+        Drawable statusLogo = ContextCompat.getDrawable(context, statusLogoResId);
+        int tintColor = ContextCompat.getColor(context, color);
         if (statusLogo != null) {
             // mutate gives this row its own drawable state. Tinting it then leaves the shared
             // cached drawable used by other rows unchanged.
@@ -147,7 +149,7 @@ public final class HabitMediatorAdapter extends v_2 {
     /**
      * Keeps the binding so binds reuse the views found when the holder was created.
      */
-    public final class HabitViewHolder extends RecyclerView.b0_2 {
+    public final class HabitViewHolder extends RecyclerView.ViewHolder {
         public final ListItemMediatorHabitBinding binding;
 
         public HabitViewHolder(ListItemMediatorHabitBinding binding) {

@@ -2,14 +2,13 @@ package app.ui.mediator;
 
 import android.view.View;
 
-import tasks.MediatorHabitRunnable;
 import ui.mediator.MediatorHabit;
 
 /**
  * Click action for rows with status None. It posts a MediatorHabitRunnable for the habit that was
  * bound when the action was created.
  */
-public final class MediatorChevronClickAction extends hf.i_2 implements gf.l_2 {
+public final class MediatorChevronClickAction extends Lambda implements Function1 {
     public final HabitMediatorAdapter.HabitViewHolder holder;
     public final HabitMediatorAdapter adapter;
     public final MediatorHabit habit;
@@ -22,13 +21,13 @@ public final class MediatorChevronClickAction extends hf.i_2 implements gf.l_2 {
     }
 
     @Override
-    public Object m(Object p1) {
+    public Object invoke(Object p1) {
         View view = (View) p1;
-        d3.b_2.k(view, "it");
-        s7.d_2.s(view);
+        Intrinsics.checkNotNullParameter(view, "it");
+        UtilsKt.hideKeyboard(view);
         // Posted on the row root, the runnable runs on the UI thread 200 ms later instead of
         // inside the click.
-        holder.binding.getRoot().postDelayed(new MediatorHabitRunnable(adapter, habit), 200L);
-        return ye.p_2.a;
+        holder.binding.getRoot().postDelayed(() -> adapter.controller.onHabitSelected(habit), 200L);
+        return Unit.INSTANCE;
     }
 }

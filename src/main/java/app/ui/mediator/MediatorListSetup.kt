@@ -10,11 +10,11 @@ import ui.mediator.MediatorHabit
 
 object MediatorListSetup {
     suspend fun setup(fragment: FragmentMediatorList) {
-        val habits = fragment.args.habits
+        val habits = fragment.args.value.habits
         // Every habit starts unanswered, so the first emission shows the full list.
-        fragment.viewModel.mutableReminders.value =
-            habits.map { MediatorHabit(habit = it, status = MediatorHabit.Status.None) }
-        fragment.viewModel.reminders.collectOn { reminders ->
+        fragment.viewModel2.mutableReminders.value =
+            habits.map { MediatorHabit(it, MediatorHabit.Status.None) }
+        fragment.viewModel2.reminders.collectOn { reminders ->
             if (reminders.any { it.status == MediatorHabit.Status.None }) {
                 // With only one habit, the list is skipped and its question opens directly.
                 if (reminders.size == 1) {
@@ -24,7 +24,7 @@ object MediatorListSetup {
                         )
                     )
                 } else {
-                    fragment.adapter.submitList(reminders)
+                    fragment.adapter.value.submitList(reminders)
                 }
             } else {
                 // Once all are answered, a lone habit just goes back; several lead to a summary.

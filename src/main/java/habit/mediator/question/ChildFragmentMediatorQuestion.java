@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.pritedor.time.tracker.R;
 
-import databinding.FragmentMediatorQuestion1DidForgetBinding;
+import com.pritedor.time.tracker.databinding.FragmentMediatorQuestionBinding;
 
 import ui.mediator.MediatorFragment;
 
@@ -23,7 +23,7 @@ import ui.mediator.MediatorFragment;
  * onDestroyView.
  */
 public abstract class ChildFragmentMediatorQuestion extends MediatorFragment {
-    public FragmentMediatorQuestion1DidForgetBinding binding;
+    public FragmentMediatorQuestionBinding binding;
 
     public abstract void onQuestionLoaded();
 
@@ -47,12 +47,12 @@ public abstract class ChildFragmentMediatorQuestion extends MediatorFragment {
                     AppCompatTextView question = (AppCompatTextView) ViewBindings.findChildViewById(inflate, i);
                     if (question != null) {
                         // The layout root must be a ConstraintLayout, or this cast fails.
-                        this.binding = new FragmentMediatorQuestion1DidForgetBinding((ConstraintLayout) inflate, no, yes, habitName, question);
+                        this.binding = FragmentMediatorQuestionBinding.bind(inflate);
                         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                         // Must follow the binding assignment, because the coroutine reads binding.
                         // It is tied to the view lifecycle and starts once that reaches STARTED.
                         LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new SetupViewSuspendLambda(this, null));
-                        FragmentMediatorQuestion1DidForgetBinding fragmentMediatorQuestion1DidForgetBinding = this.binding;
+                        FragmentMediatorQuestionBinding fragmentMediatorQuestion1DidForgetBinding = this.binding;
                         return fragmentMediatorQuestion1DidForgetBinding.getRoot();
                     }
                 }

@@ -2,7 +2,7 @@ package habit.mediator.question;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import databinding.FragmentMediatorQuestion1DidForgetBinding;
+import com.pritedor.time.tracker.databinding.FragmentMediatorQuestionBinding;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -34,7 +34,7 @@ public final class SetupViewSuspendLambda extends SuspendLambda implements Funct
         ChildFragmentMediatorQuestion childFragmentMediatorQuestion = this.fragment;
         // launchWhenStarted runs this only after the view lifecycle has started, so the binding is
         // set by then.
-        FragmentMediatorQuestion1DidForgetBinding binding = childFragmentMediatorQuestion.binding;
+        FragmentMediatorQuestionBinding binding = childFragmentMediatorQuestion.binding;
         ((AppCompatTextView) binding.textViewHabitName).setText(childFragmentMediatorQuestion.getViewModel2().getHabit().getName());
         // These three calls run in this order with no suspension point between them.
         this.fragment.navigateToQuestionEndSuccess();

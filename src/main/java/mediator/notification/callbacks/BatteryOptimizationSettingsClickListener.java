@@ -6,11 +6,11 @@ import android.net.Uri;
 import android.view.View;
 
 import com.pritedor.time.tracker.presentation.feature.mediator.question_1_did_you_forget.did_not_receive_notification.FragmentMediatorQuestion1DidNotReceiveNotification;
-import gf.l_2;
-import hf.i_2;
-import ye.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class BatteryOptimizationSettingsClickListener extends i_2 implements l_2 {
+public final class BatteryOptimizationSettingsClickListener extends Lambda implements Function1 {
     public final FragmentMediatorQuestion1DidNotReceiveNotification notification;
 
     public BatteryOptimizationSettingsClickListener(FragmentMediatorQuestion1DidNotReceiveNotification notification) {
@@ -19,9 +19,9 @@ public final class BatteryOptimizationSettingsClickListener extends i_2 implemen
     }
 
     @Override
-    public Object m(Object obj) {
+    public Object invoke(Object obj) {
         View view = (View) obj;
-        s7.d_2.s(view);
+        UtilsKt.hideKeyboard(view);
         FragmentMediatorQuestion1DidNotReceiveNotification fragmentMediatorQuestion1DidNotReceiveNotification = this.notification;
         // requireContext throws if the fragment is detached, so this click only works while
         // attached.
@@ -33,6 +33,6 @@ public final class BatteryOptimizationSettingsClickListener extends i_2 implemen
         intent.setAction("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
         intent.setData(Uri.parse("package:" + packageName));
         context.startActivity(intent);
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

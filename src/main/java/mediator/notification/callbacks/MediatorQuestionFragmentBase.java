@@ -25,8 +25,8 @@ public abstract class MediatorQuestionFragmentBase extends ReminderEditorBase {
     private void initContextWrapper() {
         if (contextWrapper7 == null) {
             Context context = super.getContext();
-            contextWrapper7 = new ViewComponentManager.FragmentContextWrapper(context, this);
-            componentContextReady = he.a_2.a(super.getContext());
+            contextWrapper7 = FragmentComponentManager.createContextWrapper(context, this);
+            componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -46,7 +46,7 @@ public abstract class MediatorQuestionFragmentBase extends ReminderEditorBase {
         ContextWrapper wrapper = contextWrapper7;
         // A wrapper from an earlier attach must belong to this same activity; reattaching
         // elsewhere fails with the message given.
-        com.google.android.play.core.assetpacks.a_2.d(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -65,7 +65,7 @@ public abstract class MediatorQuestionFragmentBase extends ReminderEditorBase {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Wrapped anew on each call so views inflated here see the fragment's component context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
     @Override
     public void onAttach(Context context) {

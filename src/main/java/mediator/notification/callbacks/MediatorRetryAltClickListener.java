@@ -3,12 +3,12 @@ package mediator.notification.callbacks;
 import android.view.View;
 
 import com.pritedor.time.tracker.presentation.feature.mediator.question_1_did_you_forget.did_not_receive_notification.FragmentMediatorQuestion1DidNotReceiveNotification;
-import gf.l_2;
+import kotlin.jvm.functions.Function1;
 import habit.mediator.question.BaseMediatorQuestionFragment;
-import hf.i_2;
-import ye.p_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class MediatorRetryAltClickListener extends i_2 implements l_2 {
+public final class MediatorRetryAltClickListener extends Lambda implements Function1 {
     public final FragmentMediatorQuestion1DidNotReceiveNotification notification;
 
     public MediatorRetryAltClickListener(FragmentMediatorQuestion1DidNotReceiveNotification notification) {
@@ -17,13 +17,13 @@ public final class MediatorRetryAltClickListener extends i_2 implements l_2 {
     }
 
     @Override
-    public Object m(Object obj) {
+    public Object invoke(Object obj) {
         View view = (View) obj;
-        s7.d_2.s(view);
+        UtilsKt.hideKeyboard(view);
         BaseMediatorQuestionFragment baseMediatorQuestionFragment = this.notification;
         int i = FragmentMediatorQuestion1DidNotReceiveNotification.INITIAL_STATE;
         // Same outcome as the main retry listener: this button also leads to the success end.
         baseMediatorQuestionFragment.navigateToQuestionEndSuccess();
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

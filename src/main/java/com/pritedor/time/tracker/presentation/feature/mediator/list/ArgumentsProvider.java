@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Gives ViewModelLazy this fragment's Bundle. It throws IllegalStateException rather than
+ * Gives NavArgsLazy this fragment's Bundle. It throws IllegalStateException rather than
  * returning null when there is none.
  */
 public final class ArgumentsProvider extends Lambda implements Function0 {
@@ -21,7 +21,7 @@ public final class ArgumentsProvider extends Lambda implements Function0 {
 
    @Override
    public Object invoke() {
-      Bundle arguments = this.fragment.B;
+      Bundle arguments = this.fragment.getArguments();
       if (arguments == null) {
          throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
       } else {

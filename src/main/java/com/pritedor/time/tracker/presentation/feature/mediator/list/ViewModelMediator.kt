@@ -34,7 +34,7 @@ class ViewModelMediator(private val application: Application) : ToggleEventViewM
     )
     val habitFlow: SharedFlow<Habit> = mutableHabit.asSharedFlow()
 
-    private val mutableReminders = MutableStateFlow<List<MediatorHabit>>(emptyList())
+    val mutableReminders = MutableStateFlow<List<MediatorHabit>>(emptyList())
     val reminders: StateFlow<List<MediatorHabit>> = mutableReminders.asStateFlow()
 
     fun updateHabitItem(habit: Habit, status: MediatorHabit.Status) {
@@ -42,7 +42,7 @@ class ViewModelMediator(private val application: Application) : ToggleEventViewM
         // The habit must already be in the list: indexOfFirst gives -1 otherwise, and indexing
         // with -1 throws.
         val itemIndex = newList.indexOfFirst { it.habit.id == habit.id }
-        val newItem = newList[itemIndex].copy(status = status)
+        val newItem = MediatorHabit(newList[itemIndex].habit, status)
         newList[itemIndex] = newItem
         // StateFlow compares by equals, so setting an unchanged status emits nothing.
         mutableReminders.value = newList
@@ -51,13 +51,13 @@ class ViewModelMediator(private val application: Application) : ToggleEventViewM
     fun saveHabit(function: () -> Unit) {
         viewModelScope.launch {
             // The toggles bracket the save, and the callback runs only after the update returns.
-            nextToggle()
+            emitTrue()
             HabitRepository.updateHabit(
                 application.applicationContext,
                 habit,
                 originalHabit.shouldUpdateStreakWhenUpdatedTo(habit)
             )
-            prevToggle()
+            emitFalse()
             function()
         }
     }

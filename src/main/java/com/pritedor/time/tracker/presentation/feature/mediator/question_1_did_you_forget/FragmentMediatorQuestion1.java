@@ -16,33 +16,33 @@ import java.util.Iterator;
 import app.habit.args.HabitFragmentArgs;
 import app.ui.click.ViewExtensionsKt;
 import app.ui.common.NavigationHelper;
-import core.Unit;
-import functions.Function1;
-import internal.Reflection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
 import ui.mediator.MediatorFragment;
-import navigation.ActionOnlyNavDirections;
-import navigation.NavController;
-import navigation.ViewModelLazy;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
+import androidx.navigation.NavArgsLazy;
 import habit.mediator.question.ChildFragmentMediatorQuestion;
-import ui.ViewUtils;
-import util.ArgsFactory;
-import viewbinding.FragmentMediatorQuestion1DidForgetBinding;
+import app.util.UtilsKt;
+import androidx.navigation.fragment.NavHostFragment;
+import com.pritedor.time.tracker.databinding.FragmentMediatorQuestionBinding;
 
 /**
  * First mediator question. It takes the habit from its args, seeds the shared view model with it,
  * and routes the yes answer by reminder state.
  */
 public final class FragmentMediatorQuestion1 extends ChildFragmentMediatorQuestion {
-   public final ViewModelLazy args = new ViewModelLazy(Reflection.getOrCreateKotlinClass(HabitFragmentArgs.class), new ArgumentsProvider(this));
+   public final NavArgsLazy<HabitFragmentArgs> args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(HabitFragmentArgs.class), new ArgumentsProvider(this));
 
    /**
     * This only wires firstButton; the move to question 2 happens on its click, not here.
     */
    @Override
    public void navigateToQuestionEndFail() {
-      FragmentMediatorQuestion1DidForgetBinding layout = this.binding;
-      Button buttonNo = (Button) layout.firstButton;
-      ViewExtensionsKt.setDebouncedClickListener$default(buttonNo, 0L, new Function1() {
+      FragmentMediatorQuestionBinding layout = this.binding;
+      Button buttonNo = (Button) layout.buttonNo;
+      ViewExtensionsKt.setDebouncedClickListener(buttonNo, 0L, new Function1() {
          @Override
          public Object invoke(Object view) {
             this.invoke((View) view);
@@ -51,8 +51,8 @@ public final class FragmentMediatorQuestion1 extends ChildFragmentMediatorQuesti
 
          public final void invoke(View it) {
             // Hides the keyboard before leaving so it does not stay open on the next screen.
-            ViewUtils.hideKeyboard(it);
-            NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion1_to_fragmentMediatorQuestion2, ArgsFactory.findNavController(FragmentMediatorQuestion1.this));
+            UtilsKt.hideKeyboard(it);
+            NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion1_to_fragmentMediatorQuestion2, NavHostFragment.findNavController(FragmentMediatorQuestion1.this));
          }
       }, 1);
    }
@@ -62,8 +62,8 @@ public final class FragmentMediatorQuestion1 extends ChildFragmentMediatorQuesti
     */
    @Override
    public void navigateToQuestionEndSuccess() {
-      FragmentMediatorQuestion1DidForgetBinding layout = this.binding;
-      ((AppCompatTextView) layout.textViewHabitName).setText(this.O(R.string.fragment_mediator_question_1_did_you_forget));
+      FragmentMediatorQuestionBinding layout = this.binding;
+      ((AppCompatTextView) layout.textViewQuestion).setText(getString(R.string.fragment_mediator_question_1_did_you_forget));
    }
 
    /**
@@ -73,9 +73,9 @@ public final class FragmentMediatorQuestion1 extends ChildFragmentMediatorQuesti
     */
    @Override
    public void onQuestionLoaded() {
-      FragmentMediatorQuestion1DidForgetBinding layout = this.binding;
-      Button buttonYes = (Button) layout.secondButton;
-      ViewExtensionsKt.setDebouncedClickListener$default(buttonYes, 0L, new Function1() {
+      FragmentMediatorQuestionBinding layout = this.binding;
+      Button buttonYes = (Button) layout.buttonYes;
+      ViewExtensionsKt.setDebouncedClickListener(buttonYes, 0L, new Function1() {
          @Override
          public Object invoke(Object view) {
             this.invoke((View) view);
@@ -83,9 +83,9 @@ public final class FragmentMediatorQuestion1 extends ChildFragmentMediatorQuesti
          }
 
          public final void invoke(View it) {
-            ViewUtils.hideKeyboard(it);
+            UtilsKt.hideKeyboard(it);
             MediatorFragment fragment = FragmentMediatorQuestion1.this;
-            Iterable reminders = fragment.getViewModel2().getCurrentHabit().getReminders();
+            Iterable reminders = fragment.getViewModel2().getHabit().getReminders();
             // true when at least one reminder is active
             boolean hasActiveReminder;
             // An empty collection is false without iterating. Example: [inactive, active] gives
@@ -113,7 +113,7 @@ public final class FragmentMediatorQuestion1 extends ChildFragmentMediatorQuesti
 
             ActionOnlyNavDirections directions;
             if (hasActiveReminder) {
-               NavController navController = ArgsFactory.findNavController(FragmentMediatorQuestion1.this);
+               NavController navController = NavHostFragment.findNavController(FragmentMediatorQuestion1.this);
                directions = new ActionOnlyNavDirections(R.id.action_fragmentMediatorQuestion1_to_fragmentMediatorQuestion1DidForgetAndHaveActiveReminder);
                navController.navigate(directions);
             } else {
@@ -121,7 +121,7 @@ public final class FragmentMediatorQuestion1 extends ChildFragmentMediatorQuesti
                // scan, hasInactiveReminder is true exactly when it is non-empty: [inactive] goes
                // to the inactive screen and [] goes to the no-reminder screen.
                fragment = FragmentMediatorQuestion1.this;
-               Iterable currentReminders = fragment.getViewModel2().getCurrentHabit().getReminders();
+               Iterable currentReminders = fragment.getViewModel2().getHabit().getReminders();
                // true when at least one reminder is inactive
                boolean hasInactiveReminder;
                if (currentReminders instanceof Collection && ((Collection) currentReminders).isEmpty()) {
@@ -144,11 +144,11 @@ public final class FragmentMediatorQuestion1 extends ChildFragmentMediatorQuesti
                }
 
                if (hasInactiveReminder) {
-                  NavController navController = ArgsFactory.findNavController(FragmentMediatorQuestion1.this);
+                  NavController navController = NavHostFragment.findNavController(FragmentMediatorQuestion1.this);
                   directions = new ActionOnlyNavDirections(R.id.action_fragmentMediatorQuestion1_to_fragmentMediatorQuestion1DidForgetAndHaveUnActiveReminder);
                   navController.navigate(directions);
                } else {
-                  NavController navController = ArgsFactory.findNavController(FragmentMediatorQuestion1.this);
+                  NavController navController = NavHostFragment.findNavController(FragmentMediatorQuestion1.this);
                   directions = new ActionOnlyNavDirections(R.id.action_fragmentMediatorQuestion1_to_fragmentMediatorQuestion1DidForgetAndDoNotHaveReminder);
                   navController.navigate(directions);
                }
@@ -159,13 +159,13 @@ public final class FragmentMediatorQuestion1 extends ChildFragmentMediatorQuesti
    }
 
    @Override
-   public void l0() {
+   public void onStart() {
       // The base call runs before the view model is seeded.
-      super.l0();
+      super.onStart();
       ViewModelMediator mediator = this.getViewModel2();
-      Habit habit = ((HabitFragmentArgs) this.args.getValue()).habit;
+      Habit habit = this.args.getValue().habit;
       // Both fields get the same Habit object, so current and initial start out identical.
-      mediator.currentHabit = habit;
-      mediator.initialHabit = habit;
+      mediator.habit = habit;
+      mediator.originalHabit = habit;
    }
 }

@@ -6,17 +6,17 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.pritedor.time.tracker.R;
 
-import navhost.ArgsFactory;
+import androidx.navigation.fragment.NavHostFragment;
 
-import questionbinding.FragmentMediatorQuestion1DidForgetBinding;
+import com.pritedor.time.tracker.databinding.FragmentMediatorQuestionBinding;
 
 import app.ui.click.ViewExtensionsKt;
 
 import app.ui.common.NavigationHelper;
 
-import util.ViewUtils;
+import app.util.UtilsKt;
 
-import question.QuestionFragment;
+import habit.mediator.question.ChildFragmentMediatorQuestion;
 
 import kotlin.Unit;
 
@@ -24,38 +24,38 @@ import kotlin.Unit;
  * Third mediator question, built on the question 1 layout binding. Yes opens the too-difficult
  * screen and no moves on to question 4.
  */
-public final class FragmentMediatorQuestion3 extends QuestionFragment {
+public final class FragmentMediatorQuestion3 extends ChildFragmentMediatorQuestion {
 
     @Override
     public void onQuestionLoaded() {
-        FragmentMediatorQuestion1DidForgetBinding layout = binding;
+        FragmentMediatorQuestionBinding layout = binding;
 
         Button yesButton = (Button) layout.buttonYes;
         ViewExtensionsKt.setDebouncedClickListener(yesButton, 0L, view -> {
-            ViewUtils.hapticFeedback(view);
-            NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion3_to_fragmentMediatorQuestion3TooDifficult, ArgsFactory.findNavController(FragmentMediatorQuestion3.this));
+            UtilsKt.hideKeyboard(view);
+            NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion3_to_fragmentMediatorQuestion3TooDifficult, NavHostFragment.findNavController(FragmentMediatorQuestion3.this));
             return Unit.INSTANCE;
         }, 1);
     }
 
     @Override
-    public void onNavigateToQuestionEndFail() {
-        FragmentMediatorQuestion1DidForgetBinding layout = binding;
+    public void navigateToQuestionEndFail() {
+        FragmentMediatorQuestionBinding layout = binding;
 
         Button noButton = (Button) layout.buttonNo;
         ViewExtensionsKt.setDebouncedClickListener(noButton, 0L, view -> {
-            ViewUtils.hapticFeedback(view);
+            UtilsKt.hideKeyboard(view);
             // A no answer skips the too-difficult screen and goes straight to question 4.
-            NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion3_to_fragmentMediatorQuestion4, ArgsFactory.findNavController(FragmentMediatorQuestion3.this));
+            NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion3_to_fragmentMediatorQuestion4, NavHostFragment.findNavController(FragmentMediatorQuestion3.this));
             return Unit.INSTANCE;
         }, 1);
     }
 
     @Override
-    public void onNavigateToQuestionEndSuccess() {
+    public void navigateToQuestionEndSuccess() {
         // Only the question text is set here. The yes and no listeners are attached in the other
         // two callbacks.
-        FragmentMediatorQuestion1DidForgetBinding layout = binding;
+        FragmentMediatorQuestionBinding layout = binding;
 
         ((AppCompatTextView) layout.textViewQuestion).setText(getString(R.string.fragment_mediator_question_3_is_this_habit_too_difficult));
     }

@@ -6,17 +6,17 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.pritedor.time.tracker.R;
 
-import navhost.ArgsFactory;
+import androidx.navigation.fragment.NavHostFragment;
 
-import questionbinding.FragmentMediatorQuestion1DidForgetBinding;
+import com.pritedor.time.tracker.databinding.FragmentMediatorQuestionBinding;
 
 import app.ui.click.ViewExtensionsKt;
 
 import app.ui.common.NavigationHelper;
 
-import util.ViewUtils;
+import app.util.UtilsKt;
 
-import yesnoquestion.YesNoQuestionFragment;
+import habit.mediator.question.ChildFragmentMediatorQuestion;
 
 import kotlin.Unit;
 
@@ -24,38 +24,38 @@ import kotlin.Unit;
  * Fourth mediator question, built on the question 1 layout binding. Yes leads to the
  * getting-easier screen, and no leads to the not-getting-easier screen.
  */
-public final class FragmentMediatorQuestion4 extends YesNoQuestionFragment {
+public final class FragmentMediatorQuestion4 extends ChildFragmentMediatorQuestion {
 
     @Override
     public void onQuestionLoaded() {
-        FragmentMediatorQuestion1DidForgetBinding layout = binding;
+        FragmentMediatorQuestionBinding layout = binding;
 
         Button yesButton = (Button) layout.buttonYes;
         ViewExtensionsKt.setDebouncedClickListener(yesButton, 0L, view -> {
-            ViewUtils.hapticFeedback(view);
-            NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion4_to_fragmentMediatorQuestion4GettingEasier, ArgsFactory.findNavController(FragmentMediatorQuestion4.this));
+            UtilsKt.hideKeyboard(view);
+            NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion4_to_fragmentMediatorQuestion4GettingEasier, NavHostFragment.findNavController(FragmentMediatorQuestion4.this));
             return Unit.INSTANCE;
         }, 1);
     }
 
     @Override
-    public void onNavigateToQuestionEndFail() {
-        FragmentMediatorQuestion1DidForgetBinding layout = binding;
+    public void navigateToQuestionEndFail() {
+        FragmentMediatorQuestionBinding layout = binding;
 
         Button noButton = (Button) layout.buttonNo;
         ViewExtensionsKt.setDebouncedClickListener(noButton, 0L, view -> {
-            ViewUtils.hapticFeedback(view);
+            UtilsKt.hideKeyboard(view);
             // A no answer goes to its own follow-up screen rather than ending the questions.
-            NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion4_to_fragmentMediatorQuestion4NotGettingEasier, ArgsFactory.findNavController(FragmentMediatorQuestion4.this));
+            NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion4_to_fragmentMediatorQuestion4NotGettingEasier, NavHostFragment.findNavController(FragmentMediatorQuestion4.this));
             return Unit.INSTANCE;
         }, 1);
     }
 
     @Override
-    public void onNavigateToQuestionEndSuccess() {
+    public void navigateToQuestionEndSuccess() {
         // Only the question text is set here. The yes and no listeners are attached in the other
         // two callbacks.
-        FragmentMediatorQuestion1DidForgetBinding layout = binding;
+        FragmentMediatorQuestionBinding layout = binding;
 
         ((AppCompatTextView) layout.textViewQuestion).setText(getString(R.string.fragment_mediator_question_4_do_this_habit_getting_easier));
     }

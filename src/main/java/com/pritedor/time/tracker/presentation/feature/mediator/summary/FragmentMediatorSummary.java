@@ -14,14 +14,16 @@ import com.google.android.material.button.MaterialButton;
 
 import com.pritedor.time.tracker.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.click.ViewExtensionsKt;
 
-import ads.internal.DialogPickerBinding;
+import com.pritedor.time.tracker.databinding.FragmentMediatorSummaryBinding;
+import androidx.navigation.fragment.NavHostFragment;
+import app.util.UtilsKt;
+import kotlin.Unit;
 
-import summaryscreen.MediatorSummaryFragmentBase;
-import summaryscreen.CloseSummaryClickAction;
+import ui.mediator.MediatorFragment;
 
 import app.ui.mediator.HabitMediatorAdapter;
 
@@ -34,34 +36,34 @@ import java.util.Iterator;
  * Lists solved and failed habits in two sections. It serves as the click listener passed to each
  * HabitMediatorAdapter.
  */
-public final class FragmentMediatorSummary extends MediatorSummaryFragmentBase implements HabitMediatorAdapter.OnMediatorHabitClickListener {
+public final class FragmentMediatorSummary extends MediatorFragment implements HabitMediatorAdapter.OnMediatorHabitClickListener {
 
-    public DialogPickerBinding binding;
+    public FragmentMediatorSummaryBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View inflate = inflater.inflate(R.layout.fragment_mediator_summary, null, false);
         int i = R.id.button_close;
-        final MaterialButton materialButton = (MaterialButton) ViewLookup.findChild(inflate, i);
+        final MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, i);
         if (materialButton != null) {
             i = R.id.container_fail;
-            final LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewLookup.findChild(inflate, i);
+            final LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, i);
             if (linearLayoutCompat != null) {
                 i = R.id.container_success;
-                final LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewLookup.findChild(inflate, i);
+                final LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, i);
                 if (linearLayoutCompat2 != null) {
                     i = R.id.recycler_fail;
-                    final RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(inflate, i);
+                    final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
                     if (recyclerView != null) {
                         i = R.id.recycler_success;
-                        final RecyclerView recyclerView2 = (RecyclerView) ViewLookup.findChild(inflate, i);
+                        final RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
                         if (recyclerView2 != null) {
                             // All five children must be present before the binding is built. i
                             // names the first missing one in the exception.
-                            this.binding = new DialogPickerBinding((ConstraintLayout) inflate, materialButton, linearLayoutCompat, linearLayoutCompat2, recyclerView, recyclerView2);
+                            this.binding = FragmentMediatorSummaryBinding.bind(inflate);
                             // Solved habits go to the success section, hidden when there are none
-                            final Iterable iterable = getViewModel().habits.getValue();
+                            final Iterable iterable = getViewModel2().getReminders().getValue();
                             // The habits value must be non-null when the view is created, because
                             // iterating it would throw otherwise. Each section keeps the order of
                             // the source list.
@@ -78,12 +80,12 @@ public final class FragmentMediatorSummary extends MediatorSummaryFragmentBase i
                             // and one in the fail section. With zero matches the container is set
                             // to GONE (8) instead of showing an empty list.
                             if (list.isEmpty()) {
-                                final DialogPickerBinding binding = this.binding;
+                                final FragmentMediatorSummaryBinding binding = this.binding;
                                 ((LinearLayoutCompat) binding.containerSuccess).setVisibility(8);
                             } else {
-                                final DialogPickerBinding binding2 = this.binding;
+                                final FragmentMediatorSummaryBinding binding2 = this.binding;
                                 ((LinearLayoutCompat) binding2.containerSuccess).setVisibility(0);
-                                final DialogPickerBinding binding3 = this.binding;
+                                final FragmentMediatorSummaryBinding binding3 = this.binding;
                                 final RecyclerView successRecycler = (RecyclerView) binding3.recyclerSuccess;
                                 // Each section gets its own adapter instance. Sharing one would
                                 // show the same list in both recyclers.
@@ -92,7 +94,7 @@ public final class FragmentMediatorSummary extends MediatorSummaryFragmentBase i
                                 successRecycler.setAdapter(adapter);
                             }
                             // Habits that failed to be solved go to the fail section, hidden when there are none
-                            final Iterable iterable2 = getViewModel().habits.getValue();
+                            final Iterable iterable2 = getViewModel2().getReminders().getValue();
                             // The habits are read again, so this pass uses the value current at
                             // this point rather than the list filtered for the success section.
                             final ArrayList list2 = new ArrayList<>();
@@ -106,20 +108,24 @@ public final class FragmentMediatorSummary extends MediatorSummaryFragmentBase i
                             // VISIBLE (0) is set explicitly in the non-empty case, so the outcome
                             // does not depend on the container's initial visibility.
                             if (list2.isEmpty()) {
-                                final DialogPickerBinding binding4 = this.binding;
+                                final FragmentMediatorSummaryBinding binding4 = this.binding;
                                 ((LinearLayoutCompat) binding4.containerFail).setVisibility(8);
                             } else {
-                                final DialogPickerBinding binding5 = this.binding;
+                                final FragmentMediatorSummaryBinding binding5 = this.binding;
                                 ((LinearLayoutCompat) binding5.containerFail).setVisibility(0);
-                                final DialogPickerBinding binding6 = this.binding;
+                                final FragmentMediatorSummaryBinding binding6 = this.binding;
                                 final RecyclerView failRecycler = (RecyclerView) binding6.recyclerFail;
                                 final ListAdapter adapter2 = new HabitMediatorAdapter(this);
                                 adapter2.submitList(list2, null);
                                 failRecycler.setAdapter(adapter2);
                             }
-                            final DialogPickerBinding binding7 = this.binding;
-                            ViewExtensionsKt.setDebouncedClickListener((MaterialButton) binding7.buttonClose, 0L, new CloseSummaryClickAction(this), 1);
-                            final DialogPickerBinding binding8 = this.binding;
+                            final FragmentMediatorSummaryBinding binding7 = this.binding;
+                            ViewExtensionsKt.setDebouncedClickListener((MaterialButton) binding7.buttonClose, 0L, view -> {
+                                UtilsKt.hideKeyboard(view);
+                                NavHostFragment.findNavController(this).popBackStack();
+                                return Unit.INSTANCE;
+                            }, 1);
+                            final FragmentMediatorSummaryBinding binding8 = this.binding;
                             final ConstraintLayout root = binding8.getRoot();
                             return root;
                         }

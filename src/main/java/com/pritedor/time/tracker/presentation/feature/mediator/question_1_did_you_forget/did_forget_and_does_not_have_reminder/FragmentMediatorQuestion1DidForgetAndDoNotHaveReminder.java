@@ -13,28 +13,31 @@ import com.google.android.material.button.MaterialButton;
 import com.pritedor.time.tracker.R;
 
 import mediator.callbacks.HiltMediatorQuestion1Fragment;
-import callbacks.MediatorQuestion1Setup;
+import mediator.callbacks.MediatorQuestion1SetupKt;
 import mediator.callbacks.ReminderOptionOneClickHandler;
 import mediator.callbacks.ReminderOptionTwoClickHandler;
 import mediator.callbacks.SaveWithoutReminderClickHandler;
 import app.ui.click.ViewExtensionsKt;
-import support.LifecycleScopes;
-import support.ViewBindings;
-import viewbinding.FragmentMediatorQuestion1DidForgetBinding;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
+import com.pritedor.time.tracker.databinding.FragmentMediatorQuestion1DidForgetAndDoNotHaveReminderBinding;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shown after a forgotten habit that has no reminders. It binds four required views, shows the
  * current habit's name and wires three buttons.
  */
 public final class FragmentMediatorQuestion1DidForgetAndDoNotHaveReminder extends HiltMediatorQuestion1Fragment {
-   public FragmentMediatorQuestion1DidForgetBinding binding;
+   public FragmentMediatorQuestion1DidForgetAndDoNotHaveReminderBinding binding;
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
       super.onCreateView(inflater, container, bundle);
-      LifecycleOwner owner = this.Q();
+      LifecycleOwner owner = getViewLifecycleOwner();
       // Launched before inflation, so binding may still be null when this job starts.
-      LifecycleScopes.getLifecycleScope(owner).launch(new MediatorQuestion1Setup(this, null));
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> MediatorQuestion1SetupKt.mediatorQuestion1Setup(this, completion));
       View view = inflater.inflate(R.layout.fragment_mediator_question_1_did_forget_and_do_not_have_reminder, null, false);
       // id of the view being looked up, reported when it is missing
       int id = R.id.button_add_a_reminder;
@@ -52,19 +55,19 @@ public final class FragmentMediatorQuestion1DidForgetAndDoNotHaveReminder extend
                AppCompatTextView textViewHabitName = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_view_habit_name);
                if (textViewHabitName != null) {
                   // All four lookups succeeded, so every binding field is non-null here.
-                  FragmentMediatorQuestion1DidForgetBinding layout = new FragmentMediatorQuestion1DidForgetBinding((ConstraintLayout) view, buttonAddAReminder, buttonNoneOfThatIsHelpingMe, buttonTryClue, textViewHabitName);
+                  FragmentMediatorQuestion1DidForgetAndDoNotHaveReminderBinding layout = FragmentMediatorQuestion1DidForgetAndDoNotHaveReminderBinding.bind(view);
                   this.binding = layout;
-                  ((AppCompatTextView) layout.textViewHabitName).setText(this.getViewModel().getCurrentHabit().getName());
+                  ((AppCompatTextView) layout.textViewHabitName).setText(this.getViewModel2().getHabit().getName());
                   layout = this.binding;
-                  MaterialButton button = (MaterialButton) layout.firstButton;
+                  MaterialButton button = (MaterialButton) layout.buttonAddAReminder;
                   // Each handler gets this fragment and is debounced against repeated taps.
-                  ViewExtensionsKt.setDebouncedClickListener$default(button, 0L, new SaveWithoutReminderClickHandler(this), 1);
+                  ViewExtensionsKt.setDebouncedClickListener(button, 0L, new SaveWithoutReminderClickHandler(this), 1);
                   layout = this.binding;
-                  button = (MaterialButton) layout.thirdButton;
-                  ViewExtensionsKt.setDebouncedClickListener$default(button, 0L, new ReminderOptionOneClickHandler(this), 1);
+                  button = (MaterialButton) layout.buttonTryClue;
+                  ViewExtensionsKt.setDebouncedClickListener(button, 0L, new ReminderOptionOneClickHandler(this), 1);
                   layout = this.binding;
-                  button = (MaterialButton) layout.secondButton;
-                  ViewExtensionsKt.setDebouncedClickListener$default(button, 0L, new ReminderOptionTwoClickHandler(this), 1);
+                  button = (MaterialButton) layout.buttonNoneOfThatIsHelpingMe;
+                  ViewExtensionsKt.setDebouncedClickListener(button, 0L, new ReminderOptionTwoClickHandler(this), 1);
                   layout = this.binding;
                   ConstraintLayout root = layout.getRoot();
                   return root;
@@ -78,9 +81,8 @@ public final class FragmentMediatorQuestion1DidForgetAndDoNotHaveReminder extend
    }
 
    @Override
-   public void d0() {
-      // flags the base teardown as called
-      Z = true;
+   public void onDestroyView() {
+      super.onDestroyView();
       // Anything reading binding after this call sees null.
       this.binding = null;
    }

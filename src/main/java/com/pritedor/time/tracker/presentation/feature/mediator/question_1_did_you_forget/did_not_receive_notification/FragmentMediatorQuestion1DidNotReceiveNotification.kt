@@ -21,7 +21,7 @@ import mediator.notification.callbacks.MediatorRetryAltClickListener
 import mediator.notification.callbacks.MediatorRetryClickListener
 import mediator.notification.callbacks.MediatorSkipClickListener
 import mediator.notification.callbacks.OpenAppSettingsAction
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Mediator question screen for a user who did not receive the notification.
@@ -79,28 +79,28 @@ class FragmentMediatorQuestion1DidNotReceiveNotification : MediatorQuestionFragm
         }
 
         val buttonBatteryManuallyDesactivated =
-            ViewLookup.findChildViewById(rootView, R.id.button_battery_manually_desactivated) as MaterialButton?
+            ViewBindings.findChildViewById(rootView, R.id.button_battery_manually_desactivated) as MaterialButton?
                 ?: missingView(R.id.button_battery_manually_desactivated)
         val buttonDisableBatteryOptimization =
-            ViewLookup.findChildViewById(rootView, R.id.button_disable_battery_optimization) as MaterialButton?
+            ViewBindings.findChildViewById(rootView, R.id.button_disable_battery_optimization) as MaterialButton?
                 ?: missingView(R.id.button_disable_battery_optimization)
         val buttonGoToTheAppSettings =
-            ViewLookup.findChildViewById(rootView, R.id.button_go_to_the_app_settings) as MaterialButton?
+            ViewBindings.findChildViewById(rootView, R.id.button_go_to_the_app_settings) as MaterialButton?
                 ?: missingView(R.id.button_go_to_the_app_settings)
         val buttonLastResortDone =
-            ViewLookup.findChildViewById(rootView, R.id.button_last_resort_done) as MaterialButton?
+            ViewBindings.findChildViewById(rootView, R.id.button_last_resort_done) as MaterialButton?
                 ?: missingView(R.id.button_last_resort_done)
         val buttonNoneOfThatIsHelpingMe =
-            ViewLookup.findChildViewById(rootView, R.id.button_none_of_that_is_helping_me) as MaterialButton?
+            ViewBindings.findChildViewById(rootView, R.id.button_none_of_that_is_helping_me) as MaterialButton?
                 ?: missingView(R.id.button_none_of_that_is_helping_me)
         val containerBatteryOptimizationOff =
-            ViewLookup.findChildViewById(rootView, R.id.container_battery_optimization_off) as LinearLayoutCompat?
+            ViewBindings.findChildViewById(rootView, R.id.container_battery_optimization_off) as LinearLayoutCompat?
                 ?: missingView(R.id.container_battery_optimization_off)
         val containerBatteryOptimizationOn =
-            ViewLookup.findChildViewById(rootView, R.id.container_battery_optimization_on) as LinearLayoutCompat?
+            ViewBindings.findChildViewById(rootView, R.id.container_battery_optimization_on) as LinearLayoutCompat?
                 ?: missingView(R.id.container_battery_optimization_on)
         val textViewHabitName =
-            ViewLookup.findChildViewById(rootView, R.id.text_view_habit_name) as AppCompatTextView?
+            ViewBindings.findChildViewById(rootView, R.id.text_view_habit_name) as AppCompatTextView?
                 ?: missingView(R.id.text_view_habit_name)
 
         // This cast throws if the layout's root element is ever changed from a ConstraintLayout.

@@ -19,36 +19,37 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.pritedor.time.tracker.R;
 
-import lifecyclescope.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Reflection;
 
-import app.archive.ViewModelStoresKt;
 
 import app.ui.click.ViewExtensionsKt;
 
-import databinding.FragmentMediatorQuestion3TooDifficultBinding;
+import com.pritedor.time.tracker.databinding.FragmentMediatorQuestion3TooDifficultBinding;
+import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCRUD;
+import androidx.navigation.fragment.NavHostFragment;
+import app.util.UtilsKt;
+import habit.mediator.question.BaseMediatorQuestionFragment;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import navigation.action.ActionGlobalFragmentHabitCRUD;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import toodifficult.ChangeMyGoalListener;
-import toodifficult.NoneOfThatListener;
-import toodifficult.QuestionMediatorFragment;
-import toodifficult.QuestionViewModel;
-import toodifficult.ReduceFrictionListener;
-import toodifficult.TrySplitListener;
-import toodifficult.ViewStateCollector;
 
 /**
  * Follow-up screen for a habit judged too difficult. It offers four choices: reduce friction,
  * change the goal, try a split, or none of that is helping.
  */
-public final class FragmentMediatorQuestion3TooDifficult extends QuestionMediatorFragment {
+public final class FragmentMediatorQuestion3TooDifficult extends BaseMediatorQuestionFragment {
 
     public static final int ZERO = 0;
     public final Lazy viewModelLazy;
@@ -65,12 +66,12 @@ public final class FragmentMediatorQuestion3TooDifficult extends QuestionMediato
         viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(QuestionViewModel.class),
-                () -> ViewModelStoresKt.storeOf(owner$delegate, "owner.viewModelStore"),
+                () -> ((ViewModelStoreOwner) owner$delegate.getValue()).getViewModelStore(),
                 () -> {
 
                     // The owner is this fragment, so its own default extras are used. The empty
                     // extras are only a fallback when the owner offers none.
-                    ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(owner$delegate);
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) owner$delegate.getValue();
                     HasDefaultViewModelProviderFactory ownerHasDefaultViewModelCreationExtras = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     CreationExtras creationExtras;
 
@@ -90,7 +91,7 @@ public final class FragmentMediatorQuestion3TooDifficult extends QuestionMediato
 
                     // The factory follows the same rule: the owner's default factory first, then
                     // this fragment's.
-                    ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(owner$delegate);
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) owner$delegate.getValue();
                     HasDefaultViewModelProviderFactory ownerHasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     ViewModelProvider.Factory factory;
 
@@ -116,8 +117,8 @@ public final class FragmentMediatorQuestion3TooDifficult extends QuestionMediato
         // State collection runs on the view lifecycle owner, so it follows this view instance
         // rather than the fragment. It is launched before the layout is inflated.
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-        Function2 action = new ViewStateCollector(this, null);
-        LifecycleScopes.getLifecycleScope(lifecycleOwner).launch(action);
+        Function2 action = (scope, completion) -> ViewStateCollectorKt.viewStateCollector(this, completion);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, action);
 
         // No parent is passed, so nothing is attached here; the fragment manager adds the returned
         // root to the container.
@@ -145,23 +146,41 @@ public final class FragmentMediatorQuestion3TooDifficult extends QuestionMediato
                         child = ViewBindings.findChildViewById(root, id);
                         if (child != null) {
                             AppCompatTextView textViewHabitName = (AppCompatTextView) child;
-                            binding = new FragmentMediatorQuestion3TooDifficultBinding((ConstraintLayout) root, buttonChangeMyGoal, buttonNoneOfThatIsHelpingMe, buttonReduceFriction, buttonTrySplit, textViewHabitName, 1);
+                            binding = FragmentMediatorQuestion3TooDifficultBinding.bind(root);
                             FragmentMediatorQuestion3TooDifficultBinding layout = binding;
                             // The shared view model must already hold a habit when this view is
                             // created.
-                            layout.textViewHabitName.setText(getSharedViewModel().getHabit().getName());
+                            layout.textViewHabitName.setText(getViewModel2().getHabit().getName());
                             layout = binding;
                             MaterialButton button = layout.buttonReduceFriction;
-                            ViewExtensionsKt.setDebouncedClickListener(button, 0L, new ReduceFrictionListener(this), 1);
+                            ViewExtensionsKt.setDebouncedClickListener(button, 0L, view -> {
+                                UtilsKt.hideKeyboard(view);
+                                navigateToQuestionEndSuccess();
+                                return Unit.INSTANCE;
+                            }, 1);
                             layout = binding;
                             button = layout.buttonChangeMyGoal;
-                            ViewExtensionsKt.setDebouncedClickListener(button, 0L, new ChangeMyGoalListener(this), 1);
+                            ViewExtensionsKt.setDebouncedClickListener(button, 0L, view -> {
+                                UtilsKt.hideKeyboard(view);
+                                // The text is refreshed when this screen resumes after the edit.
+                                getQuestionViewModel().needsReload = true;
+                                NavHostFragment.findNavController(this).navigate(new ActionGlobalFragmentHabitCRUD(getViewModel2().getHabit(), true, FragmentHabitCRUD.LaunchedFor.NoReason));
+                                return Unit.INSTANCE;
+                            }, 1);
                             layout = binding;
                             button = layout.buttonTrySplit;
-                            ViewExtensionsKt.setDebouncedClickListener(button, 0L, new TrySplitListener(this), 1);
+                            ViewExtensionsKt.setDebouncedClickListener(button, 0L, view -> {
+                                UtilsKt.hideKeyboard(view);
+                                navigateToQuestionEndSuccess();
+                                return Unit.INSTANCE;
+                            }, 1);
                             layout = binding;
                             button = layout.buttonNoneOfThatIsHelpingMe;
-                            ViewExtensionsKt.setDebouncedClickListener(button, 0L, new NoneOfThatListener(this), 1);
+                            ViewExtensionsKt.setDebouncedClickListener(button, 0L, view -> {
+                                UtilsKt.hideKeyboard(view);
+                                navigateToQuestionEndFail();
+                                return Unit.INSTANCE;
+                            }, 1);
                             layout = binding;
                             ConstraintLayout layoutRoot = layout.getRoot();
                             return layoutRoot;
@@ -177,8 +196,7 @@ public final class FragmentMediatorQuestion3TooDifficult extends QuestionMediato
 
     @Override
     public void onDestroyView() {
-        // Marks the callback as handled without calling super
-        mCalled = true;
+        super.onDestroyView();
         // Binding is null from here until the next onCreateView, so the fragment does not keep the
         // destroyed view tree.
         binding = null;
@@ -190,8 +208,8 @@ public final class FragmentMediatorQuestion3TooDifficult extends QuestionMediato
 
         // The flag is cleared before the text is refreshed, so one request causes one refresh even
         // if the fragment resumes again.
-        if (getViewModel().needsReload) {
-            getViewModel().needsReload = false;
+        if (getQuestionViewModel().needsReload) {
+            getQuestionViewModel().needsReload = false;
             setQuestionText();
         }
     }
@@ -200,7 +218,14 @@ public final class FragmentMediatorQuestion3TooDifficult extends QuestionMediato
      * The first call creates the view model through the lazy set up in the constructor. Later
      * calls return the same instance.
      */
-    public final QuestionViewModel getViewModel() {
+    public final QuestionViewModel getQuestionViewModel() {
         return (QuestionViewModel) viewModelLazy.getValue();
+    }
+
+    /**
+     * Shows the current habit's name again, as the shared view model holds it.
+     */
+    public final void setQuestionText() {
+        binding.textViewHabitName.setText(getViewModel2().getHabit().getName());
     }
 }

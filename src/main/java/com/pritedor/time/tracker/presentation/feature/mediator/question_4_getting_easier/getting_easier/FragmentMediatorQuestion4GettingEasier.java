@@ -15,9 +15,9 @@ import com.google.android.material.button.MaterialButton;
 
 import com.pritedor.time.tracker.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import app.core.MultiRoleHolder;
+import com.pritedor.time.tracker.databinding.FragmentMediatorQuestion4GettingEasierBinding;
 
 import app.ui.click.ViewExtensionsKt;
 
@@ -29,7 +29,7 @@ public final class FragmentMediatorQuestion4GettingEasier extends HiltBaseFragme
 
     public static final int DEFAULT_MODE;
 
-    public MultiRoleHolder binding;
+    public FragmentMediatorQuestion4GettingEasierBinding binding;
 
     public final String screenName;
 
@@ -40,20 +40,20 @@ public final class FragmentMediatorQuestion4GettingEasier extends HiltBaseFragme
         // i always holds the id of the view being looked up, so the exception below names
         // whichever required child was missing.
         int i = R.id.button_i_will;
-        final MaterialButton materialButton = (MaterialButton) ViewLookup.findChild(inflate, i);
+        final MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, i);
         if (materialButton != null) {
             i = R.id.text_view_habit_name;
-            final AppCompatTextView appCompatTextView = (AppCompatTextView) ViewLookup.findChild(inflate, i);
+            final AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, i);
             if (appCompatTextView != null) {
                 // The binding is built only after every required child is found, so a layout
                 // missing a view never reaches the code below.
-                this.binding = new MultiRoleHolder((ConstraintLayout) inflate, materialButton, appCompatTextView);
-                final MultiRoleHolder layout = this.binding;
-                ((AppCompatTextView) layout.tertiary).setText(this.getViewModel().getCurrentHabit().getName());
-                final MultiRoleHolder binding = this.binding;
-                ViewExtensionsKt.setDebouncedClickListener((MaterialButton) binding.secondary, 0L, new GettingEasierClickHandler(this), 1);
-                final MultiRoleHolder binding2 = this.binding;
-                final ConstraintLayout constraintRoot = binding2.getConstraintRoot();
+                this.binding = FragmentMediatorQuestion4GettingEasierBinding.bind(inflate);
+                final FragmentMediatorQuestion4GettingEasierBinding layout = this.binding;
+                ((AppCompatTextView) layout.textViewHabitName).setText(this.getViewModel2().getHabit().getName());
+                final FragmentMediatorQuestion4GettingEasierBinding binding = this.binding;
+                ViewExtensionsKt.setDebouncedClickListener((MaterialButton) binding.buttonIWill, 0L, new GettingEasierClickHandler(this), 1);
+                final FragmentMediatorQuestion4GettingEasierBinding binding2 = this.binding;
+                final ConstraintLayout constraintRoot = binding2.getRoot();
                 return constraintRoot;
             }
         }

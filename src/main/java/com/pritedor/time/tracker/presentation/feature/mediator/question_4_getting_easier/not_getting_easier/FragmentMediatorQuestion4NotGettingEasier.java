@@ -16,9 +16,9 @@ import com.google.android.material.button.MaterialButton;
 
 import com.pritedor.time.tracker.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import bindings.NotGettingEasierBinding;
+import com.pritedor.time.tracker.databinding.FragmentMediatorQuestion4NotGettingEasierBinding;
 
 import app.ui.click.ViewExtensionsKt;
 
@@ -30,7 +30,7 @@ public final class FragmentMediatorQuestion4NotGettingEasier extends MediatorQue
 
     public static final int DEFAULT_MODE;
 
-    public NotGettingEasierBinding binding;
+    public FragmentMediatorQuestion4NotGettingEasierBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -39,22 +39,22 @@ public final class FragmentMediatorQuestion4NotGettingEasier extends MediatorQue
         // i tracks the id just looked up. Lookups stop at the first miss, so the thrown message
         // names the first missing child.
         int i = R.id.button_i_will;
-        final MaterialButton materialButton = (MaterialButton) ViewLookup.findChild(inflate, i);
+        final MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, i);
         if (materialButton != null) {
             i = R.id.button_none_of_that_is_helping_me;
-            final MaterialButton materialButton2 = (MaterialButton) ViewLookup.findChild(inflate, i);
+            final MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, i);
             if (materialButton2 != null) {
                 i = R.id.text_view_habit_name;
-                final AppCompatTextView appCompatTextView = (AppCompatTextView) ViewLookup.findChild(inflate, i);
+                final AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, i);
                 if (appCompatTextView != null) {
-                    this.binding = new NotGettingEasierBinding((ConstraintLayout) inflate, materialButton, materialButton2, appCompatTextView);
-                    final NotGettingEasierBinding layout = this.binding;
-                    ((AppCompatTextView) layout.habitName).setText(this.getViewModel().getCurrentHabit().getName());
-                    final NotGettingEasierBinding binding = this.binding;
+                    this.binding = FragmentMediatorQuestion4NotGettingEasierBinding.bind(inflate);
+                    final FragmentMediatorQuestion4NotGettingEasierBinding layout = this.binding;
+                    ((AppCompatTextView) layout.textViewHabitName).setText(this.getViewModel2().getHabit().getName());
+                    final FragmentMediatorQuestion4NotGettingEasierBinding binding = this.binding;
                     ViewExtensionsKt.setDebouncedClickListener((MaterialButton) binding.buttonIWill, 0L, new OpenEasierClickAction(this), 1);
-                    final NotGettingEasierBinding binding2 = this.binding;
+                    final FragmentMediatorQuestion4NotGettingEasierBinding binding2 = this.binding;
                     ViewExtensionsKt.setDebouncedClickListener((MaterialButton) binding2.buttonNoneOfThatIsHelpingMe, 0L, new OpenNotEasierClickAction(this), 1);
-                    final NotGettingEasierBinding binding3 = this.binding;
+                    final FragmentMediatorQuestion4NotGettingEasierBinding binding3 = this.binding;
                     final ConstraintLayout root = binding3.getRoot();
                     return root;
                 }

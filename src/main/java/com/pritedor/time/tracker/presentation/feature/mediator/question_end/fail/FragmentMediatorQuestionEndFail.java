@@ -12,11 +12,11 @@ import com.google.android.material.button.MaterialButton;
 
 import com.pritedor.time.tracker.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.click.ViewExtensionsKt;
 
-import results.MediatorResultBinding;
+import com.pritedor.time.tracker.databinding.FragmentMediatorFailBinding;
 
 import ui.mediator.MediatorHabit;
 
@@ -30,7 +30,7 @@ import mediator.questionend.OpenMediatorListAction;
  */
 public final class FragmentMediatorQuestionEndFail extends BaseQuestionEndFailFragment {
 
-    public MediatorResultBinding binding;
+    public FragmentMediatorFailBinding binding;
 
     public final String screenName;
 
@@ -40,35 +40,24 @@ public final class FragmentMediatorQuestionEndFail extends BaseQuestionEndFailFr
         // The status is written before inflation and on every view creation. It is set even if a
         // required view is missing and the method throws, and it is written again whenever the
         // view is recreated.
-        getViewModel().updateHabitStatus(getViewModel().getCurrentHabit(), MediatorHabit.Status.FailedToSolve);
+        getViewModel2().updateHabitItem(getViewModel2().getHabit(), MediatorHabit.Status.FailedToSolve);
         View inflate = inflater.inflate(R.layout.fragment_mediator_fail, null, false);
         int i = R.id.button_close;
-        final MaterialButton materialButton = (MaterialButton) ViewLookup.findChild(inflate, i);
+        final MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, i);
         if (materialButton != null) {
             i = R.id.button_feedback;
-            final MaterialButton materialButton2 = (MaterialButton) ViewLookup.findChild(inflate, i);
+            final MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, i);
             if (materialButton2 != null) {
                 i = R.id.image_view;
-                final AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChild(inflate, i);
+                final AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
                 if (appCompatImageView != null) {
-                    // The last argument sets the variant read by the switch below. This screen
-                    // passes 0 and the success screen passes 1.
-                    this.binding = new MediatorResultBinding((FrameLayout) inflate, materialButton, materialButton2, appCompatImageView, 0);
-                    final MediatorResultBinding layout = this.binding;
+                    this.binding = FragmentMediatorFailBinding.bind(inflate);
+                    final FragmentMediatorFailBinding layout = this.binding;
                     ViewExtensionsKt.setDebouncedClickListener(layout.buttonFeedback, 0L, new SendFeedbackAction(this), 1);
-                    final MediatorResultBinding binding = this.binding;
+                    final FragmentMediatorFailBinding binding = this.binding;
                     ViewExtensionsKt.setDebouncedClickListener(binding.buttonClose, 0L, new OpenMediatorListAction(this), 1);
-                    final MediatorResultBinding binding2 = this.binding;
-                    // Both layout variants share the same root view
-                    final FrameLayout frameLayout;
-                    switch (binding2.variant) {
-                        case 0:
-                            frameLayout = binding2.root;
-                            break;
-                        default:
-                            frameLayout = binding2.root;
-                            break;
-                    }
+                    final FragmentMediatorFailBinding binding2 = this.binding;
+                    final FrameLayout frameLayout = binding2.getRoot();
                     return frameLayout;
                 }
             }

@@ -12,25 +12,25 @@ import com.google.android.material.button.MaterialButton;
 
 import com.pritedor.time.tracker.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.click.ViewExtensionsKt;
 
-import results.MediatorResultBinding;
+import com.pritedor.time.tracker.databinding.FragmentMediatorSuccessBinding;
 
 import ui.mediator.MediatorHabit;
 
-import endsuccess.BaseQuestionEndSuccessFragment;
-import endsuccess.SuccessFeedbackAction;
-import endsuccess.SuccessCloseAction;
+import ui.mediator.MediatorFragment;
+import mediator.questionend.SendFeedbackAction;
+import mediator.questionend.OpenMediatorListAction;
 
 /**
- * End screen for a solved habit. It uses the same binding class as the fail screen, with its own
- * layout and actions.
+ * End screen for a solved habit. It marks the habit Solved and offers feedback or closing, with
+ * the same actions as the fail screen.
  */
-public final class FragmentMediatorQuestionEndSuccess extends BaseQuestionEndSuccessFragment {
+public final class FragmentMediatorQuestionEndSuccess extends MediatorFragment {
 
-    public MediatorResultBinding binding;
+    public FragmentMediatorSuccessBinding binding;
 
     public final String screenName;
 
@@ -39,35 +39,24 @@ public final class FragmentMediatorQuestionEndSuccess extends BaseQuestionEndSuc
         super.onCreateView(inflater, container, savedInstanceState);
         // The status is written before inflation and each time the view is created, so it stays
         // Solved even if the lookup below throws.
-        getViewModel().updateHabitStatus(getViewModel().getCurrentHabit(), MediatorHabit.Status.Solved);
+        getViewModel2().updateHabitItem(getViewModel2().getHabit(), MediatorHabit.Status.Solved);
         View inflate = inflater.inflate(R.layout.fragment_mediator_success, null, false);
         int i = R.id.button_close;
-        final MaterialButton materialButton = (MaterialButton) ViewLookup.findChild(inflate, i);
+        final MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, i);
         if (materialButton != null) {
             i = R.id.button_feedback;
-            final MaterialButton materialButton2 = (MaterialButton) ViewLookup.findChild(inflate, i);
+            final MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, i);
             if (materialButton2 != null) {
                 i = R.id.image_view;
-                final AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChild(inflate, i);
+                final AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
                 if (appCompatImageView != null) {
-                    // Variant 1 marks the success layout. The switch below returns the same root
-                    // for either variant.
-                    this.binding = new MediatorResultBinding((FrameLayout) inflate, materialButton, materialButton2, appCompatImageView, 1);
-                    final MediatorResultBinding layout = this.binding;
-                    ViewExtensionsKt.setDebouncedClickListener(layout.buttonFeedback, 0L, new SuccessFeedbackAction(this), 1);
-                    final MediatorResultBinding binding = this.binding;
-                    ViewExtensionsKt.setDebouncedClickListener(binding.buttonClose, 0L, new SuccessCloseAction(this), 1);
-                    final MediatorResultBinding binding2 = this.binding;
-                    // Both layout variants share the same root view
-                    final FrameLayout frameLayout;
-                    switch (binding2.variant) {
-                        case 0:
-                            frameLayout = binding2.root;
-                            break;
-                        default:
-                            frameLayout = binding2.root;
-                            break;
-                    }
+                    this.binding = FragmentMediatorSuccessBinding.bind(inflate);
+                    final FragmentMediatorSuccessBinding layout = this.binding;
+                    ViewExtensionsKt.setDebouncedClickListener(layout.buttonFeedback, 0L, new SendFeedbackAction(this), 1);
+                    final FragmentMediatorSuccessBinding binding = this.binding;
+                    ViewExtensionsKt.setDebouncedClickListener(binding.buttonClose, 0L, new OpenMediatorListAction(this), 1);
+                    final FragmentMediatorSuccessBinding binding2 = this.binding;
+                    final FrameLayout frameLayout = binding2.getRoot();
                     return frameLayout;
                 }
             }
