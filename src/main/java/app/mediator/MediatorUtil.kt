@@ -5,10 +5,9 @@ import app.repository.HabitRepository
 import app.repository.LogRepository
 import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.data.User
-import com.pritedor.time.tracker.data.getPreviousCalendar
-import com.pritedor.time.tracker.data.getProgress
-import ads.internal.br1
-import ads.internal.cr1
+import com.pritedor.time.tracker.data.HabitKt
+import ads.internal.CalendarUtil
+import ads.internal.getFirstDayOfWeek
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -28,12 +27,12 @@ object MediatorUtil {
         // Filled concurrently by the per-habit coroutines below
         val failedHabits = Collections.synchronizedList(mutableListOf<Habit>())
         val firstDayOfWeekPrefs = context.getSharedPreferences("firstDayOfWeekPref", Context.MODE_PRIVATE)
-        val firstDayOfWeek = br1.a(firstDayOfWeekPrefs, "firstDayOfWeek")
+        val firstDayOfWeek = firstDayOfWeekPrefs.getFirstDayOfWeek("firstDayOfWeek")
         // Locale.US starts weeks on Sunday and Locale.UK on Monday.
         val calendar = Calendar.getInstance(if (firstDayOfWeek == Calendar.SUNDAY) Locale.US else Locale.UK)
         // Week 1 is the first full seven-day week.
         calendar.minimalDaysInFirstWeek = 7
-        val currentMediatorCal = cr1.i(calendar, context)
+        val currentMediatorCal = CalendarUtil.getStartOfDayTime(calendar, context)
         // The check is strictly after, so an equal timestamp still proceeds.
         if(user.lastMediatorShown != null && user.lastMediatorShown?.after(currentMediatorCal) == true) {
             // If mediator was already shown today, do not show it again
@@ -43,7 +42,7 @@ object MediatorUtil {
         // Order of the result follows completion, not the order of allHabits.
         allHabits.map { habit ->
             GlobalScope.async {
-                val previousCal = getPreviousCalendar(habit, context, currentMediatorCal)
+                val previousCal = HabitKt.getPreviousCalendar(habit, context, currentMediatorCal)
                 // Pairs with storing previousCal.time below: the same cycle end is not after
                 // itself, so it is skipped.
                 if(habit.lastMediatorShown != null && !(previousCal.time.after(habit.lastMediatorShown))) {
@@ -51,7 +50,7 @@ object MediatorUtil {
                     return@async
                 }
                 val logs = LogRepository.getLogs(context, habit, previousCal.time)
-                val percentage = getProgress(habit, logs)
+                val percentage = HabitKt.getProgress(habit, logs)
                 if(percentage < 1.0f) {
                     // Habit did not hit the target in the last cycle
                     val failedHabit = habit.copy(lastMediatorShown = previousCal.time)

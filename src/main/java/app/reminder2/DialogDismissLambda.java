@@ -17,7 +17,6 @@ public final class DialogDismissLambda extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        int flags = ReminderEditorBase.DEFAULT_FLAGS;
         ((BaseMediatorQuestionFragment)owner)
                 .navigateToQuestionEndSuccess();
         return Unit.INSTANCE;

@@ -35,10 +35,10 @@ abstract class ReminderEditorBase : BaseMediatorQuestionFragment() {
                             false -> {
                                 val mediator = viewModel2
                                 // Appends the new reminder to a copy of the habit, then publishes
-                                // that copy through habitState.
+                                // that copy through mutableHabit.
                                 mediator.habit = mediator.habit.copy(reminders = mediator.habit.reminders + it)
-                                mediator.habitState.value = mediator.habit
-                                viewModel2.afterReminderAdded { onReminderAdded() }
+                                mediator.mutableHabit.tryEmit(mediator.habit)
+                                viewModel2.saveHabit { navigateToQuestionEndSuccess() }
                             }
                         }
                     }
@@ -49,7 +49,7 @@ abstract class ReminderEditorBase : BaseMediatorQuestionFragment() {
                     // Removes the first reminder equal to the one passed in, not the one in the
                     // result bundle.
                     mediator.habit = mediator.habit.copy(reminders = mediator.habit.reminders - reminder)
-                    mediator.habitState.value = mediator.habit
+                    mediator.mutableHabit.tryEmit(mediator.habit)
                 }
 
                 else -> return@setFragmentResultListener

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.util.UtilsKt;
+import app.util.ViewKeyboardKt;
 
 import kotlin.Unit;
 
@@ -30,7 +30,7 @@ public final class GettingEasierClickHandler extends Lambda implements Function1
         View it = (View) o;
         Intrinsics.checkNotNullParameter(it, "it");
         // The keyboard is hidden before navigating to the success screen.
-        UtilsKt.hideKeyboard(it);
+        ViewKeyboardKt.hideKeyboard(it);
         this.easierFragment.navigateToQuestionEndSuccess();
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package mediator.reminder;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.pritedor.time.tracker.presentation.feature.mediator.question_1_did_you_forget.did_forget_and_have_active_reminder.FragmentMediatorQuestion1DidForgetAndHaveActiveReminder;
@@ -7,7 +8,7 @@ import com.pritedor.time.tracker.presentation.feature.mediator.question_1_did_yo
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import habit.mediator.question.BaseMediatorQuestionFragment;
-import app.util.UtilsKt;
+import app.util.ViewKeyboardKt;
 import kotlin.Unit;
 
 /**
@@ -27,7 +28,7 @@ public final class ConfirmReminderClick extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         View view = (View) obj;
         Intrinsics.checkNotNullParameter(view, "it");
-        UtilsKt.hideKeyboard(view);
+        ViewKeyboardKt.hideKeyboard(view);
         BaseMediatorQuestionFragment questionFragment = this.this$0;
         questionFragment.navigateToQuestionEndSuccess();
         return Unit.INSTANCE;

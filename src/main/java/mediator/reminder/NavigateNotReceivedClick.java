@@ -1,5 +1,6 @@
 package mediator.reminder;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.pritedor.time.tracker.R;
@@ -8,7 +9,7 @@ import com.pritedor.time.tracker.presentation.feature.mediator.question_1_did_yo
 import app.ui.common.NavigationHelper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import app.util.UtilsKt;
+import app.util.ViewKeyboardKt;
 import kotlin.Unit;
 
 /**
@@ -28,7 +29,7 @@ public final class NavigateNotReceivedClick extends Lambda implements Function1 
         View view = (View) obj;
         Intrinsics.checkNotNullParameter(view, "it");
         // The keyboard is hidden first, before the navigation replaces this screen.
-        UtilsKt.hideKeyboard(view);
+        ViewKeyboardKt.hideKeyboard(view);
         // The action id starts from this fragment's destination, so navigation has to be started
         // from this fragment.
         NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion1DidForgetAndHaveActiveReminder_to_fragmentMediatorQuestion1DidNotReceiveNotification, NavHostFragment.findNavController(this.fragment));

@@ -1,5 +1,6 @@
 package mediator.notification.callbacks;
 
+import app.util.ViewKeyboardKt;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,7 +22,7 @@ public final class BatteryOptimizationSettingsClickListener extends Lambda imple
     @Override
     public Object invoke(Object obj) {
         View view = (View) obj;
-        UtilsKt.hideKeyboard(view);
+        ViewKeyboardKt.hideKeyboard(view);
         FragmentMediatorQuestion1DidNotReceiveNotification fragmentMediatorQuestion1DidNotReceiveNotification = this.notification;
         // requireContext throws if the fragment is detached, so this click only works while
         // attached.

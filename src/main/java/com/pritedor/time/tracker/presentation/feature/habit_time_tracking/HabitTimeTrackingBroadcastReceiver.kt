@@ -72,7 +72,7 @@ class HabitTimeTrackingBroadcastReceiver : BroadcastReceiver() {
                         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                         val notification = NotificationCompat.Builder(context, "com.pritedor.time.tracker.time.habit.done.channel.3")
                             .setPriority(NotificationManager.IMPORTANCE_HIGH)
-                            .setSound(SoundPlayer.successUri(context))
+                            .setSound(SoundPlayer.getNotificationSoundUri(context))
                             .setWhen(Date().time)
                             .setContentTitle(habit.name)
                             .setContentIntent(ActivityMain.createMainPendingIntent(context))

@@ -28,7 +28,7 @@ class ViewModelMediator(private val application: Application) : ToggleEventViewM
      * replay = 1 hands late collectors the current habit, and the extra slot lets tryEmit succeed
      * without suspending.
      */
-    private val mutableHabit = MutableSharedFlow<Habit>(
+    val mutableHabit = MutableSharedFlow<Habit>(
         replay = 1,
         extraBufferCapacity = 1
     )

@@ -14,14 +14,14 @@ import app.ui.click.ViewExtensionsKt;
 
 import app.ui.common.NavigationHelper;
 
-import app.util.UtilsKt;
+import app.util.ViewKeyboardKt;
 
 import habit.mediator.question.ChildFragmentMediatorQuestion;
 
 import kotlin.Unit;
 
 /**
- * Third mediator question, built on the question 1 layout binding. Yes opens the too-difficult
+ * Third mediator question, built on the shared question layout binding. Yes opens the too-difficult
  * screen and no moves on to question 4.
  */
 public final class FragmentMediatorQuestion3 extends ChildFragmentMediatorQuestion {
@@ -32,7 +32,7 @@ public final class FragmentMediatorQuestion3 extends ChildFragmentMediatorQuesti
 
         Button yesButton = (Button) layout.buttonYes;
         ViewExtensionsKt.setDebouncedClickListener(yesButton, 0L, view -> {
-            UtilsKt.hideKeyboard(view);
+            ViewKeyboardKt.hideKeyboard(view);
             NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion3_to_fragmentMediatorQuestion3TooDifficult, NavHostFragment.findNavController(FragmentMediatorQuestion3.this));
             return Unit.INSTANCE;
         }, 1);
@@ -44,7 +44,7 @@ public final class FragmentMediatorQuestion3 extends ChildFragmentMediatorQuesti
 
         Button noButton = (Button) layout.buttonNo;
         ViewExtensionsKt.setDebouncedClickListener(noButton, 0L, view -> {
-            UtilsKt.hideKeyboard(view);
+            ViewKeyboardKt.hideKeyboard(view);
             // A no answer skips the too-difficult screen and goes straight to question 4.
             NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion3_to_fragmentMediatorQuestion4, NavHostFragment.findNavController(FragmentMediatorQuestion3.this));
             return Unit.INSTANCE;

@@ -14,14 +14,14 @@ import app.ui.click.ViewExtensionsKt;
 
 import app.ui.common.NavigationHelper;
 
-import app.util.UtilsKt;
+import app.util.ViewKeyboardKt;
 
 import habit.mediator.question.ChildFragmentMediatorQuestion;
 
 import kotlin.Unit;
 
 /**
- * Fourth mediator question, built on the question 1 layout binding. Yes leads to the
+ * Fourth mediator question, built on the shared question layout binding. Yes leads to the
  * getting-easier screen, and no leads to the not-getting-easier screen.
  */
 public final class FragmentMediatorQuestion4 extends ChildFragmentMediatorQuestion {
@@ -32,7 +32,7 @@ public final class FragmentMediatorQuestion4 extends ChildFragmentMediatorQuesti
 
         Button yesButton = (Button) layout.buttonYes;
         ViewExtensionsKt.setDebouncedClickListener(yesButton, 0L, view -> {
-            UtilsKt.hideKeyboard(view);
+            ViewKeyboardKt.hideKeyboard(view);
             NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion4_to_fragmentMediatorQuestion4GettingEasier, NavHostFragment.findNavController(FragmentMediatorQuestion4.this));
             return Unit.INSTANCE;
         }, 1);
@@ -44,7 +44,7 @@ public final class FragmentMediatorQuestion4 extends ChildFragmentMediatorQuesti
 
         Button noButton = (Button) layout.buttonNo;
         ViewExtensionsKt.setDebouncedClickListener(noButton, 0L, view -> {
-            UtilsKt.hideKeyboard(view);
+            ViewKeyboardKt.hideKeyboard(view);
             // A no answer goes to its own follow-up screen rather than ending the questions.
             NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion4_to_fragmentMediatorQuestion4NotGettingEasier, NavHostFragment.findNavController(FragmentMediatorQuestion4.this));
             return Unit.INSTANCE;

@@ -20,7 +20,7 @@ import app.ui.click.ViewExtensionsKt;
 
 import com.pritedor.time.tracker.databinding.FragmentMediatorSummaryBinding;
 import androidx.navigation.fragment.NavHostFragment;
-import app.util.UtilsKt;
+import app.util.ViewKeyboardKt;
 import kotlin.Unit;
 
 import ui.mediator.MediatorFragment;
@@ -121,7 +121,7 @@ public final class FragmentMediatorSummary extends MediatorFragment implements H
                             }
                             final FragmentMediatorSummaryBinding binding7 = this.binding;
                             ViewExtensionsKt.setDebouncedClickListener((MaterialButton) binding7.buttonClose, 0L, view -> {
-                                UtilsKt.hideKeyboard(view);
+                                ViewKeyboardKt.hideKeyboard(view);
                                 NavHostFragment.findNavController(this).popBackStack();
                                 return Unit.INSTANCE;
                             }, 1);

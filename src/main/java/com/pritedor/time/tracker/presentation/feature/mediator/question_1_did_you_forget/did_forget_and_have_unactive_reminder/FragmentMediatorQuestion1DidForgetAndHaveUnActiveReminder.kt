@@ -9,30 +9,28 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.habit.coroutine.AddReminderClick
-import app.habit.coroutine.HabitCoroutineFragment
-import app.habit.coroutine.NoneOfThatClick
-import app.habit.coroutine.RemindersCoroutine
-import app.habit.coroutine.SetupViewModelCoroutine
-import app.habit.coroutine.TryClueClick
+import app.habit.coroutine.remindersCoroutine
+import app.habit.coroutine.setupViewModelCoroutine
 import app.habit.crud.ReminderAdapter
 import app.reminder2.DialogDismissLambda
+import app.reminder2.ReminderEditorBase
+import app.util.hideKeyboard
 import app.ui.click.setDebouncedClickListener
 import com.google.android.material.button.MaterialButton
 import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.data.Reminder
-import ads.internal.DialogPickerBinding
+import com.pritedor.time.tracker.databinding.FragmentMediatorQuestion1DidForgetAndHaveUnActiveReminderBinding
 
 class FragmentMediatorQuestion1DidForgetAndHaveUnActiveReminder :
-    HabitCoroutineFragment(),
+    ReminderEditorBase(),
     ReminderAdapter.ReminderActions {
 
     /**
      * Created once per fragment, so the same adapter is reattached whenever the view is recreated.
      */
-    private val adapter by lazy { ReminderAdapter(this) }
+    val adapter by lazy { ReminderAdapter(this) }
 
-    private var binding: DialogPickerBinding? = null
+    var binding: FragmentMediatorQuestion1DidForgetAndHaveUnActiveReminderBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,8 +40,8 @@ class FragmentMediatorQuestion1DidForgetAndHaveUnActiveReminder :
         super.onCreateView(inflater, container, savedInstanceState)
         // Both coroutines are tied to the view lifecycle and run only while it is at least
         // started.
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(SetupViewModelCoroutine(this))
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(RemindersCoroutine(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { setupViewModelCoroutine() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { remindersCoroutine() }
         // Inflated without a parent, so the root does not take layout params from the container.
         val rootView = inflater.inflate(
             R.layout.fragment_mediator_question_1_did_forget_and_have_un_active_reminder,
@@ -70,21 +68,23 @@ class FragmentMediatorQuestion1DidForgetAndHaveUnActiveReminder :
                         val textViewHabitName =
                             ViewBindings.findChildViewById<AppCompatTextView>(rootView, R.id.text_view_habit_name)
                         if (textViewHabitName != null) {
-                            binding = DialogPickerBinding(
-                                rootView as ConstraintLayout,
-                                buttonAddReminder,
-                                buttonNoneOfThatIsHelpingMe,
-                                buttonTryClue,
-                                recycler,
-                                textViewHabitName
-                            )
+                            binding = FragmentMediatorQuestion1DidForgetAndHaveUnActiveReminderBinding.bind(rootView)
                             binding!!.recycler.adapter = adapter
                             // Shows the reminders that viewModel.habit holds when the view is
                             // created.
-                            adapter.submitList(viewModel.habit.reminders)
-                            binding!!.buttonAddReminder.setDebouncedClickListener(coroutine = AddReminderClick(this))
-                            binding!!.buttonTryClue.setDebouncedClickListener(coroutine = TryClueClick(this))
-                            binding!!.buttonNoneOfThatIsHelpingMe.setDebouncedClickListener(coroutine = NoneOfThatClick(this))
+                            adapter.submitList(viewModel2.habit.reminders)
+                            binding!!.buttonAddReminder.setDebouncedClickListener {
+                                hideKeyboard(it)
+                                showEditReminderDialog(false, Reminder(habitId = viewModel2.habit.id))
+                            }
+                            binding!!.buttonTryClue.setDebouncedClickListener {
+                                hideKeyboard(it)
+                                navigateToQuestionEndSuccess()
+                            }
+                            binding!!.buttonNoneOfThatIsHelpingMe.setDebouncedClickListener {
+                                hideKeyboard(it)
+                                navigateToQuestionEndFail()
+                            }
                             return binding!!.root
                         }
                     }
@@ -96,7 +96,7 @@ class FragmentMediatorQuestion1DidForgetAndHaveUnActiveReminder :
     }
 
     override fun onReminderClicked(reminder: Reminder) {
-        showReminder(true, reminder)
+        showEditReminderDialog(true, reminder)
     }
 
     /**
@@ -104,9 +104,9 @@ class FragmentMediatorQuestion1DidForgetAndHaveUnActiveReminder :
      * habit, with the lambda run after the save.
      */
     override fun onActiveChanged(reminder: Reminder, isActive: Boolean) {
-        viewModel.updateReminder(reminder.copy(isActive = isActive))
+        viewModel2.updateReminder(reminder.copy(active = isActive))
         if (isActive) {
-            viewModel.saveHabit(DialogDismissLambda(this))
+            viewModel2.saveHabit(DialogDismissLambda(this))
         }
     }
 

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import com.google.android.material.button.MaterialButton
 import com.pritedor.time.tracker.R
-import databinding.FragmentMediatorQuestion1DidNotReceiveNotificationBinding
-import click.setDebouncedClickListener
+import com.pritedor.time.tracker.databinding.FragmentMediatorQuestion1DidNotReceiveNotificationBinding
+import app.ui.click.setDebouncedClickListener
 import mediator.notification.callbacks.BatteryOptimizationSettingsClickListener
 import mediator.notification.callbacks.MediatorQuestionFragmentBase
 import mediator.notification.callbacks.MediatorQuestionViewModel
@@ -41,7 +41,7 @@ class FragmentMediatorQuestion1DidNotReceiveNotification : MediatorQuestionFragm
 
     private var binding: FragmentMediatorQuestion1DidNotReceiveNotificationBinding? = null
 
-    override val screenName: String = "FragmentMediatorQuestion1DidNotReceiveNotification"
+    override fun getScreenName(): String = "FragmentMediatorQuestion1DidNotReceiveNotification"
 
     // ── ViewModel accessor ────────────────────────────────────────────────────
 
@@ -79,42 +79,32 @@ class FragmentMediatorQuestion1DidNotReceiveNotification : MediatorQuestionFragm
         }
 
         val buttonBatteryManuallyDesactivated =
-            ViewBindings.findChildViewById(rootView, R.id.button_battery_manually_desactivated) as MaterialButton?
+            ViewBindings.findChildViewById<MaterialButton>(rootView, R.id.button_battery_manually_desactivated)
                 ?: missingView(R.id.button_battery_manually_desactivated)
         val buttonDisableBatteryOptimization =
-            ViewBindings.findChildViewById(rootView, R.id.button_disable_battery_optimization) as MaterialButton?
+            ViewBindings.findChildViewById<MaterialButton>(rootView, R.id.button_disable_battery_optimization)
                 ?: missingView(R.id.button_disable_battery_optimization)
         val buttonGoToTheAppSettings =
-            ViewBindings.findChildViewById(rootView, R.id.button_go_to_the_app_settings) as MaterialButton?
+            ViewBindings.findChildViewById<MaterialButton>(rootView, R.id.button_go_to_the_app_settings)
                 ?: missingView(R.id.button_go_to_the_app_settings)
         val buttonLastResortDone =
-            ViewBindings.findChildViewById(rootView, R.id.button_last_resort_done) as MaterialButton?
+            ViewBindings.findChildViewById<MaterialButton>(rootView, R.id.button_last_resort_done)
                 ?: missingView(R.id.button_last_resort_done)
         val buttonNoneOfThatIsHelpingMe =
-            ViewBindings.findChildViewById(rootView, R.id.button_none_of_that_is_helping_me) as MaterialButton?
+            ViewBindings.findChildViewById<MaterialButton>(rootView, R.id.button_none_of_that_is_helping_me)
                 ?: missingView(R.id.button_none_of_that_is_helping_me)
         val containerBatteryOptimizationOff =
-            ViewBindings.findChildViewById(rootView, R.id.container_battery_optimization_off) as LinearLayoutCompat?
+            ViewBindings.findChildViewById<LinearLayoutCompat>(rootView, R.id.container_battery_optimization_off)
                 ?: missingView(R.id.container_battery_optimization_off)
         val containerBatteryOptimizationOn =
-            ViewBindings.findChildViewById(rootView, R.id.container_battery_optimization_on) as LinearLayoutCompat?
+            ViewBindings.findChildViewById<LinearLayoutCompat>(rootView, R.id.container_battery_optimization_on)
                 ?: missingView(R.id.container_battery_optimization_on)
         val textViewHabitName =
-            ViewBindings.findChildViewById(rootView, R.id.text_view_habit_name) as AppCompatTextView?
+            ViewBindings.findChildViewById<AppCompatTextView>(rootView, R.id.text_view_habit_name)
                 ?: missingView(R.id.text_view_habit_name)
 
         // This cast throws if the layout's root element is ever changed from a ConstraintLayout.
-        return FragmentMediatorQuestion1DidNotReceiveNotificationBinding(
-            rootView as ConstraintLayout,
-            buttonBatteryManuallyDesactivated,
-            buttonDisableBatteryOptimization,
-            buttonGoToTheAppSettings,
-            buttonLastResortDone,
-            buttonNoneOfThatIsHelpingMe,
-            containerBatteryOptimizationOff,
-            containerBatteryOptimizationOn,
-            textViewHabitName
-        ).also {
+        return FragmentMediatorQuestion1DidNotReceiveNotificationBinding.bind(rootView).also {
             binding = it
 
             // Both branches must assign this val before use, so exactly one approval button gets a
@@ -124,25 +114,25 @@ class FragmentMediatorQuestion1DidNotReceiveNotification : MediatorQuestionFragm
                 // Battery optimization still active — offer to disable it.
                 it.containerBatteryOptimizationOff.visibility = View.GONE
                 it.containerBatteryOptimizationOn.visibility = View.VISIBLE
-                approvalAction = BatteryOptimizationSettingsClickListener(context = this@FragmentMediatorQuestion1DidNotReceiveNotification)
+                approvalAction = BatteryOptimizationSettingsClickListener(this@FragmentMediatorQuestion1DidNotReceiveNotification)
                 it.buttonDisableBatteryOptimization
             } else {
                 // Battery optimization already off — offer the settings and last-resort options.
                 it.containerBatteryOptimizationOff.visibility = View.VISIBLE
                 it.containerBatteryOptimizationOn.visibility = View.GONE
                 it.buttonGoToTheAppSettings.setDebouncedClickListener(
-                    action = OpenAppSettingsAction(context = this@FragmentMediatorQuestion1DidNotReceiveNotification)
+                    action = OpenAppSettingsAction(this@FragmentMediatorQuestion1DidNotReceiveNotification)
                 )
                 it.buttonBatteryManuallyDesactivated.setDebouncedClickListener(
-                    action = MediatorRetryClickListener(context = this@FragmentMediatorQuestion1DidNotReceiveNotification)
+                    action = MediatorRetryClickListener(this@FragmentMediatorQuestion1DidNotReceiveNotification)
                 )
-                approvalAction = MediatorRetryAltClickListener(context = this@FragmentMediatorQuestion1DidNotReceiveNotification)
+                approvalAction = MediatorRetryAltClickListener(this@FragmentMediatorQuestion1DidNotReceiveNotification)
                 it.buttonLastResortDone
             }
             approvalButton.setDebouncedClickListener(action = approvalAction)
 
             it.buttonNoneOfThatIsHelpingMe.setDebouncedClickListener(
-                action = MediatorSkipClickListener(context = this@FragmentMediatorQuestion1DidNotReceiveNotification)
+                action = MediatorSkipClickListener(this@FragmentMediatorQuestion1DidNotReceiveNotification)
             )
         }.root
     }
@@ -167,7 +157,7 @@ class FragmentMediatorQuestion1DidNotReceiveNotification : MediatorQuestionFragm
                 // exemption counts as success, and this check repeats on every resume until it
                 // holds, because wasDismissed only changes when the view is recreated.
                 if (powerManager.isIgnoringBatteryOptimizations(context.packageName)) {
-                    createSuccessNavigationSuggestionOccurred()
+                    navigateToQuestionEndSuccess()
                 }
             }
             viewModel.isPermissionGranted -> {

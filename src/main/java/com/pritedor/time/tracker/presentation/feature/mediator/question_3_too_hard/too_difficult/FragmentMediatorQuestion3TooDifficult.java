@@ -32,7 +32,7 @@ import app.ui.click.ViewExtensionsKt;
 import com.pritedor.time.tracker.databinding.FragmentMediatorQuestion3TooDifficultBinding;
 import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCRUD;
 import androidx.navigation.fragment.NavHostFragment;
-import app.util.UtilsKt;
+import app.util.ViewKeyboardKt;
 import habit.mediator.question.BaseMediatorQuestionFragment;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -154,14 +154,14 @@ public final class FragmentMediatorQuestion3TooDifficult extends BaseMediatorQue
                             layout = binding;
                             MaterialButton button = layout.buttonReduceFriction;
                             ViewExtensionsKt.setDebouncedClickListener(button, 0L, view -> {
-                                UtilsKt.hideKeyboard(view);
+                                ViewKeyboardKt.hideKeyboard(view);
                                 navigateToQuestionEndSuccess();
                                 return Unit.INSTANCE;
                             }, 1);
                             layout = binding;
                             button = layout.buttonChangeMyGoal;
                             ViewExtensionsKt.setDebouncedClickListener(button, 0L, view -> {
-                                UtilsKt.hideKeyboard(view);
+                                ViewKeyboardKt.hideKeyboard(view);
                                 // The text is refreshed when this screen resumes after the edit.
                                 getQuestionViewModel().needsReload = true;
                                 NavHostFragment.findNavController(this).navigate(new ActionGlobalFragmentHabitCRUD(getViewModel2().getHabit(), true, FragmentHabitCRUD.LaunchedFor.NoReason));
@@ -170,14 +170,14 @@ public final class FragmentMediatorQuestion3TooDifficult extends BaseMediatorQue
                             layout = binding;
                             button = layout.buttonTrySplit;
                             ViewExtensionsKt.setDebouncedClickListener(button, 0L, view -> {
-                                UtilsKt.hideKeyboard(view);
+                                ViewKeyboardKt.hideKeyboard(view);
                                 navigateToQuestionEndSuccess();
                                 return Unit.INSTANCE;
                             }, 1);
                             layout = binding;
                             button = layout.buttonNoneOfThatIsHelpingMe;
                             ViewExtensionsKt.setDebouncedClickListener(button, 0L, view -> {
-                                UtilsKt.hideKeyboard(view);
+                                ViewKeyboardKt.hideKeyboard(view);
                                 navigateToQuestionEndFail();
                                 return Unit.INSTANCE;
                             }, 1);
