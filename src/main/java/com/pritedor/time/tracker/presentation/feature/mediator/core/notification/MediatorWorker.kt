@@ -5,10 +5,10 @@ import android.content.Context
 import androidx.core.app.NotificationCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.di.CurrentSessionKey
-import app.di.ServiceLocator
 import app.mediator.MediatorUtil
 import app.repository.UserRepository
+import com.google.firebase.auth.ktx.auth
+import com.google.firebase.ktx.Firebase
 import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.presentation.main.ActivityMain
@@ -29,8 +29,8 @@ class MediatorWorker(
         GlobalScope.launch {
             // A missing session, session id or stored user ends the check silently with no
             // notification.
-            val session = ServiceLocator.get(CurrentSessionKey).session ?: return@launch
-            val userId = session.id ?: return@launch
+            val session = Firebase.auth.currentUser ?: return@launch
+            val userId = session.uid ?: return@launch
             val user = UserRepository.loadUser(userId) ?: return@launch
             val failedHabitData = MediatorUtil.getTodayFailedHabits(applicationContext, user)
             if (failedHabitData.isNotEmpty()) {
