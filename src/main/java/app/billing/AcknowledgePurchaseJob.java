@@ -1,88 +1,56 @@
 package app.billing;
 
-import android.text.TextUtils;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 
-import cf.e_2;
-import cf.i_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import gf.p_2;
-
-import app.ads.tasks.f_2;
-import app.ads.tasks.j_2;
-import app.ads.tasks.k_2;
-import app.ads.tasks.q_2;
-
-import coroutine.b0_2;
-
-import s5.g_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Acknowledges one purchase. On every path that cannot start the acknowledgement, purchases are
- * queried again so the helper's flags are refreshed.
+ * Acknowledges one purchase. Purchases are then queried again so the helper's flags are
+ * refreshed.
  */
-@e_2(c = "com.pritedor.time.tracker.domain.BillingHelper$acknowledgePurchaseIfNeeded$1", f = "BillingHelper.kt", l = {}, m = "invokeSuspend")
-public final class AcknowledgePurchaseJob extends i_2 implements p_2 {
-    public final l2.a_2.a_3 acknowledgeParams;
+@DebugMetadata(c = "com.pritedor.time.tracker.domain.BillingHelper$acknowledgePurchaseIfNeeded$1", f = "BillingHelper.kt", l = {}, m = "invokeSuspend")
+public final class AcknowledgePurchaseJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final AcknowledgePurchaseParams.Builder acknowledgeParams;
     public final BillingHelper helper;
 
-    public AcknowledgePurchaseJob(BillingHelper billingHelper, l2.a_2.a_3 acknowledgeParamsBuilder, af.d_2<? super AcknowledgePurchaseJob> continuation) {
-        super(2, (af.d_2) continuation);
+    public AcknowledgePurchaseJob(BillingHelper billingHelper, AcknowledgePurchaseParams.Builder acknowledgeParamsBuilder, Continuation<? super AcknowledgePurchaseJob> continuation) {
+        super(2, (Continuation) continuation);
         this.helper = billingHelper;
         this.acknowledgeParams = acknowledgeParamsBuilder;
     }
 
     @Override
-    public final af.d_2<ye.p_2> c(Object obj, af.d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each launch gets a fresh job that shares the same helper and token builder.
-        return (af.d_2<ye.p_2>) (af.d_2) new AcknowledgePurchaseJob(this.helper, this.acknowledgeParams, (af.d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new AcknowledgePurchaseJob(this.helper, this.acknowledgeParams, (Continuation) continuation);
     }
 
     @Override
-    public Object i(Object obj, Object obj2) {
-        b0_2 coroutineScope = (b0_2) obj;
-        af.d_2 continuation = (af.d_2) obj2;
-        // A new job is built and q is run on it directly, and i returns Unit.
+    public Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+        // A new job is built and invokeSuspend is run on it directly, and invoke returns Unit.
         AcknowledgePurchaseJob acknowledgePurchaseJob = new AcknowledgePurchaseJob(this.helper, this.acknowledgeParams, continuation);
-        ye.p_2 unit = ye.p_2.a;
-        acknowledgePurchaseJob.q(unit);
+        Unit unit = Unit.INSTANCE;
+        acknowledgePurchaseJob.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object q(Object obj) {
-        s7.d_2.u(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         BillingHelper billingHelper = this.helper;
-        l2.b_2 client = billingHelper.billingClient;
-        String purchaseToken = this.acknowledgeParams.a;
-        // A null token throws. An empty token gets past this check and is only logged below.
-        if (purchaseToken == null) {
-            throw new IllegalArgumentException("Purchase token must be set");
-        }
-        l2.a_2 ackParams = new l2.a_2();
-        ackParams.a = purchaseToken;
-        BillingCallbacks callbacks = new BillingCallbacks(billingHelper, 3);
-
-        // After acknowledging (or failing to), the purchases are queried again
-        l2.c_2 billingClient = (l2.c_2) client;
-        // Each of these failure branches re-queries purchases instead of reporting an error. When
-        // f returns non-null, no query is made from this method.
-        if (!billingClient.a()) {
-            f_2 result = q_2.j;
-            BillingHelper.queryPurchases(callbacks.helper);
-        } else if (TextUtils.isEmpty(ackParams.a)) {
-            g_2.f("BillingClient", "Please provide a valid purchase token.");
-            f_2 result = q_2.g;
-            BillingHelper.queryPurchases(callbacks.helper);
-        } else if (!billingClient.k) {
-            f_2 result = q_2.b;
-            BillingHelper.queryPurchases(callbacks.helper);
-        } else if (billingClient.f(new j_2(billingClient, ackParams, callbacks), 30000L,
-                new k_2(callbacks, (android.support.v4.media.b_2) null), billingClient.b()) == null) {
-            // The client's error result is fetched and then discarded; only the re-query follows.
-            billingClient.d();
-            BillingHelper.queryPurchases(callbacks.helper);
-        }
-
-        return ye.p_2.a;
+        // A null token throws.
+        AcknowledgePurchaseParams ackParams = this.acknowledgeParams.build();
+        // After acknowledging (or failing to), the callbacks query the purchases again
+        billingHelper.billingClient.acknowledgePurchase(ackParams, new BillingCallbacks(billingHelper, 3));
+        return Unit.INSTANCE;
     }
 }

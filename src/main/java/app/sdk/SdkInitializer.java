@@ -2,11 +2,15 @@ package app.sdk;
 
 import android.content.Context;
 
-import c4.d_2;
-import c4.h_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /** Clears the shown content and starts loading the next one once it closes or fails to show. */
-public final class SdkInitializer extends h_2 {
+public final class SdkInitializer extends FullScreenContentCallback {
     public final Context context;
     public final String appKey;
 
@@ -16,38 +20,38 @@ public final class SdkInitializer extends h_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdDismissedFullScreenContent() {
         SdkState.sdk = null;
         Context context = this.context;
         String appKey = this.appKey;
         if (!SdkState.initialized) {
             SdkState.initialized = true;
-            d_2 config = new d_2(new d_2.a_2());
+            AdRequest config = new AdRequest.Builder().build();
             try {
-                l4.a_2.a(context, appKey, config, new SdkLoadCallback(context, appKey));
+                InterstitialAd.load(context, appKey, config, new SdkLoadCallback(context, appKey));
             } catch (Exception ignored) {}
         }
         SdkState.SdkReadyCallback controller = SdkState.controller;
         if (controller == null) {
-            d3.b_2.r("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         }
         controller.onReady();
     }
 
     @Override
-    public void b(c4.a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         SdkState.sdk = null;
         Context context = this.context;
         String appKey = this.appKey;
         if (!SdkState.initialized) {
             SdkState.initialized = true;
-            d_2 config = new d_2(new d_2.a_2());
+            AdRequest config = new AdRequest.Builder().build();
             try {
-                l4.a_2.a(context, appKey, config, new SdkLoadCallback(context, appKey));
+                InterstitialAd.load(context, appKey, config, new SdkLoadCallback(context, appKey));
             } catch (Exception ignored) {}
         }
     }
 
-    @Override public void a() {}
+    @Override public void onAdShowedFullScreenContent() {}
 }

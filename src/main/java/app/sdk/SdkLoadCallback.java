@@ -2,10 +2,12 @@ package app.sdk;
 
 import android.content.Context;
 
-import c4.i_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /** Stores the loaded instance and attaches the show callback; clears the loading flag either way. */
-public final class SdkLoadCallback extends l4.b_2 {
+public final class SdkLoadCallback extends InterstitialAdLoadCallback {
     public final Context context;
     public final String appKey;
 
@@ -15,15 +17,14 @@ public final class SdkLoadCallback extends l4.b_2 {
     }
 
     @Override
-    public void b(Object loaded) {
-        l4.a_2 sdk = (l4.a_2) loaded;
-        sdk.b(new SdkInitializer(context, appKey));
+    public void onAdLoaded(InterstitialAd sdk) {
+        sdk.setFullScreenContentCallback(new SdkInitializer(context, appKey));
         SdkState.sdk = sdk;
         SdkState.initialized = false;
     }
 
     @Override
-    public void a(i_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         SdkState.sdk = null;
         SdkState.initialized = false; 
     }

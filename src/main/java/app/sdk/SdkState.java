@@ -1,11 +1,11 @@
 package app.sdk;
 
-import l4.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /** Shared state for loading and showing the preloaded content. */
 public final class SdkState {
     /** The loaded instance, or null when none is ready. */
-    public static a_2 sdk;
+    public static InterstitialAd sdk;
     /** True while a load is in progress. */
     public static boolean initialized;
 

@@ -10,13 +10,13 @@ import androidx.lifecycle.LifecycleOwner;
 import com.pritedor.time.tracker.domain.conf.AdConf;
 import com.pritedor.time.tracker.presentation.main.ActivityMain;
 
-import d3.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.billing.BillingHelper;
 
 import ea.Analytics;
 
-import l4.FullScreenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.sdk.SdkState;
 
@@ -38,8 +38,8 @@ public final class AdDisplayerImpl implements LifecycleEventObserver {
 
     @Override
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
-        b_2.k(source, "source");
-        b_2.k(event, "event");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(event, "event");
 
         switch (event) {
 
@@ -53,12 +53,12 @@ public final class AdDisplayerImpl implements LifecycleEventObserver {
 
                     boolean billingReady;
                     {
-                        billingReady = billingHelper.ready;
+                        billingReady = billingHelper.billingReady;
                     }
 
                     final boolean userDidHaveBoughtPremiumVersion;
                     {
-                        userDidHaveBoughtPremiumVersion = billingHelper.premium;
+                        userDidHaveBoughtPremiumVersion = billingHelper.adsRemoved;
                     }
 
                     // No ad while billing is not ready, and never for a premium user.
@@ -92,7 +92,7 @@ public final class AdDisplayerImpl implements LifecycleEventObserver {
 
                     if (adIsDue) {
 
-                        FullScreenAd sdk = SdkState.sdk;
+                        InterstitialAd sdk = SdkState.sdk;
 
                         // With no SDK instance, the ad is skipped for this event.
                         if (sdk != null) {
