@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.data.AlreNor;
 
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import e.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import o.FragmentMediatorQuestion1DidForgetBinding;
+import com.pritedor.time.tracker.databinding.ListItemIdeaCategoryBinding;
 
 import app.ui.click.ViewExtensionsKt;
 
@@ -29,7 +29,7 @@ import app.ui.click.ViewExtensionsKt;
  * Lists idea categories and forwards each row click to the controller. Rows are matched and diffed
  * by AlreNorDiffCallback.
  */
-public final class AlreNorAdapter extends ListAdapter {
+public final class AlreNorAdapter extends ListAdapter<AlreNor, RecyclerView.ViewHolder> {
 
     public final OnCategoryClickListener controller;
 
@@ -63,7 +63,7 @@ public final class AlreNorAdapter extends ListAdapter {
                         // The layout's root must be a FrameLayout, or this cast throws
                         // ClassCastException.
                         FrameLayout root = (FrameLayout) view;
-                        FragmentMediatorQuestion1DidForgetBinding binding = new FragmentMediatorQuestion1DidForgetBinding(root, containerClickable, imageView, textView, tile);
+                        ListItemIdeaCategoryBinding binding = ListItemIdeaCategoryBinding.bind(root);
                         return new AlreNorViewHolder(binding);
                     }
                 }
@@ -79,18 +79,18 @@ public final class AlreNorAdapter extends ListAdapter {
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((AlreNorViewHolder) holder).bind((AlreNor) c.f.get(position));
+        ((AlreNorViewHolder) holder).bind(getItem(position));
     }
 
     public final class AlreNorViewHolder extends RecyclerView.ViewHolder {
 
-        public final FragmentMediatorQuestion1DidForgetBinding binding;
+        public final ListItemIdeaCategoryBinding binding;
 
         /**
          * Clips the tile's content to its background outline.
          */
-        public AlreNorViewHolder(FragmentMediatorQuestion1DidForgetBinding binding) {
-            super((FrameLayout) binding.root);
+        public AlreNorViewHolder(ListItemIdeaCategoryBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
             ((ConstraintLayout) binding.tile).setClipToOutline(true);
         }
@@ -131,14 +131,14 @@ public final class AlreNorAdapter extends ListAdapter {
     // -------------------------------------------------------------------------
     // DiffUtil
     // -------------------------------------------------------------------------
-    public static final class AlreNorDiffCallback extends DiffUtil.ItemCallback {
+    public static final class AlreNorDiffCallback extends DiffUtil.ItemCallback<AlreNor> {
 
         /**
          * True only when the two categories are equal as a whole.
          */
         @Override
-        public boolean a(Object oldItem, Object newItem) {
-            return Intrinsics.areEqual((AlreNor) oldItem, (AlreNor) newItem);
+        public boolean areContentsTheSame(AlreNor oldItem, AlreNor newItem) {
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         /**
@@ -146,9 +146,7 @@ public final class AlreNorAdapter extends ListAdapter {
          * fields differ.
          */
         @Override
-        public boolean b(Object oldItem, Object newItem) {
-            AlreNor oldCategory = (AlreNor) oldItem;
-            AlreNor newCategory = (AlreNor) newItem;
+        public boolean areItemsTheSame(AlreNor oldCategory, AlreNor newCategory) {
             return Intrinsics.areEqual(oldCategory.getName(), newCategory.getName());
         }
 

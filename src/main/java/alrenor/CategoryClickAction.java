@@ -4,16 +4,14 @@ import android.view.View;
 
 import com.pritedor.time.tracker.data.AlreNor;
 
-import gf.Function1;
+import kotlin.jvm.functions.Function1;
 
-import hf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import s7.ViewUtils;
-
-import ye.Unit;
+import kotlin.Unit;
 
 /**
- * Click action for one category row. It passes the view to ViewUtils.onViewClicked, then reports
+ * Click action for one category row. It gives the view's click feedback, then reports
  * the captured category to the adapter's controller.
  */
 public final class CategoryClickAction extends Lambda implements Function1 {
@@ -31,7 +29,7 @@ public final class CategoryClickAction extends Lambda implements Function1 {
     public Object invoke(Object param1) {
         // The argument must be a View.
         View it = (View) param1;
-        ViewUtils.onViewClicked(it);
+        it.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
         this.adapter.controller.onCategoryClick(category);
         Unit unit = Unit.INSTANCE;
         return unit;

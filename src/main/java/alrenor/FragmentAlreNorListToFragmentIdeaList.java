@@ -6,13 +6,12 @@ import android.os.Parcelable;
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.data.AlreNor;
 
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 
-import k9.ClassMessages;
 
 /**
  * Navigation to the idea list carrying one AlreNor under the key "alreNor"; the
@@ -37,7 +36,7 @@ public final class FragmentAlreNorListToFragmentIdeaList implements NavDirection
             result.putSerializable("alreNor", (Serializable) (Object) this.alreNor);
         } else {
             // This fails when getArguments is called, not when the object is constructed.
-            throw new UnsupportedOperationException(ClassMessages.build(AlreNor.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(AlreNor.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
         return result;
     }
@@ -74,7 +73,7 @@ public final class FragmentAlreNorListToFragmentIdeaList implements NavDirection
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("ActionFragmentAlreNorListToFragmentIdeaList(alreNor=");
+        StringBuilder builder = new StringBuilder("ActionFragmentAlreNorListToFragmentIdeaList(alreNor=");
         builder.append(this.alreNor).append(')');
         return builder.toString();
 

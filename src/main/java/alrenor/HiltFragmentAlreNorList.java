@@ -10,22 +10,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritedor.time.tracker.presentation.feature.idea_category_list.FragmentAlreNorList;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-
-import he.ActivityCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.account.BaseDialogFragment;
-
-import le.ComponentProvider;
 
 /**
  * Base for FragmentAlreNorList that wraps the fragment's context and inflater and injects
  * dependencies once on attach. A subclass must be FragmentAlreNorList, because injectIfNeeded
  * casts this.
  */
-public abstract class HiltFragmentAlreNorList extends BaseDialogFragment implements ComponentProvider {
+public abstract class HiltFragmentAlreNorList extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContextWrapper;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean hasContext;
     public boolean injected = false;
@@ -39,19 +39,19 @@ public abstract class HiltFragmentAlreNorList extends BaseDialogFragment impleme
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initializeComponentContext() {
         // The wrapper is created only once; later calls keep the first context.
         if (this.componentContextWrapper == null) {
-            this.componentContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.hasContext = ActivityCheck.check(super.getContext());
+            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -79,11 +79,11 @@ public abstract class HiltFragmentAlreNorList extends BaseDialogFragment impleme
 
     @Override
     public void onAttach(Activity activity) {
-        this.Z = true;
+        super.onAttach(activity);
         ContextWrapper wrapper = this.componentContextWrapper;
         // The condition holds on first attach, when no wrapper exists yet; otherwise the existing
         // wrapper is compared against this activity.
-        com.google.android.play.core.assetpacks.a_2.d(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectIfNeeded();
     }
@@ -101,11 +101,11 @@ public abstract class HiltFragmentAlreNorList extends BaseDialogFragment impleme
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the fragment-scoped context wrapper.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return je.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,12 +1,9 @@
 package crud;
 
-import android.support.v4.media.c_2;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import navigation.HashCodes;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds error information and a reference to the linked TextView.
@@ -42,13 +39,13 @@ public final class CrudError<T> {
         T t = this.value;
         // Mixes value, container, text and textView with a multiplier of 31; it must keep using
         // the same fields as equals.
-        return this.textView.hashCode() + HashCodes.combine(this.text, (this.container.hashCode() + ((t == null ? 0 : t.hashCode()) * 31)) * 31, 31);
+        return this.textView.hashCode() + (this.text.hashCode() + (this.container.hashCode() + ((t == null ? 0 : t.hashCode()) * 31)) * 31) * 31;
     }
 
     @Override
     public String toString() {
         // The label reads CRUDError, not the class name.
-        StringBuilder builder = c_2.a("CRUDError(value=");
+        StringBuilder builder = new StringBuilder("CRUDError(value=");
         builder.append(this.value);
         builder.append(", container=");
         builder.append(this.container);

@@ -1,26 +1,19 @@
 package tag
 
 import app.billing.FirebaseHelper
-import app.flow.buildFlow
-import app.flow.collectOn
-import app.flow.createScope
-import app.tasks.TaskAwaiter
 import android.app.Application
 import android.content.Context
-import builders.launch
-import channels.awaitClose
 import com.pritedor.time.tracker.domain.tag.Tag
 import com.pritedor.time.tracker.domain.tag.TagList
-import coroutine.CancellableContinuationImpl
-import coroutine.CoroutineScope
-import coroutine.DefaultDelay
-import coroutine.Delay
-import coroutine.Dispatchers
-import coroutine.Job
-import flow.Flow
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.intrinsics.intercepted
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
 
 /**
  * ## TagService（タグ管理）
@@ -31,8 +24,8 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  *
  * ## 主な技術要素
  * - FirebaseFirestore: `FirebaseHelper.getTags()` のドキュメントを監視。
- * - Flow: `buildFlow` で Firestore のスナップショット変化を Flow 化。
- * - `TaskAwaiter`: Firestore の `Task` を await。
+ * - Flow: `callbackFlow` で Firestore のスナップショット変化を Flow 化。
+ * - `await`: Firestore の `Task` を待つ。
  * - Kotlin Coroutines: scope で監視開始、保存ロジックは suspend で実行。
  */
 class TagService {
@@ -47,7 +40,7 @@ class TagService {
         this.context = context
     }
 
-    private val scope: CoroutineScope = createScope(Dispatchers.Default)
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
 
     private var job: Job? = null
     private var initialized = false
@@ -72,7 +65,7 @@ class TagService {
 
                     job = scope.launch {
                         // tagsドキュメントだけ監視する
-                        val flow: Flow<TagList> = buildFlow {
+                        val flow: Flow<TagList> = callbackFlow {
                             val listener = FirebaseHelper
                                 .getTags()
                                 .addSnapshotListener { snapshot, _ ->
@@ -84,7 +77,7 @@ class TagService {
                             }
 
                         // Every later snapshot replaces tags, so the cache follows remote changes.
-                        collectOn(flow) {
+                        flow.collect {
                             tags = it.tags
                             initialized = true
                         }
@@ -95,15 +88,7 @@ class TagService {
         // 初期化まで待機
         while (!initialized) {
             // 50ms 待機
-            suspendCoroutineUninterceptedOrReturn<Unit> { uCont ->
-                val cont = CancellableContinuationImpl(uCont.intercepted(), 1)
-                cont.initCancellability()
-                // This uses the dispatcher's own Delay when it implements one, and falls back to
-                // DefaultDelay otherwise.
-                val delay = cont.context[ContinuationInterceptor] as? Delay ?: DefaultDelay
-                delay.scheduleResumeAfterDelay(50L, cont)
-                cont.getResult()
-            }
+            delay(50L)
         }
         return tags
     }
@@ -146,10 +131,16 @@ class TagService {
             }
         }
 
-        TaskAwaiter.await(
-            FirebaseHelper.getTags().set(TagList(tags))
-        )
+        FirebaseHelper.getTags().set(TagList(tags)).await()
         return true
+    }
+
+    /**
+     * Removes the tag with the same uuid and saves the whole list, like saveTag.
+     */
+    suspend fun deleteTag(tag: Tag) {
+        tags = tags.filter { it.uuid != tag.uuid }
+        FirebaseHelper.getTags().set(TagList(tags)).await()
     }
 
 }

@@ -5,11 +5,11 @@ import android.content.Context
 import androidx.core.app.AlarmManagerCompat
 import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.data.Reminder
+import com.pritedor.time.tracker.data.HabitKt.getCalendar
+import com.pritedor.time.tracker.data.HabitKt.getNextCalendar
 import com.pritedor.time.tracker.data.getCalendar
-import com.pritedor.time.tracker.data.getNextCalendar
 import com.pritedor.time.tracker.presentation.feature.reminder.BroadcastReceiverReminders
 import com.pritedor.time.tracker.presentation.main.ActivityMain
-import prefs.readInt
 import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
@@ -28,7 +28,7 @@ object ReminderScheduler {
         )
 
         val firstDayOfWeekPref = context.getSharedPreferences("firstDayOfWeekPref", Context.MODE_PRIVATE)
-        val firstDayOfWeekINT = firstDayOfWeekPref.readInt("firstDayOfWeek")
+        val firstDayOfWeekINT = firstDayOfWeekPref.getInt("firstDayOfWeek", 0)
 
         // Pref value 1 gives a Sunday-first week (US); any other value gives Monday-first (UK).
         val firstDayOfWeek = if (firstDayOfWeekINT == 1) Locale.US else Locale.UK
@@ -50,10 +50,10 @@ object ReminderScheduler {
             }
             val nextCalendar = getNextCalendar(habit, context, currentCalendar.time)
             for (reminder in habit.reminders.filter { it.active }) {
-                var calendarReminder = getCalendar(reminder, context, currentCalendar)
+                var calendarReminder = reminder.getCalendar(context, currentCalendar)
                 // Reminder time already passed today: use the habit's next occurrence
                 if (calendarReminder.before(calendar)) {
-                    calendarReminder = getCalendar(reminder, context, nextCalendar)
+                    calendarReminder = reminder.getCalendar(context, nextCalendar)
                 }
                 reminderActivation[reminder] = calendarReminder
             }

@@ -8,18 +8,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.pritedor.time.tracker.presentation.feature.idea_list.FragmentIdeaList;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Creates the Hilt component manager lazily and injects FragmentIdeaList once, from whichever
  * attach callback runs first.
  */
-public abstract class HiltIdeaListFragmentBase extends BaseDialogFragment implements le.b_2 {
-  public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+public abstract class HiltIdeaListFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -36,7 +40,7 @@ public abstract class HiltIdeaListFragmentBase extends BaseDialogFragment implem
   public void injectOnce() {
     if (!injected) {
       injected = true;
-      ((IdeaListFragmentInjector) i())
+      ((IdeaListFragmentInjector) generatedComponent())
            .inject((FragmentIdeaList) this);
     }
   }
@@ -46,16 +50,16 @@ public abstract class HiltIdeaListFragmentBase extends BaseDialogFragment implem
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.C(), this);
-      hasBaseContext = he.a_2.a(super.C());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context C() {
-    // Returns null only while super.C() is null and hasBaseContext is false, including before any
+  public Context getContext() {
+    // Returns null only while super.getContext() is null and hasBaseContext is false, including before any
     // wrapper exists.
-    if (super.C() == null && !hasBaseContext) {
+    if (super.getContext() == null && !hasBaseContext) {
       return null;
     }
     ensureContextWrapper();
@@ -63,44 +67,44 @@ public abstract class HiltIdeaListFragmentBase extends BaseDialogFragment implem
   }
 
   @Override
-  public void Y(Activity activity) {
-    Z = true;
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
-    com.google.android.play.core.assetpacks.a_2.d(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectOnce();
   }
 
   @Override
-  public void Z(Context context) {
-    super.Z(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     injectOnce();
   }
 
   @Override
-  public LayoutInflater f0(Bundle savedInstanceState) {
-    LayoutInflater localInflater = super.f0(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(localInflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
-  public final Object i() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       // Double-checked locking; componentManager is volatile so other threads see a fully built
       // manager.
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.i();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public r0_2.b_2 r(){
-    return je.a_2.a(
-        this, super.r());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(
+        this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.pritedor.time.tracker.data.Idea;
 
-import gf.l_2;
+import kotlin.jvm.functions.Function1;
 
-import hf.i_2;
+import kotlin.jvm.internal.Lambda;
 
-import ye.p_2;
+import kotlin.Unit;
 
 public final class IdeaClickAction
-extends i_2
-implements l_2 {
+extends Lambda
+implements Function1<View, Unit> {
     public final IdeaListAdapter adapter;
     public final Idea idea;
 
@@ -23,10 +23,9 @@ implements l_2 {
     }
 
     @Override
-    public Object m(Object object) {
-        View view = (View) object;
-        s7.d_2.s(view);
+    public Unit invoke(View view) {
+        view.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
         this.adapter.listener.onIdeaClick(this.idea);
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

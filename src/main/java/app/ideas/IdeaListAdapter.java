@@ -14,16 +14,16 @@ import app.ui.click.ViewExtensionsKt;
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.data.Idea;
 
-import databinding.ListItemIdeaBinding;
+import com.pritedor.time.tracker.databinding.ListItemIdeaBinding;
 
-import e.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 
 /**
  * Positions and count follow the list as passed in; it is read on each bind and each count.
  */
-public final class IdeaListAdapter extends RecyclerView.e_2 {
+public final class IdeaListAdapter extends RecyclerView.Adapter<IdeaListAdapter.IdeaViewHolder> {
     public final IdeaClickListener listener;
     public final List<Idea> ideas;
 
@@ -33,36 +33,35 @@ public final class IdeaListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void i(RecyclerView.b0_2 holder, int n) {
-        IdeaViewHolder viewHolder = (IdeaViewHolder) holder;
+    public void onBindViewHolder(IdeaViewHolder viewHolder, int n) {
         Idea idea = this.ideas.get(n);
         ConstraintLayout layout = viewHolder.binding.getRoot();
         // A new click action is bound on every bind, so a recycled holder reports the idea now at
         // its position.
         ViewExtensionsKt.setDebouncedClickListener(layout, 0L, new IdeaClickAction(this, idea), 1);
-        ((TextView) viewHolder.binding.textViewName).setText(idea.getName());
-        ((TextView) viewHolder.binding.textViewDescription).setText(idea.getDescription());
+        viewHolder.binding.textViewName.setText(idea.getName());
+        viewHolder.binding.textViewDescription.setText(idea.getDescription());
     }
 
     @Override
-    public RecyclerView.b0_2 j(ViewGroup viewGroup, int viewType) {
+    public IdeaViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because the RecyclerView adds the item view itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_idea, viewGroup, false);
         // missingId is moved forward before each lookup, so the exception names the first view not
         // found; e.g. with the chevron present but no description, it names text_view_description.
         int missingId = R.id.image_view_chevron;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) f_2.f(view, R.id.image_view_chevron);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.image_view_chevron);
         if (appCompatImageView != null) {
             missingId = R.id.text_view_description;
-            TextView descriptionView = (TextView) f_2.f(view, R.id.text_view_description);
+            TextView descriptionView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_description);
             if (descriptionView != null) {
                 missingId = R.id.text_view_name;
-                TextView nameView = (TextView) f_2.f(view, R.id.text_view_name);
+                TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_name);
                 if (nameView != null) {
                     // The layout root must be a ConstraintLayout, otherwise this cast throws
                     // ClassCastException.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                    return new IdeaViewHolder(new ListItemIdeaBinding(constraintLayout, appCompatImageView, descriptionView, nameView));
+                    return new IdeaViewHolder(ListItemIdeaBinding.bind(constraintLayout));
                 }
             }
         }
@@ -70,12 +69,12 @@ public final class IdeaListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return this.ideas.size();
     }
 
     public final class IdeaViewHolder
-    extends RecyclerView.b0_2 {
+    extends RecyclerView.ViewHolder {
         public final ListItemIdeaBinding binding;
 
         public IdeaViewHolder(ListItemIdeaBinding listItemIdeaBinding) {

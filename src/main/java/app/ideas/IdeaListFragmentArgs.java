@@ -8,9 +8,9 @@ import com.pritedor.time.tracker.data.AlreNor;
 import java.io.Serializable;
 import java.util.Objects;
 
-import strings.ClassNames;
+import androidx.navigation.NavArgs;
 
-public final class IdeaListFragmentArgs implements e1.e_2 {
+public final class IdeaListFragmentArgs implements NavArgs {
     public final AlreNor category;
 
     public IdeaListFragmentArgs(AlreNor alreNor) {
@@ -30,8 +30,7 @@ public final class IdeaListFragmentArgs implements e1.e_2 {
         if (!bl) throw new IllegalArgumentException("Required argument \"alreNor\" is missing and does not have an android:defaultValue");
         boolean bl2 = Parcelable.class.isAssignableFrom(AlreNor.class);
         if (!bl2 && !Serializable.class.isAssignableFrom(AlreNor.class)) {
-            throw new UnsupportedOperationException(ClassNames.format(AlreNor.class, new StringBuilder(),
-                    " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(AlreNor.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
         // After containsKey succeeded, null here means a null was stored under the key.
         AlreNor category = (AlreNor) bundle.get(string);
@@ -66,7 +65,7 @@ public final class IdeaListFragmentArgs implements e1.e_2 {
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = android.support.v4.media.c_2.a("FragmentIdeaListArgs(alreNor=");
+        StringBuilder stringBuilder = new StringBuilder("FragmentIdeaListArgs(alreNor=");
         stringBuilder.append(this.category);
         stringBuilder.append(')');
         return stringBuilder.toString();

@@ -2,7 +2,7 @@ package app.reminder;
 
 import java.util.List;
 
-import util.ViewUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class ReminderChannels {
 
@@ -14,6 +14,6 @@ public final class ReminderChannels {
 
     static {
         instance = null;
-        reminderChannelIds = ViewUtils.listOf(new String[]{"com.pritedor.time.tracker.time.habit.reminder.channel", "com.pritedor.time.tracker.time.habit.reminder.channel.2", "com.pritedor.time.tracker.time.habit.reminder.channel.3"});
+        reminderChannelIds = CollectionsKt.listOf(new String[]{"com.pritedor.time.tracker.time.habit.reminder.channel", "com.pritedor.time.tracker.time.habit.reminder.channel.2", "com.pritedor.time.tracker.time.habit.reminder.channel.3"});
     }
 }

@@ -3,11 +3,11 @@ package app.reminder;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pritedor.time.tracker.presentation.feature.reminder.ReminderCrudDialogFragment;
 
-import ktx.FragmentResults;
+import androidx.fragment.app.FragmentKt;
 
 /**
  * Dialog button listener. actionType 0 saves the reminder, and any other value deletes it.
@@ -24,7 +24,6 @@ public final class ReminderDialogClickListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ReminderCrudDialogFragment reminderFragment;
-        int defaultValue;
         String requestCode;
         Bundle result;
         // Both branches post the result under the request code from ARG_REQUEST_CODE, then dismiss
@@ -32,7 +31,6 @@ public final class ReminderDialogClickListener implements DialogInterface.OnClic
         switch(actionType) {
             case 0:
                 reminderFragment = fragment;
-                defaultValue = ReminderCrudDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(reminderFragment, "this$0");
                 requestCode = reminderFragment.requireArguments().getString("ARG_REQUEST_CODE");
                 // A missing request code throws here, and no result is sent.
@@ -41,19 +39,18 @@ public final class ReminderDialogClickListener implements DialogInterface.OnClic
                 result.putSerializable("BUNDLE_KEY_ACTION", ReminderCrudDialogFragment.ReminderCrudAction.Save);
                 // Only Save carries the reminder. Delete sends the action alone.
                 result.putParcelable("BUNDLE_KEY_REMINDER", reminderFragment.getReminder());
-                FragmentResults.setFragmentResult(reminderFragment, requestCode, result);
-                reminderFragment.dismissInternal(false, false, false);
+                FragmentKt.setFragmentResult(reminderFragment, requestCode, result);
+                reminderFragment.dismiss();
                 break;
             default:
                 reminderFragment = fragment;
-                defaultValue = ReminderCrudDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(reminderFragment, "this$0");
                 requestCode = reminderFragment.requireArguments().getString("ARG_REQUEST_CODE");
                 Intrinsics.checkNotNull(requestCode);
                 result = new Bundle();
                 result.putSerializable("BUNDLE_KEY_ACTION", ReminderCrudDialogFragment.ReminderCrudAction.Delete);
-                FragmentResults.setFragmentResult(reminderFragment, requestCode, result);
-                reminderFragment.dismissInternal(false, false, false);
+                FragmentKt.setFragmentResult(reminderFragment, requestCode, result);
+                reminderFragment.dismiss();
                 break;
         }
     }

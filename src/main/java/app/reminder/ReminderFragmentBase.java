@@ -13,19 +13,19 @@ import app.ui.base.BaseDialogFragment;
 
 import com.pritedor.time.tracker.presentation.feature.reminder.ReminderCrudDialogFragment;
 
-import components.ComponentProvider;
-import contextfix.ActivityCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodels.ViewModelFactories;
 
 /**
  * Hilt base for the reminder dialog. It supplies the component, a wrapped context and an injecting
  * view model factory.
  */
-public abstract class ReminderFragmentBase extends BaseDialogFragment implements ComponentProvider {
+public abstract class ReminderFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
    public ContextWrapper contextWrapper;
    public boolean parentContextAvailable;
    public volatile FragmentComponentManager componentManager;
@@ -38,8 +38,8 @@ public abstract class ReminderFragmentBase extends BaseDialogFragment implements
     */
    public final void ensureContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper((Context)super.getContext(), (Fragment)this);
-         this.parentContextAvailable = ActivityCheck.isGetContextFixDisabled((Context)super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper((Context)super.getContext(), (Fragment)this);
+         this.parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled((Context)super.getContext());
       }
 
    }
@@ -57,7 +57,7 @@ public abstract class ReminderFragmentBase extends BaseDialogFragment implements
          sameActivity = false;
       }
 
-      com.google.android.play.core.assetpacks.a_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       this.inject();
 
@@ -67,7 +67,7 @@ public abstract class ReminderFragmentBase extends BaseDialogFragment implements
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Inflated views get a context bound to this fragment, so views can reach its component.
-      return LayoutInflater.from((Context)(new ViewComponentManager.FragmentContextWrapper(inflater, (Fragment)this)));
+      return LayoutInflater.from((Context)(FragmentComponentManager.createContextWrapper(inflater, (Fragment)this)));
    }
 
    @Override
@@ -116,6 +116,6 @@ public abstract class ReminderFragmentBase extends BaseDialogFragment implements
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Wraps the default factory so view models built for this fragment can use injected
       // dependencies.
-      return ViewModelFactories.getFragmentFactory((Fragment)this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory((Fragment)this, super.getDefaultViewModelProviderFactory());
    }
 }

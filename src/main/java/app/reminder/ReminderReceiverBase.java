@@ -7,8 +7,8 @@ import android.content.Intent;
 
 import com.pritedor.time.tracker.presentation.feature.reminder.BroadcastReceiverReminders;
 
-import components.ComponentProvider;
-import util.ViewUtils;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for the reminders receiver. Injection happens once, on the first broadcast.
@@ -25,8 +25,8 @@ public abstract class ReminderReceiverBase extends BroadcastReceiver {
       if (!this.injected) {
          synchronized(this.LOCK) {
             if (!this.injected) {
-               Application application = ViewUtils.getApplication(context.getApplicationContext());
-               boolean isComponentProvider = application instanceof ComponentProvider;
+               Application application = Contexts.getApplication(context.getApplicationContext());
+               boolean isComponentProvider = application instanceof GeneratedComponentManager;
                Object[] formatArgs = {application.getClass()};
                // The Application must supply the component, or this throws
                // IllegalArgumentException naming its class.
@@ -34,7 +34,7 @@ public abstract class ReminderReceiverBase extends BroadcastReceiver {
                   throw new IllegalArgumentException(String.format("Hilt BroadcastReceiver must be attached to an @AndroidEntryPoint Application. Found: %s",
                           formatArgs));
                }
-               ((ReminderReceiverInjector) ((ComponentProvider) application).generatedComponent()).inject((BroadcastReceiverReminders)this);
+               ((ReminderReceiverInjector) ((GeneratedComponentManager<?>) application).generatedComponent()).inject((BroadcastReceiverReminders)this);
                this.injected = true;
             }
          }

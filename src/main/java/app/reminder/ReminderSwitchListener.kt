@@ -10,20 +10,18 @@ class ReminderSwitchListener(
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Si el interruptor se activa.
         if (isChecked) {
-            // When the switch is checked, type 0 enables the reminder and any other type disables
+            // When the chip is checked, type 0 sets "only if not done" and any other type clears
             // it. Unchecking changes nothing.
             when (type) {
                 0 -> {
-                    // Actualiza el modelo de datos 'reminder' para reflejar que el recordatorio ahora está habilitado.
                     val originalReminder = fragment.reminder
-                    fragment.reminder = originalReminder.copy(enabled = true)
+                    fragment.reminder = originalReminder.copy(notifyOnlyIfUndone = true)
                 }
 
                 else -> {
-                    // Actualiza el modelo de datos 'reminder' para marcarlo como no habilitado.
                     val originalReminder = fragment.reminder
                     fragment.reminder = originalReminder.copy(
-                        enabled = false
+                        notifyOnlyIfUndone = false
                     )
                 }
             }

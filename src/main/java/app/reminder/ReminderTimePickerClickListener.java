@@ -4,21 +4,22 @@ import android.app.TimePickerDialog;
 import android.text.format.DateFormat;
 import android.view.View;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pritedor.time.tracker.presentation.feature.reminder.ReminderCrudDialogFragment;
 
-import functions.Function1;
-import runtime.Lambda;
-import stdlib.Unit;
-import util.ViewUtils;
+import android.view.inputmethod.InputMethodManager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for the time field. It hides the keyboard and opens a picker preset to the
  * reminder's hour and minute.
  */
 public final class ReminderTimePickerClickListener extends Lambda implements
-        Function1 {
+        Function1<View, Unit> {
     public final ReminderCrudDialogFragment fragment;
 
     /**
@@ -26,13 +27,11 @@ public final class ReminderTimePickerClickListener extends Lambda implements
      * setting.
      */
     @Override
-    public Object invoke(Object value) {
-        View view = (View) value;
+    public Unit invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
-        ViewUtils.hideKeyboard(view);
+        view.getContext().getSystemService(InputMethodManager.class).hideSoftInputFromWindow(view.getWindowToken(), 0);
         ReminderCrudDialogFragment reminderFragment = this.fragment;
-        int DEFAULT_VALUE = ReminderCrudDialogFragment.DEFAULT_VALUE;
-        ((new TimePickerDialog(reminderFragment.A(), 0, new ReminderTimeListener(reminderFragment), reminderFragment.getReminder().getHour(), reminderFragment.getReminder().getMinute(), DateFormat.is24HourFormat(reminderFragment.A()))))
+        ((new TimePickerDialog(reminderFragment.requireContext(), 0, new ReminderTimeListener(reminderFragment), reminderFragment.getReminder().getHour(), reminderFragment.getReminder().getMinute(), DateFormat.is24HourFormat(reminderFragment.requireContext()))))
                 .show();
         return Unit.INSTANCE;
     }

@@ -6,8 +6,6 @@ import com.google.android.material.chip.Chip;
 import com.pritedor.time.tracker.data.Habit;
 import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCRUD;
 
-import ui.ViewUtils;
-
 public final class AutoNoteCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final Chip chipAutoNote;
     public final FragmentHabitCRUD fragment;
@@ -24,13 +22,12 @@ public final class AutoNoteCheckListener implements CompoundButton.OnCheckedChan
         Chip chipAutoNote = this.chipAutoNote;
         FragmentHabitCRUD fragment = this.fragment;
         Habit.AutoNote autoNote = this.autoNote;
-        int defaultIndex = FragmentHabitCRUD.DEFAULT_INDEX;
-        d3.b_2.k(chipAutoNote, "$chipAutoNote");
-        d3.b_2.k(fragment, "");
-        d3.b_2.k(autoNote, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chipAutoNote, "$chipAutoNote");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(autoNote, "");
         if (isChecked) {
-            ViewUtils.performClickFeedback(chipAutoNote);
-            fragment.getViewModel().setAutoNote(autoNote);
+            chipAutoNote.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
+            fragment.getHabitViewModel().setAutoNote(autoNote);
         }
     }
 }

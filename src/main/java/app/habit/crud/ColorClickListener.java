@@ -2,9 +2,6 @@ package app.habit.crud;
 
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatCheckBox;
-
-import ui.ViewUtils;
 
 public final class ColorClickListener implements View.OnClickListener {
     public final ColorPickerAdapter.ColorViewHolder holder;
@@ -22,13 +19,13 @@ public final class ColorClickListener implements View.OnClickListener {
         ColorPickerAdapter.ColorViewHolder holder = this.holder;
         ColorPickerAdapter adapter = this.adapter;
         int position = this.position;
-        d3.b_2.k(holder, "");
-        d3.b_2.k(adapter, "");
-        d3.b_2.j(view, "");
-        ViewUtils.performClickFeedback(view);
-        if (!((AppCompatCheckBox) holder.binding.child).isChecked()) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "");
+        view.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
+        if (!holder.binding.checkbox.isChecked()) {
             adapter.selectColor(position);
-            adapter.onColorSelected.m(position);
+            adapter.onColorSelected.invoke(position);
         }
     }
 }

@@ -11,56 +11,55 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ErrorDisplayer;
-
 import com.pritedor.time.tracker.R;
+import com.pritedor.time.tracker.databinding.ListItemColorBinding;
 
 import java.util.List;
 
-import palette.ColorPalette;
+import colors.ColorUtils;
 
-public final class ColorPickerAdapter extends RecyclerView.Adapter {
+public final class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<Integer> colors;
     public int selectedColor;
-    public final gf.l_2<Integer, ye.p_2> onColorSelected;
+    public final kotlin.jvm.functions.Function1<Integer, kotlin.Unit> onColorSelected;
 
-    public ColorPickerAdapter(List<Integer> colors, gf.l_2<? super Integer, ye.p_2> onColorSelected) {
+    public ColorPickerAdapter(List<Integer> colors, kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onColorSelected) {
         this.colors = colors;
-        this.onColorSelected = (gf.l_2<Integer, ye.p_2>) onColorSelected;
+        this.onColorSelected = (kotlin.jvm.functions.Function1<Integer, kotlin.Unit>) onColorSelected;
         this.selectedColor = -1;
     }
 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d3.b_2.k(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View rootView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_color, parent, false);
-        AppCompatCheckBox checkbox = (AppCompatCheckBox) e.f_2.f(rootView, R.id.checkbox);
+        AppCompatCheckBox checkbox = (AppCompatCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.checkbox);
         if (checkbox == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.checkbox)
             ));
         }
         ConstraintLayout root = (ConstraintLayout) rootView;
-        ErrorDisplayer binding =  new ErrorDisplayer(root, checkbox);
+        ListItemColorBinding binding = ListItemColorBinding.bind(root);
         return new ColorViewHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder0, int position) {
         ColorViewHolder holder = (ColorViewHolder) holder0;
-        d3.b_2.k(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         final int color = colors.get(position);
         // Set checked state
-        ((AppCompatCheckBox) holder.binding.child).setChecked(selectedColor == color);
+        holder.binding.checkbox.setChecked(selectedColor == color);
 
         // Tint the background using porterduff multiply
-        Drawable background = ((AppCompatCheckBox) holder.binding.child).getBackground();
+        Drawable background = holder.binding.checkbox.getBackground();
         Context context = holder.itemView.getContext();
-        d3.b_2.j(context, "itemView.context");
-        int tintColor = ColorPalette.resolveColor(context, color);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
+        int tintColor = ColorUtils.resolveColor(context, color);
 
         if (background != null) {
             Drawable wrappedDrawable = background.mutate();
@@ -88,9 +87,9 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
     }
 
     public final class ColorViewHolder extends RecyclerView.ViewHolder {
-        public final ErrorDisplayer binding;
+        public final ListItemColorBinding binding;
 
-        public ColorViewHolder(ErrorDisplayer binding0) {
+        public ColorViewHolder(ListItemColorBinding binding0) {
             super(binding0.getRoot());
             binding = binding0;
         }

@@ -1,12 +1,12 @@
 package app.habit.crud
 
 import android.widget.CompoundButton
-import app.util.ViewUtils
+import android.view.HapticFeedbackConstants
 import com.pritedor.time.tracker.presentation.feature.habit_crud.ViewModelHabitCRUD
 
 class DayToggleListener(val viewModel: ViewModelHabitCRUD, val day: Int) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        buttonView?.let { ViewUtils.performHapticFeedback(it) }
+        buttonView?.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
         if (isChecked) {
             // Checked so toggling on twice never adds the same day twice.
             if (day !in viewModel.currentHabit.days)

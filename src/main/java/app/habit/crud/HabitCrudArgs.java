@@ -8,9 +8,9 @@ import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCR
 
 import java.io.Serializable;
 
-import text.ClassMessages;
+import androidx.navigation.NavArgs;
 
-public final class HabitCrudArgs implements e1.e_2 {
+public final class HabitCrudArgs implements NavArgs {
     
     
     public final Habit habit;
@@ -28,7 +28,7 @@ public final class HabitCrudArgs implements e1.e_2 {
     }
     
     public static final HabitCrudArgs fromBundle(Bundle bundle) {
-        d3.b_2.k(bundle, "bundle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(HabitCrudArgs.class.getClassLoader());
 
         FragmentHabitCRUD.LaunchedFor launchedFor;
@@ -39,11 +39,7 @@ public final class HabitCrudArgs implements e1.e_2 {
                     habit = (Habit) bundle.get("habit");
                 } else
                     throw new UnsupportedOperationException(
-                            ClassMessages.messageFor(
-                                    Habit.class,
-                                    new StringBuilder(),
-                                    " must implement Parcelable or Serializable or must be an Enum."
-                            )
+                            Habit.class.getName() + " must implement Parcelable or Serializable or must be an Enum."
                     );
             } else {
                 habit = (Habit) bundle.get("habit");
@@ -74,11 +70,7 @@ public final class HabitCrudArgs implements e1.e_2 {
                     launchedFor = (FragmentHabitCRUD.LaunchedFor) bundle.get("launchedFor");
                 } else {
                     throw new UnsupportedOperationException(
-                            ClassMessages.messageFor(
-                                    FragmentHabitCRUD.LaunchedFor.class,
-                                    new StringBuilder(),
-                                    " must implement Parcelable or Serializable or must be an Enum."
-                            )
+                            FragmentHabitCRUD.LaunchedFor.class.getName() + " must implement Parcelable or Serializable or must be an Enum."
                     );
                 }
             } else {
@@ -103,7 +95,7 @@ public final class HabitCrudArgs implements e1.e_2 {
         if (this == other) return true;
         if (!(other instanceof HabitCrudArgs)) return false;
         HabitCrudArgs otherArgs = (HabitCrudArgs) other;
-        if(!d3.b_2.f(habit, otherArgs.habit)) return false;
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(habit, otherArgs.habit)) return false;
         if(isEditing != otherArgs.isEditing) return false;
         if(launchedFor != otherArgs.launchedFor) return false;
         return true;
@@ -119,7 +111,7 @@ public final class HabitCrudArgs implements e1.e_2 {
     
     @Override
     public String toString() {
-        return android.support.v4.media.c_2.a("FragmentHabitCRUDArgs(habit=").append(habit)
+        return new StringBuilder("FragmentHabitCRUDArgs(habit=").append(habit)
                 .append(", isEditing=").append(isEditing).append(", launchedFor=")
                 .append(launchedFor).append(')')
                 .toString();

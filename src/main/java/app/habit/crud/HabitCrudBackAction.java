@@ -1,11 +1,11 @@
 package app.habit.crud;
 
 import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCRUD;
-import gf.a_2;
-import hf.i_2;
-import ye.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class HabitCrudBackAction extends i_2 implements a_2 {
+public final class HabitCrudBackAction extends Lambda implements Function0<Unit> {
     public final FragmentHabitCRUD crud;
 
     public HabitCrudBackAction(FragmentHabitCRUD crud) {
@@ -14,10 +14,9 @@ public final class HabitCrudBackAction extends i_2 implements a_2 {
     }
 
     @Override
-    public Object a() {
-        // Goes through the fragment's static handler instead of navigating directly, unlike the
-        // finish action.
-        FragmentHabitCRUD.handleBack(this.crud);
-        return p_2.a;
+    public Unit invoke() {
+        // Saves the changes; the save navigates up when done.
+        this.crud.validateAndSave();
+        return Unit.INSTANCE;
     }
 }

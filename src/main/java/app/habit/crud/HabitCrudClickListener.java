@@ -40,53 +40,48 @@ public final class HabitCrudClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 FragmentHabitCRUD fragment = this.fragment;
-                d3.b_2.k(fragment, "");
-                int defaultIndex = FragmentHabitCRUD.DEFAULT_INDEX;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
                 if (view != null) {
                     view.performHapticFeedback(3);
                 }
-                fragment.getViewModel().setGoalType(Habit.GoalType.Once);
-                fragment.renderGoal(fragment.getViewModel().state);
+                fragment.getHabitViewModel().setGoalType(Habit.GoalType.Once);
+                fragment.bindGoalType(fragment.getHabitViewModel().currentHabit);
                 break;
             }
             case 1: {
                 FragmentHabitCRUD fragment = this.fragment;
-                d3.b_2.k(fragment, "");
-                int defaultIndex = FragmentHabitCRUD.DEFAULT_INDEX;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
                 if (view != null) {
                     view.performHapticFeedback(3);
                 }
-                fragment.getViewModel().setGoalType(Habit.GoalType.ReachValue);
-                fragment.renderGoal(fragment.getViewModel().state);
+                fragment.getHabitViewModel().setGoalType(Habit.GoalType.ReachValue);
+                fragment.bindGoalType(fragment.getHabitViewModel().currentHabit);
                 break;
             }
             case 2: {
                 FragmentHabitCRUD fragment = this.fragment;
-                d3.b_2.k(fragment, "");
-                int defaultIndex = FragmentHabitCRUD.DEFAULT_INDEX;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
                 if (view != null) {
                     view.performHapticFeedback(3);
                 }
-                fragment.getViewModel().setGoalType(Habit.GoalType.Duration);
-                fragment.renderGoal(fragment.getViewModel().state);
+                fragment.getHabitViewModel().setGoalType(Habit.GoalType.Duration);
+                fragment.bindGoalType(fragment.getHabitViewModel().currentHabit);
                 break;
             }
             case 3: {
                 FragmentHabitCRUD fragment = this.fragment;
-                d3.b_2.k(fragment, "");
-                int defaultIndex = FragmentHabitCRUD.DEFAULT_INDEX;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
                 if (view != null) {
                     view.performHapticFeedback(3);
                 }
-                fragment.openGoalSettings();
+                fragment.showDurationPicker();
                 break;
             }
             default: {
                 FragmentHabitCRUD fragment = this.fragment;
-                d3.b_2.k(fragment, "");
-                int defaultIndex = FragmentHabitCRUD.DEFAULT_INDEX;
-                e.e_2.e(fragment, "RequestKeyDialogFragmentSynoVex", new HabitCrudTagResultListener(fragment));
-                g5.a_2.d(fragment).m(new ActionGlobalDialogFragmentSynoVex(null));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
+                androidx.fragment.app.FragmentKt.setFragmentResultListener(fragment, "RequestKeyDialogFragmentSynoVex", new HabitCrudTagResultListener(fragment));
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment).navigate(new ActionGlobalDialogFragmentSynoVex(null));
                 break;
             }
         }

@@ -2,15 +2,15 @@ package app.habit.crud;
 
 import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCRUD;
 
-import gf.a_2;
-import hf.i_2;
-import ye.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Calling this only navigates; it saves nothing, so pending edits in the view model are not
  * persisted here.
  */
-public final class HabitCrudFinishAction extends i_2 implements a_2 {
+public final class HabitCrudFinishAction extends Lambda implements Function0<Unit> {
     public final FragmentHabitCRUD crud;
 
     public HabitCrudFinishAction(FragmentHabitCRUD crud) {
@@ -19,9 +19,9 @@ public final class HabitCrudFinishAction extends i_2 implements a_2 {
     }
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         // Navigate up from the fragment
-        g5.a_2.d(this.crud).n();
-        return p_2.a;
+        androidx.navigation.fragment.FragmentKt.findNavController(this.crud).navigateUp();
+        return Unit.INSTANCE;
     }
 }

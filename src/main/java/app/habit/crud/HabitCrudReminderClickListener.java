@@ -9,11 +9,11 @@ import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCR
 import com.pritedor.time.tracker.presentation.main.ActivityMain;
 import app.handlers.SnackbarHelper;
 import app.main.ContentViewHost;
-import gf.l_2;
-import hf.i_2;
-import ye.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class HabitCrudReminderClickListener extends i_2 implements l_2 {
+public final class HabitCrudReminderClickListener extends Lambda implements Function1<View, Unit> {
     public final FragmentHabitCRUD crud;
 
     public HabitCrudReminderClickListener(FragmentHabitCRUD crud) {
@@ -22,9 +22,8 @@ public final class HabitCrudReminderClickListener extends i_2 implements l_2 {
     }
 
     @Override
-    public Object m(Object obj) {
-        View view = (View) obj;
-        s7.d_2.s(view);
+    public Unit invoke(View view) {
+        view.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
         FragmentHabitCRUD fragmentHabitCRUD = this.crud;
         ActivityMain activity = (ActivityMain) fragmentHabitCRUD.requireActivity();
         // Below API 33 no runtime grant is needed, so the flow starts as granted.
@@ -45,9 +44,9 @@ public final class HabitCrudReminderClickListener extends i_2 implements l_2 {
             } else {
                 // The new reminder takes the current habit's id, so currentHabit must already be
                 // set when this runs.
-                fragmentHabitCRUD.setReminder(false, new Reminder(null, fragmentHabitCRUD.getViewModel().currentHabit.getId(), false, false, 0, 0, 61, null));
+                fragmentHabitCRUD.showReminderEditor(false, new Reminder(java.util.UUID.randomUUID().toString(), fragmentHabitCRUD.getHabitViewModel().currentHabit.getId(), true, true, 12, 0));
             }
         }
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

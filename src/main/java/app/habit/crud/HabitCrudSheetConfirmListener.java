@@ -2,16 +2,20 @@ package app.habit.crud;
 
 import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCRUD;
 import com.pritedor.time.tracker.presentation.feature.habit_crud.ViewModelHabitCRUD;
-import gf.l_2;
-import hf.i_2;
-import w5.x3_2;
-import ye.p_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
 
 /**
  * Confirming the sheet deletes the habit through DeleteHabitContinuation; the work runs
  * asynchronously and this returns immediately.
  */
-public final class HabitCrudSheetConfirmListener extends i_2 implements l_2 {
+public final class HabitCrudSheetConfirmListener extends Lambda implements Function1<BottomSheetDialog, Unit> {
     public final FragmentHabitCRUD crud;
 
     public HabitCrudSheetConfirmListener(FragmentHabitCRUD crud) {
@@ -20,16 +24,14 @@ public final class HabitCrudSheetConfirmListener extends i_2 implements l_2 {
     }
 
     @Override
-    public Object m(Object obj) {
-        com.google.android.material.bottomsheet.a_2 bottomSheetDialog = (com.google.android.material.bottomsheet.a_2) obj;
+    public Unit invoke(BottomSheetDialog bottomSheetDialog) {
         FragmentHabitCRUD fragmentHabitCRUD = this.crud;
-        int i = FragmentHabitCRUD.DEFAULT_INDEX;
-        ViewModelHabitCRUD viewModel = fragmentHabitCRUD.getViewModel();
+        ViewModelHabitCRUD viewModel = fragmentHabitCRUD.getHabitViewModel();
         // Despite its name, this action is what the delete coroutine is given to close the sheet
         // and leave the screen.
         HabitCrudSheetCancelAction habitCrudSheetCancelAction = new HabitCrudSheetCancelAction(bottomSheetDialog, this.crud);
         // Launched in the view model's scope
-        x3_2.i(g5.a_2.e(viewModel), null, 0, new DeleteHabitContinuation(viewModel, habitCrudSheetCancelAction, null), 3, null);
-        return p_2.a;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteHabitContinuationKt.deleteHabit(viewModel, habitCrudSheetCancelAction, continuation));
+        return Unit.INSTANCE;
     }
 }

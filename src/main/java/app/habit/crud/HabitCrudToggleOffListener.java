@@ -3,12 +3,12 @@ package app.habit.crud;
 import android.widget.CompoundButton;
 
 import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCRUD;
-import databinding.FragmentHabitCRUDBinding;
-import gf.l_2;
-import hf.i_2;
-import ye.p_2;
+import com.pritedor.time.tracker.databinding.FragmentHabitCrudBinding;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class HabitCrudToggleOffListener extends i_2 implements l_2 {
+public final class HabitCrudToggleOffListener extends Lambda implements Function1<CompoundButton, Unit> {
     public final FragmentHabitCRUD crud;
 
     public HabitCrudToggleOffListener(FragmentHabitCRUD crud) {
@@ -17,16 +17,14 @@ public final class HabitCrudToggleOffListener extends i_2 implements l_2 {
     }
 
     @Override
-    public Object m(Object obj) {
-        CompoundButton compoundButton = (CompoundButton) obj;
+    public Unit invoke(CompoundButton compoundButton) {
         // A null button is tolerated; the view and the view model are still switched off.
         if (compoundButton != null) {
-            s7.d_2.s(compoundButton);
+            compoundButton.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
         }
-        FragmentHabitCRUDBinding fragmentHabitCRUDBinding = this.crud.binding;
-        // 8 is View.GONE, so the hidden section also frees its layout space.
-        fragmentHabitCRUDBinding.toggledView.setVisibility(8);
-        this.crud.getViewModel().setEnabled(false);
-        return p_2.a;
+        FragmentHabitCrudBinding fragmentHabitCRUDBinding = this.crud.binding;
+        fragmentHabitCRUDBinding.editTextCustomUnit.setVisibility(8);
+        this.crud.getHabitViewModel().setEnabled(false);
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package app.habit.crud;
 import android.widget.CompoundButton;
 
 import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCRUD;
-import databinding.FragmentHabitCRUDBinding;
-import gf.l_2;
-import hf.i_2;
-import ye.p_2;
+import com.pritedor.time.tracker.databinding.FragmentHabitCrudBinding;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class HabitCrudToggleOnListener extends i_2 implements l_2 {
+public final class HabitCrudToggleOnListener extends Lambda implements Function1<CompoundButton, Unit> {
     public final FragmentHabitCRUD crud;
 
     public HabitCrudToggleOnListener(FragmentHabitCRUD crud) {
@@ -17,16 +17,13 @@ public final class HabitCrudToggleOnListener extends i_2 implements l_2 {
     }
 
     @Override
-    public Object m(Object obj) {
-        CompoundButton compoundButton = (CompoundButton) obj;
+    public Unit invoke(CompoundButton compoundButton) {
         if (compoundButton != null) {
-            s7.d_2.s(compoundButton);
+            compoundButton.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
         }
-        FragmentHabitCRUDBinding fragmentHabitCRUDBinding = this.crud.binding;
-        // 0 is View.VISIBLE; this mirrors the off listener, so the view and the enabled flag
-        // change together.
-        fragmentHabitCRUDBinding.toggledView.setVisibility(0);
-        this.crud.getViewModel().setEnabled(true);
-        return p_2.a;
+        FragmentHabitCrudBinding fragmentHabitCRUDBinding = this.crud.binding;
+        fragmentHabitCRUDBinding.editTextCustomUnit.setVisibility(0);
+        this.crud.getHabitViewModel().setEnabled(true);
+        return Unit.INSTANCE;
     }
 }

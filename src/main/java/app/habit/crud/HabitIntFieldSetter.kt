@@ -4,7 +4,7 @@ import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCR
 
 internal class HabitIntFieldSetter(private val fragment: FragmentHabitCRUD) : (Int) -> Unit {
     override fun invoke(value: Int) {
-        // Only priority changes, and copy keeps every other field of the habit.
-        fragment.viewModel().currentHabit = fragment.viewModel().currentHabit.copy(priority = value)
+        // Only color changes, and copy keeps every other field of the habit.
+        fragment.viewModel.currentHabit = fragment.viewModel.currentHabit.copy(color = value)
     }
 }

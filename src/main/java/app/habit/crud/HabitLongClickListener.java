@@ -35,23 +35,22 @@ public final class HabitLongClickListener implements View.OnLongClickListener {
             case 0: {
                 FragmentHabitCRUD fragment = (FragmentHabitCRUD) this.target;
                 Tag tag = (Tag) this.payload;
-                d3.b_2.k(fragment, "");
-                d3.b_2.k(tag, "");
-                int defaultIndex = FragmentHabitCRUD.DEFAULT_INDEX;
-                e.e_2.e(fragment, "RequestKeyDialogFragmentSynoVex", new HabitCrudTagResultListener(fragment));
-                g5.a_2.d(fragment).m(new ActionGlobalDialogFragmentSynoVex(tag));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tag, "");
+                androidx.fragment.app.FragmentKt.setFragmentResultListener(fragment, "RequestKeyDialogFragmentSynoVex", new HabitCrudTagResultListener(fragment));
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment).navigate(new ActionGlobalDialogFragmentSynoVex(tag));
                 return true;
             }
             default: {
                 RegularHabitViewHolder holder = (RegularHabitViewHolder) this.target;
                 FullyLoadedHabit fullyLoadedHabit = (FullyLoadedHabit) this.payload;
                 int viewType = RegularHabitViewHolder.VIEW_TYPE;
-                d3.b_2.k(holder, "");
-                d3.b_2.k(fullyLoadedHabit, "$fullyLoadedHabit");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fullyLoadedHabit, "$fullyLoadedHabit");
                 HabitListHost host = holder.host;
                 if (host != null) {
                     int position = holder.e();
-                    d3.b_2.j(view, "");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "");
                     host.onHabitLongClick(fullyLoadedHabit, position, view);
                 }
                 return true;

@@ -8,7 +8,7 @@ internal class HabitObserveCoroutine(private val fragment: FragmentHabitCRUD) {
     suspend operator fun invoke(scope: CoroutineScope) {
         scope.run {
             // Each habit emission rebinds the entire form through HabitFormBinder.
-            fragment.viewModel().habit.collect(HabitFormBinder(fragment))
+            fragment.viewModel.habit.collect(HabitFormBinder(fragment))
         }
     }
 }

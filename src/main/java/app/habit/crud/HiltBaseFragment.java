@@ -12,11 +12,14 @@ import app.account.BaseDialogFragment;
 
 import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCRUD;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltBaseFragment extends BaseDialogFragment
-        implements le.b_2 {
+        implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;
@@ -27,8 +30,8 @@ public abstract class HiltBaseFragment extends BaseDialogFragment
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context hardReferenceOfContext = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(hardReferenceOfContext, this);
-            isFragmentContextReady = he.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(hardReferenceOfContext, this);
+            isFragmentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,7 +46,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapperContext = contextWrapper;
-        com.google.android.play.core.assetpacks.a_2.d(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
+        Preconditions.checkState(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectOnce();
@@ -52,12 +55,12 @@ public abstract class HiltBaseFragment extends BaseDialogFragment
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        Context wrappedContext = new ViewComponentManager.FragmentContextWrapper(inflater, this);
+        Context wrappedContext = FragmentComponentManager.createContextWrapper(inflater, this);
         return LayoutInflater.from(wrappedContext);
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -80,13 +83,13 @@ public abstract class HiltBaseFragment extends BaseDialogFragment
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((HabitCrudInjector) i()).inject((FragmentHabitCRUD) this);
+            ((HabitCrudInjector) generatedComponent()).inject((FragmentHabitCRUD) this);
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return je.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -4,7 +4,12 @@ import androidx.lifecycle.ViewModel;
 
 import com.pritedor.time.tracker.data.Idea;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public final class IdeaViewModel extends ViewModel {
-    public final sf.n_2<Idea> ideaState = sf.w_2.a(null);
-    public final sf.u_2<Idea> ideas = be.q_2.c(ideaState);
+    public final MutableStateFlow<Idea> ideaState = StateFlowKt.MutableStateFlow(null);
+    public final StateFlow<Idea> ideas = FlowKt.asStateFlow(ideaState);
 }

@@ -8,7 +8,7 @@ internal class LoadingObserveCoroutine(private val fragment: FragmentHabitCRUD) 
         scope.run {
             // Suspends for as long as the loading flow emits, and each value toggles the root
             // view.
-            fragment.viewModel().isLoading.collect(LoadingVisibilityCollector(fragment));
+            fragment.viewModel.eventFlow.collect(LoadingVisibilityCollector(fragment));
         }
     }
 }

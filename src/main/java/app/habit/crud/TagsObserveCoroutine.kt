@@ -9,7 +9,7 @@ internal class TagsObserveCoroutine(private val fragment: FragmentHabitCRUD) {
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         scope.run {
-            fragment.viewModel().tags.collect(TagChipsRenderer(fragment))
+            fragment.viewModel.tags.collect(TagChipsRenderer(fragment))
         }
     }
 }

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.presentation.common.duration_picker.DurationPicker;
 
-import app.core.MultiRoleHolder;
+import com.pritedor.time.tracker.databinding.FragmentDurationPickerBinding;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Reflection;
  * from ARG_DURATION_IN_MINUTES and confirmed with the OK button.
  */
 public final class DurationPickerDialogFragment extends HiltDialogBaseFragment {
-    public MultiRoleHolder binding;
+    public FragmentDurationPickerBinding binding;
     public final String logTag;
     public final Lazy viewModel$delegate;
 
@@ -77,18 +77,18 @@ public final class DurationPickerDialogFragment extends HiltDialogBaseFragment {
             final int textViewTitleId = R.id.text_view_title;
             final AppCompatTextView textViewTitle = (AppCompatTextView) ViewBindings.findChildViewById(_binding, textViewTitleId);
             if (textViewTitle != null) {
-                this.binding = new MultiRoleHolder((LinearLayout) _binding, durationPicker, textViewTitle);
+                this.binding = FragmentDurationPickerBinding.bind(_binding);
                 // The picker starts from the view model value, and only then is the listener
                 // attached to write changes back.
                 Intrinsics.checkNotNull(binding);
-                ((DurationPicker) binding.secondary).setDurationInMinutes(getDurationViewModel().durationInMinutes);
+                binding.durationPicker.setDurationInMinutes(getDurationViewModel().durationInMinutes);
                 Intrinsics.checkNotNull(binding);
-                ((DurationPicker) binding.secondary).setListener(new DurationListener(this));
+                binding.durationPicker.setListener(new DurationListener(this));
                 // The platform AlertDialog is used with the app's dialog theme.
                 AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.Theme_HabiTime_Dialog);
                 Intrinsics.checkNotNull(binding);
                 return builder
-                        .setView(binding.getLinearRoot())
+                        .setView(binding.getRoot())
                         .setPositiveButton(
                                 R.string.fragment_duration_picker_button_ok,
                                 new OkButtonListener(this)

@@ -23,8 +23,8 @@ import app.viewmodel.ToggleEventViewModel
  * keeps the value as received.
  */
 class ViewModelHabitCRUD(
-    private val application: Application,
-    private val tagService: TagService,
+    val application: Application,
+    val tagService: TagService,
     state: SavedStateHandle
 ): ToggleEventViewModel() {
     val originalHabit: Habit
@@ -35,12 +35,12 @@ class ViewModelHabitCRUD(
      * Replay of one keeps the latest habit for collectors that subscribe later, so tryEmit from
      * init succeeds even with no collector yet.
      */
-    private val mutableHabit: MutableSharedFlow<Habit> = MutableSharedFlow(1, 1)
+    val mutableHabit: MutableSharedFlow<Habit> = MutableSharedFlow(1, 1)
     val habit: SharedFlow<Habit> = mutableHabit.asSharedFlow()
 
-    private val mutableTags: MutableStateFlow<List<Tag>> = MutableStateFlow(listOf())
+    val mutableTags: MutableStateFlow<List<Tag>> = MutableStateFlow(listOf())
     val tags: StateFlow<List<Tag>> = mutableTags.asStateFlow()
-    var isSaving = false
+    var isIdeaApplied = false
     var hasUnsavedChanges = false
 
     init {
@@ -82,7 +82,7 @@ class ViewModelHabitCRUD(
         mutableHabit.tryEmit(currentHabit)
         // Tags arrive asynchronously, so tags is an empty list until allTags returns.
         viewModelScope.launch {
-            mutableTags.emit(tagService.allTags())
+            mutableTags.emit(tagService.getTags())
         }
     }
 
@@ -105,7 +105,7 @@ class ViewModelHabitCRUD(
     }
 
     fun setEnabled(enabled: Boolean) {
-        currentHabit = currentHabit.copy(isEnabled = enabled)
+        currentHabit = currentHabit.copy(useCustomUnit = enabled)
     }
 
     /**

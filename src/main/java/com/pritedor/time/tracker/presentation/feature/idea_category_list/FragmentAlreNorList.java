@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -17,19 +17,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.BaseDialogFragment;
 import app.archive.ViewModelStoresKt;
-import app.core.NavController;
+import androidx.navigation.NavController;
 
 import appbar.ButtonLocation;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.data.AlreNor;
 
-import databinding.FragmentIdeaCategoryListBinding;
+import com.pritedor.time.tracker.databinding.FragmentIdeaCategoryListBinding;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import alrenor.FragmentAlreNorListToFragmentIdeaList;
 import alrenor.HiltFragmentAlreNorList;
@@ -37,19 +37,19 @@ import alrenor.AlreNorAdapter;
 import alrenor.AlreNorStateCollector;
 import alrenor.AlreNorViewModel;
 
-import jvm.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import ktx.ArgsFactory;
+import androidx.navigation.fragment.FragmentKt;
 
-import lang.Lazy;
-import lang.LazyKt;
-import lang.LazyThreadSafetyMode;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import viewsupport.LifecycleScopes;
-import viewsupport.ViewBindings;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows idea categories in a two-column grid. Tapping a category opens the idea list for it,
@@ -86,7 +86,7 @@ public final class FragmentAlreNorList extends HiltFragmentAlreNorList implement
                 }, new Function0() {
                     @Override
                     public final Object invoke() {
-                        ViewModelStoreOwner owner = FragmentViewModelLazyKt.ownerOf(ownerLazy);
+                        ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
                         HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                         CreationExtras extras = null;
                         if (factoryOwner != null) {
@@ -98,7 +98,7 @@ public final class FragmentAlreNorList extends HiltFragmentAlreNorList implement
                 }, new Function0() {
                     @Override
                     public final Object invoke() {
-                        ViewModelStoreOwner owner = FragmentViewModelLazyKt.ownerOf(ownerLazy);
+                        ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
                         HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                         ViewModelProvider.Factory factory;
                         // Used if the owner is not a factory provider or gives no factory. The
@@ -124,7 +124,7 @@ public final class FragmentAlreNorList extends HiltFragmentAlreNorList implement
     @Override // alrenor.AlreNorAdapter.OnCategoryClickListener
     public void onCategoryClick(AlreNor alreNor) {
         Intrinsics.checkNotNullParameter(alreNor, "alreNor");
-        NavController navController = ArgsFactory.findNavController(this);
+        NavController navController = FragmentKt.findNavController(this);
         Intrinsics.checkNotNullParameter(alreNor, "alreNor");
         navController.navigate(new FragmentAlreNorListToFragmentIdeaList(alreNor));
     }
@@ -139,12 +139,12 @@ public final class FragmentAlreNorList extends HiltFragmentAlreNorList implement
         ButtonLocation location = ButtonLocation.Start;
         String backDescription = getString(R.string.app_bar_button_back_content_description);
         Intrinsics.checkNotNullExpressionValue(backDescription, "getString(R.string.app_b…back_content_description)");
-        BaseDialogFragment.showButton(this, location, R.drawable.ic_back, backDescription, false, new Function1() {
+        BaseDialogFragment.showBannerWithActionDefault(this, location, R.drawable.ic_back, backDescription, false, new Function1() {
             @Override
             public final Object invoke(Object obj) {
                 View it = (View) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                ComponentActivity activity = FragmentAlreNorList.this.getActivity();
+                FragmentActivity activity = FragmentAlreNorList.this.getActivity();
                 // getActivity() is null once the fragment is detached, so a late click does
                 // nothing.
                 if (activity != null) {
@@ -179,25 +179,17 @@ public final class FragmentAlreNorList extends HiltFragmentAlreNorList implement
             String missingId = inflate.getResources().getResourceName(R.id.recycler);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        FragmentIdeaCategoryListBinding fragmentAlreNorListBinding = new FragmentIdeaCategoryListBinding((ConstraintLayout) inflate, recyclerView, 0);
+        FragmentIdeaCategoryListBinding fragmentAlreNorListBinding = FragmentIdeaCategoryListBinding.bind(inflate);
         this.binding = fragmentAlreNorListBinding;
-        int i = fragmentAlreNorListBinding.flag;
-        switch (i) {
-            case 0:
-                ConstraintLayout root = fragmentAlreNorListBinding.root;
-                Intrinsics.checkNotNullExpressionValue(root, "layout.root");
-                return root;
-            default:
-                ConstraintLayout root_ = fragmentAlreNorListBinding.root;
-                Intrinsics.checkNotNullExpressionValue(root_, "layout.root");
-                return root_;
-        }
+        ConstraintLayout root = fragmentAlreNorListBinding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "layout.root");
+        return root;
     }
 
     @Override
     public void onDestroyView() {
         // Sets the flag the fragment manager checks after this callback, instead of calling super.
-        mCalled = true;
+        super.onDestroyView();
         // The binding is null from here until the next onCreateView. This lets the views be
         // released while the fragment stays on the back stack.
         this.binding = null;
@@ -211,14 +203,14 @@ public final class FragmentAlreNorList extends HiltFragmentAlreNorList implement
         // was broken.
         Intrinsics.checkNotNull(fragmentAlreNorListBinding);
         // Two columns. The span count is fixed, not tied to screen width.
-        fragmentAlreNorListBinding.recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
+        fragmentAlreNorListBinding.recycler.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
         FragmentIdeaCategoryListBinding fragmentAlreNorListBinding2 = this.binding;
         Intrinsics.checkNotNull(fragmentAlreNorListBinding2);
-        fragmentAlreNorListBinding2.recyclerView.setAdapter((AlreNorAdapter) adapter$delegate.getValue());
+        fragmentAlreNorListBinding2.recycler.setAdapter((AlreNorAdapter) adapter$delegate.getValue());
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // Tied to the view lifecycle, not the fragment's. Collection pauses below STARTED and is
         // cancelled when the view is destroyed, so it never runs against a cleared binding.
-        LifecycleScopes.lifecycleScope(viewLifecycleOwner).launchWhenStarted(new AlreNorStateCollector(this, null));
+        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new AlreNorStateCollector(this));
     }
 }

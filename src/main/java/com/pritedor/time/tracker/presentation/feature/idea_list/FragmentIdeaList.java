@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -14,38 +14,41 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.BaseDialogFragment;
 import app.account.ViewModelFactoryHelper;
 import app.account.ViewModelStoreHelper;
-import app.core.NavArgsLazy;
-import app.core.NavController;
+import androidx.navigation.NavArgsLazy;
+import androidx.navigation.NavController;
 import app.habit.crud.IdeaViewModel;
-import app.habit.crud.SetPickedIdeaContinuation;
+import app.habit.crud.SetPickedIdeaContinuationKt;
 import app.ideas.HiltIdeaListFragmentBase;
 import app.ideas.IdeaListAdapter;
 import app.ideas.IdeaListFragmentArgs;
 
 import appbar.ButtonLocation;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.data.Idea;
 
-import coroutines.BuildersKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import databinding.FragmentIdeaListBinding;
+import com.pritedor.time.tracker.databinding.FragmentIdeaListBinding;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 
-import jvm.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import ktx.ArgsFactory;
+import androidx.navigation.fragment.FragmentKt;
 
-import lang.Lazy;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import viewsupport.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists the ideas of the category passed in the navigation arguments. Picking one stores it in the
@@ -62,7 +65,7 @@ public final class FragmentIdeaList extends HiltIdeaListFragmentBase implements 
         @Override
         public final Object invoke() {
             Fragment fragment = FragmentIdeaList.this;
-            Bundle bundle = fragment.mArguments;
+            Bundle bundle = fragment.getArguments();
             if (bundle == null) {
                 StringBuilder stringBuilder = new StringBuilder("Fragment ");
                 stringBuilder.append(fragment);
@@ -109,12 +112,12 @@ public final class FragmentIdeaList extends HiltIdeaListFragmentBase implements 
         ButtonLocation location = ButtonLocation.Start;
         String backDescription = getString(R.string.app_bar_button_back_content_description);
         Intrinsics.checkNotNullExpressionValue(backDescription, "getString(R.string.app_b…back_content_description)");
-        BaseDialogFragment.showButton(this, location, R.drawable.ic_back, backDescription, false, new Function1() {
+        BaseDialogFragment.showBannerWithActionDefault(this, location, R.drawable.ic_back, backDescription, false, new Function1() {
             @Override
             public final Object invoke(Object obj) {
                 View it = (View) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                ComponentActivity activity = FragmentIdeaList.this.getActivity();
+                FragmentActivity activity = FragmentIdeaList.this.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -145,7 +148,7 @@ public final class FragmentIdeaList extends HiltIdeaListFragmentBase implements 
             String resourceName = inflate.getResources().getResourceName(R.id.recycler);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        FragmentIdeaListBinding fragmentIdeaListBinding = new FragmentIdeaListBinding((ConstraintLayout) inflate, recyclerView, 0);
+        FragmentIdeaListBinding fragmentIdeaListBinding = FragmentIdeaListBinding.bind(inflate);
         this.binding = fragmentIdeaListBinding;
         ConstraintLayout root = fragmentIdeaListBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "layout.root");
@@ -156,7 +159,7 @@ public final class FragmentIdeaList extends HiltIdeaListFragmentBase implements 
     public void onDestroyView() {
         // Sets the flag the fragment manager checks after this callback, instead of calling super.
         // The binding is null until the next onCreateView.
-        mCalled = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
@@ -167,8 +170,8 @@ public final class FragmentIdeaList extends HiltIdeaListFragmentBase implements 
         Objects.requireNonNull(ideaViewModel);
         // Launched in the view model's scope, not this fragment's. Popping this fragment on the
         // next lines therefore does not cancel the update.
-        BuildersKt.launch(ArgsFactory.viewModelScope(ideaViewModel), null, 0, new SetPickedIdeaContinuation(ideaViewModel, idea, null), 3, null);
-        NavController navController = ArgsFactory.findNavController(this);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(ideaViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetPickedIdeaContinuationKt.setPickedIdea(ideaViewModel, idea, continuation));
+        NavController navController = FragmentKt.findNavController(this);
         // Pops every entry above fragmentHabitCRUD and keeps that entry (inclusive is false). If
         // it is not on the back stack, nothing is popped and the result is ignored.
         navController.popBackStack(R.id.fragmentHabitCRUD, false);
@@ -181,6 +184,6 @@ public final class FragmentIdeaList extends HiltIdeaListFragmentBase implements 
         Intrinsics.checkNotNull(fragmentIdeaListBinding);
         // A new adapter is built on each view creation from the category's ideas. The list is the
         // one carried in the arguments, not reloaded.
-        fragmentIdeaListBinding.recyclerView.setAdapter(new IdeaListAdapter(this, ((IdeaListFragmentArgs) navArgs.getValue()).category.getIdeas()));
+        fragmentIdeaListBinding.recycler.setAdapter(new IdeaListAdapter(this, ((IdeaListFragmentArgs) navArgs.getValue()).category.getIdeas()));
     }
 }

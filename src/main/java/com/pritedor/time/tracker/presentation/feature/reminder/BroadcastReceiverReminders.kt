@@ -13,6 +13,8 @@ import com.pritedor.time.tracker.presentation.main.ActivityMain
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.reminder.ReminderReceiverBase
+import app.reminder.checkHabitNotDoneCoroutine
+import app.reminder.scheduleNextReminderCoroutine
 import app.repository.HabitRepository
 import java.util.Date
 
@@ -37,7 +39,7 @@ class BroadcastReceiverReminders : ReminderReceiverBase() {
             )
         }
 
-        private fun showReminderNotification(context: Context, habit: Habit) {
+        fun showReminderNotification(context: Context, habit: Habit) {
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val builder = NotificationCompat.Builder(context, "com.pritedor.time.tracker.time.habit.reminder.channel.4")
             builder.setPriority(NotificationManager.IMPORTANCE_HIGH)
@@ -46,7 +48,7 @@ class BroadcastReceiverReminders : ReminderReceiverBase() {
             builder.setContentTitle(habit.name)
             builder.setContentText(context.getString(R.string.habit_reminder_notification_message))
             builder.setAutoCancel(true)
-            builder.setContentIntent(ActivityMain.createPendingIntent(context))
+            builder.setContentIntent(ActivityMain.createMainPendingIntent(context))
             builder.setSmallIcon(R.drawable.ic_icon_notification)
             builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             val notification = builder.build()
@@ -74,10 +76,9 @@ class BroadcastReceiverReminders : ReminderReceiverBase() {
 
                 if (reminder.notifyOnlyIfUndone) {
                     GlobalScope.launch {
-                        CheckHabitNotDoneCoroutine(
+                        checkHabitNotDoneCoroutine(
                             context = context,
                             habit = habit,
-                            receiver = this@BroadcastReceiverReminders,
                         )
                     }
                 } else {
@@ -87,7 +88,7 @@ class BroadcastReceiverReminders : ReminderReceiverBase() {
         }
         // Runs concurrently with the per-reminder coroutines above, with no ordering against them.
         GlobalScope.launch {
-            ScheduleNextReminderCoroutine(context)
+            scheduleNextReminderCoroutine(context)
         }
     }
 }

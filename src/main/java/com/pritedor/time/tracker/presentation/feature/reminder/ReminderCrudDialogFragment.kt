@@ -3,7 +3,7 @@ package com.pritedor.time.tracker.presentation.feature.reminder
 import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
-import click.setDebouncedClickListener
+import app.ui.click.setDebouncedClickListener
 import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.data.Reminder
 import com.pritedor.time.tracker.data.getCalendar
@@ -35,14 +35,11 @@ class ReminderCrudDialogFragment : ReminderFragmentBase() {
 	override fun getScreenName() = tag
 
 	/**
-	 * Throws if arguments or ARG_REMINDER are missing; setReminder must run first.
+	 * Throws if arguments or ARG_REMINDER are missing.
 	 */
-	val reminder: Reminder
+	var reminder: Reminder
 		get() = requireArguments().getParcelable("ARG_REMINDER")!!
-
-	fun setReminder(reminder: Reminder) {
-		requireArguments().putParcelable("ARG_REMINDER", reminder)
-	}
+		set(reminder) = requireArguments().putParcelable("ARG_REMINDER", reminder)
 
 	override fun onDestroyView() {
 		super.onDestroyView()
@@ -72,7 +69,7 @@ class ReminderCrudDialogFragment : ReminderFragmentBase() {
 		// state fires them once.
 		binging!!.chipAlways.setOnCheckedChangeListener(ReminderSwitchListener(this, 1))
 		binging!!.chipOnlyIfNotDone.setOnCheckedChangeListener(ReminderSwitchListener(this, 0))
-		binging!!.buttonTime.setDebouncedClickListener(clickListener = ReminderTimePickerClickListener(this))
+		binging!!.buttonTime.setDebouncedClickListener(action = ReminderTimePickerClickListener(this))
 
 		if (reminder.notifyOnlyIfUndone) {
 			binging!!.chipOnlyIfNotDone.isChecked = true
