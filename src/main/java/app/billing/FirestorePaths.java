@@ -1,24 +1,17 @@
 package app.billing;
 
-import a9.h_2;
-import a9.u_2;
-import a9.b_2;
-
-import c9.k_2;
-import c9.x_2;
-
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FieldPath;
+import com.google.firebase.firestore.Filter;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.f_2;
-import com.google.firebase.firestore.g_2;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.WriteBatch;
 import com.pritedor.time.tracker.data.Habit;
 
-import e8.q_2;
-
-import g9.j_2;
-import g9.r_2;
-
-import x7.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds Firestore references under users/{uid} for the signed-in user.
@@ -29,40 +22,40 @@ public final class FirestorePaths {
 
     static {
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-        d3.b_2.j(firebaseAuth, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(firebaseAuth, "getInstance()");
         auth = firebaseAuth;
     }
 
-    public static final b_2 habitsCollection() {
+    public static final CollectionReference habitsCollection() {
         // The uid is read again on every call, so references follow whichever account is signed in
         // at call time.
-        q_2 user = auth.f;
-        d3.b_2.h(user);
-        String uid = user.N();
-        d3.b_2.j(uid, "auth.currentUser!!.uid");
-        b_2 collection = userDocument(uid).c("habits");
+        FirebaseUser user = auth.getCurrentUser();
+        Intrinsics.checkNotNull(user);
+        String uid = user.getUid();
+        Intrinsics.checkNotNullExpressionValue(uid, "auth.currentUser!!.uid");
+        CollectionReference collection = userDocument(uid).collection("habits");
         return collection;
     }
 
-    public static final b_2 notesCollection(Habit habit) {
-        d3.b_2.k(habit, "habit");
+    public static final CollectionReference notesCollection(Habit habit) {
+        Intrinsics.checkNotNullParameter(habit, "habit");
         // Notes live under users/{uid}/habits/{habitId}/notes.
-        b_2 collection = habitDocument(habit.getId()).c("notes");
+        CollectionReference collection = habitDocument(habit.getId()).collection("notes");
         return collection;
     }
 
-    public static final b_2 runningTimeCollection() {
-        q_2 user = auth.f;
-        d3.b_2.h(user);
-        String uid = user.N();
-        d3.b_2.j(uid, "auth.currentUser!!.uid");
-        b_2 collection = userDocument(uid).c("runningTimeTracking");
+    public static final CollectionReference runningTimeCollection() {
+        FirebaseUser user = auth.getCurrentUser();
+        Intrinsics.checkNotNull(user);
+        String uid = user.getUid();
+        Intrinsics.checkNotNullExpressionValue(uid, "auth.currentUser!!.uid");
+        CollectionReference collection = userDocument(uid).collection("runningTimeTracking");
         return collection;
     }
 
-    public static final b_2 streaksCollection(String habitId) {
-        d3.b_2.k(habitId, "habitId");
-        b_2 collection = habitDocument(habitId).c("streaks");
+    public static final CollectionReference streaksCollection(String habitId) {
+        Intrinsics.checkNotNullParameter(habitId, "habitId");
+        CollectionReference collection = habitDocument(habitId).collection("streaks");
         return collection;
     }
 
@@ -70,95 +63,58 @@ public final class FirestorePaths {
      * Returns a query over the habit's logs, keeping only entries whose goalType equals the
      * habit's current goal type.
      */
-    public static final g_2 logsByGoalType(Habit habit) {
-        d3.b_2.k(habit, "habit");
-        g_2 logs = habitDocument(habit.getId()).c("logs");
+    public static final Query logsByGoalType(Habit habit) {
+        Intrinsics.checkNotNullParameter(habit, "habit");
+        CollectionReference logs = habitDocument(habit.getId()).collection("logs");
         Habit.GoalType goalType = habit.getGoalType();
-        h_2 goalTypeField = h_2.a("goalType");
-        k_2.a_2 operator = k_2.a_2.EQUAL;
-        com.google.firebase.firestore.c_2.b_2 filter = new com.google.firebase.firestore.c_2.b_2(goalTypeField, operator, goalType);
-        return logs.l(filter);
+        return logs.where(Filter.equalTo(FieldPath.of("goalType"), goalType));
     }
 
-    public static final com.google.firebase.firestore.a_2 habitDocument(String habitId) {
-        d3.b_2.k(habitId, "habitId");
-        q_2 user = auth.f;
-        d3.b_2.h(user);
-        String uid = user.N();
-        d3.b_2.j(uid, "auth.currentUser!!.uid");
-        com.google.firebase.firestore.a_2 document = userDocument(uid).c("habits").n(habitId);
+    public static final DocumentReference habitDocument(String habitId) {
+        Intrinsics.checkNotNullParameter(habitId, "habitId");
+        FirebaseUser user = auth.getCurrentUser();
+        Intrinsics.checkNotNull(user);
+        String uid = user.getUid();
+        Intrinsics.checkNotNullExpressionValue(uid, "auth.currentUser!!.uid");
+        DocumentReference document = userDocument(uid).collection("habits").document(habitId);
         return document;
     }
 
-    public static final com.google.firebase.firestore.a_2 logDocument(String habitId, String logId) {
-        d3.b_2.k(habitId, "habitId");
-        d3.b_2.k(logId, "logId");
-        com.google.firebase.firestore.a_2 document = habitDocument(habitId).c("logs").n(logId);
+    public static final DocumentReference logDocument(String habitId, String logId) {
+        Intrinsics.checkNotNullParameter(habitId, "habitId");
+        Intrinsics.checkNotNullParameter(logId, "logId");
+        DocumentReference document = habitDocument(habitId).collection("logs").document(logId);
         return document;
     }
 
-    public static final com.google.firebase.firestore.a_2 streakDocument(String habitId, String streakId) {
-        d3.b_2.k(habitId, "habitId");
-        d3.b_2.k(streakId, "streakId");
+    public static final DocumentReference streakDocument(String habitId, String streakId) {
+        Intrinsics.checkNotNullParameter(habitId, "habitId");
+        Intrinsics.checkNotNullParameter(streakId, "streakId");
         // The path is users/{uid}/habits/{habitId}/streaks/{streakId}.
-        com.google.firebase.firestore.a_2 document = streaksCollection(habitId).n(streakId);
+        DocumentReference document = streaksCollection(habitId).document(streakId);
         return document;
     }
 
-    public static final com.google.firebase.firestore.a_2 tagsDocument() {
-        q_2 user = auth.f;
-        d3.b_2.h(user);
-        String uid = user.N();
-        d3.b_2.j(uid, "auth.currentUser!!.uid");
+    public static final DocumentReference tagsDocument() {
+        FirebaseUser user = auth.getCurrentUser();
+        Intrinsics.checkNotNull(user);
+        String uid = user.getUid();
+        Intrinsics.checkNotNullExpressionValue(uid, "auth.currentUser!!.uid");
         // All tags share one document, named "tags", inside the "tags" collection.
-        com.google.firebase.firestore.a_2 document = userDocument(uid).c("tags").n("tags");
+        DocumentReference document = userDocument(uid).collection("tags").document("tags");
         return document;
     }
 
-    public static final u_2 newBatch() {
-        FirebaseFirestore firestore = getFirestore();
-        firestore.a();
-        return new u_2(firestore);
+    public static final WriteBatch newBatch() {
+        return getFirestore().batch();
     }
 
-    public static final com.google.firebase.firestore.a_2 userDocument(String userId) {
-        d3.b_2.k(userId, "userId");
-        FirebaseFirestore firestore = getFirestore();
-        firestore.a();
-        r_2 usersPath = r_2.v("users");
-        x_2 pathRef = x_2.a(usersPath);
-        // "users" is a single segment, so the odd-count rule for collections holds.
-        if (usersPath.p() % 2 != 1) {
-            throw new IllegalArgumentException(android.support.v4.media.c_2.a("Invalid collection reference. Collection references must have an odd number of segments, but ").append(usersPath.f()).append(" has ").append(usersPath.p()).toString());
-        }
-        // Appending userId gives users/{userId}, an even count. A userId that adds an odd number
-        // of segments fails the check below.
-        r_2 documentPath = (r_2) pathRef.e_4.d(r_2.v(userId));
-        if (!(documentPath.p() % 2 == 0)) {
-            throw new IllegalArgumentException(android.support.v4.media.c_2.a("Invalid document reference. Document references must have an even number of segments, but ").append(documentPath.f()).append(" has ").append(documentPath.p()).toString());
-        }
-        j_2 path = new j_2(documentPath);
-
-        return new com.google.firebase.firestore.a_2(path, firestore);
+    public static final DocumentReference userDocument(String userId) {
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        return getFirestore().collection("users").document(userId);
     }
 
     public static final FirebaseFirestore getFirestore() {
-        e_2 app = e_2.c();
-        e9.a_2.h(app, "Provided FirebaseApp must not be null.");
-        app.a();
-        f_2 fbFirestore = app.d.a(f_2.class);
-        e9.a_2.h(fbFirestore, "Firestore component is not present.");
-        FirebaseFirestore firestore;
-        // Locking on the component means concurrent first calls create only one "(default)"
-        // instance. Later calls get the cached one from the map.
-        synchronized (fbFirestore) {
-            firestore = fbFirestore.a.get("(default)");
-            if (firestore == null) {
-                FirebaseFirestore db = FirebaseFirestore.b(fbFirestore.c, fbFirestore.b, fbFirestore.d, fbFirestore.e, "(default)", fbFirestore, fbFirestore.f);
-                fbFirestore.a.put("(default)", db);
-                firestore = db;
-            }
-        }
-        return firestore;
+        return FirebaseFirestore.getInstance();
     }
 }

@@ -9,7 +9,7 @@ import java.util.HashMap
 
 class HabitDayUpdater(
     private val mutex: Mutex,
-    private val habitUpdaters: HashMap<String?, HabitLoadingState?>,
+    private val habitUpdaters: HashMap<String, HabitLoadingState>,
     private val habit: Habit,
     private val context: Context
 ) {

@@ -4,6 +4,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 
 import habit.summary.FullyLoadedHabit;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders loaded habits by the snapshot position stored under their id in orderIndex.
@@ -23,6 +24,6 @@ public final class HabitOrderComparator<T> implements Comparator {
         Integer firstIndex = (Integer) orderIndex.get(first.habit.getId());
         FullyLoadedHabit second = (FullyLoadedHabit) obj2;
         Integer secondIndex = (Integer) orderIndex.get(second.habit.getId());
-        return b6.a_2.a(firstIndex, secondIndex);
+        return ComparisonsKt.compareValues(firstIndex, secondIndex);
     }
 }

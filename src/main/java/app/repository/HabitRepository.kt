@@ -2,6 +2,7 @@ package app.repository
 
 import android.content.Context
 import app.analytics.Analytics
+import app.alarm.ReminderScheduler
 import app.billing.FirestorePaths
 import app.tracking.state.HabitLoadingState
 import com.google.firebase.firestore.FieldPath
@@ -15,11 +16,10 @@ import java.util.Date
 object HabitRepository {
     
     /**
-     * Without force, a non-empty map is sent only when some state is not yet notified and none
-     * reports isReady(). An empty map always sends an empty list.
+     * Without force, a non-empty map is sent only when some state is not yet notified and every
+     * state reports isReady(). An empty map always sends an empty list.
      */
     fun emitLoadedHabits(
-        repository: HabitRepository,
         channel: ProducerScope<List<FullyLoadedHabit>>,
         loadingMap: HashMap<String, HabitLoadingState>,
         orderMap: HashMap<String, Int>,
@@ -28,7 +28,7 @@ object HabitRepository {
         val loadingStates = loadingMap.values
         if (loadingStates.isNotEmpty() && !force) {
             if (loadingStates.all { it.notified }) return
-            if (loadingStates.any { it.isReady() }) return
+            if (loadingStates.any { !it.isReady() }) return
         }
         // Set before sending, so a later unforced call with no new states returns early.
         loadingStates.forEach { it.notified = true }
@@ -48,7 +48,7 @@ object HabitRepository {
                 } catch (e: Exception) {
                     null
                 }
-            }.sortedWith(HabitMapComparator(orderMap))
+            }.sortedWith(HabitOrderComparator<FullyLoadedHabit>(orderMap))
         )
     }
 
@@ -66,16 +66,16 @@ object HabitRepository {
         // An empty collection gives 0, so the first habit gets index 1. With indexes 1 to 4, the
         // new habit gets 5.
         val maxIndex = maxIndexHabit.documents.firstOrNull()?.toObject(Habit::class.java)?.index ?: 0
-        Analytics.trackStart(1)
+        Analytics.recordReads(1)
         FirestorePaths
             .habitDocument(habit.id)
             .set(habit.copy(index = maxIndex + 1))
             .await()
-        Analytics.trackEnd(1)
+        Analytics.recordWrites(1)
     }
 
     suspend fun getFirstCreatedHabit(): Habit? {
-        Analytics.trackStart(1)
+        Analytics.recordReads(1)
         return FirestorePaths
             .habitsCollection()
             .orderBy(FieldPath.of("creationDate"), Query.Direction.ASCENDING)
@@ -91,7 +91,7 @@ object HabitRepository {
             .habitDocument(habitId)
             .update("archivedAt", Date())
             .await()
-        Analytics.trackEnd(1)
+        Analytics.recordWrites(1)
     }
 
     suspend fun deleteHabit(habitId: String) {
@@ -99,11 +99,11 @@ object HabitRepository {
             .habitDocument(habitId)
             .delete()
             .await()
-        Analytics.trackEnd(1)
+        Analytics.recordWrites(1)
     }
 
     suspend fun getHabit(habitId: String): Habit? {
-        Analytics.trackStart(1)
+        Analytics.recordReads(1)
         return FirestorePaths
             .habitDocument(habitId)
             .get()
@@ -122,7 +122,7 @@ object HabitRepository {
             .await()
             .documents
             .map { it.toObject(Habit::class.java)!! }
-        Analytics.trackStart(taskHabits.size)
+        Analytics.recordReads(taskHabits.size)
         return ArrayList(taskHabits.filter { it.archivedAt == null })
     }
 
@@ -131,7 +131,7 @@ object HabitRepository {
             .habitDocument(habitId)
             .update("archivedAt", null)
             .await()
-        Analytics.trackEnd(1)
+        Analytics.recordWrites(1)
     }
 
     suspend fun updateHabit(context: Context, habit: Habit, isReminderUpdated: Boolean) {
@@ -139,10 +139,10 @@ object HabitRepository {
             .habitDocument(habit.id)
             .set(habit)
             .await()
-        Analytics.trackEnd(1)
+        Analytics.recordWrites(1)
         // Reached only after the write succeeded, because await throws on failure and skips
         // rescheduling.
         if (!isReminderUpdated) return
-        HabitReminderScheduler.reschedule(context, habit)
+        ReminderScheduler.rescheduleReminders(context, listOf(habit))
     }
 }

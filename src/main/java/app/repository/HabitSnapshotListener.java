@@ -2,9 +2,10 @@ package app.repository;
 
 import android.content.Context;
 
-import com.google.firebase.firestore.b_2;
-import com.google.firebase.firestore.d_2;
-import com.google.firebase.firestore.i_2;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.pritedor.time.tracker.data.Habit;
 
 import java.util.ArrayList;
@@ -12,23 +13,32 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import analytics.Analytics;
+import kotlin.collections.CollectionsKt;
+
+import app.analytics.Analytics;
 import app.tracking.state.HabitLoadingState;
-import w5.x3_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Keeps loaderMap in step with the habits snapshot: one HabitLoadingState per unarchived habit. It
  * also records each habit's snapshot position in indexMap for ordering.
  */
-public final class HabitSnapshotListener implements a9.f_2 {
+public final class HabitSnapshotListener implements EventListener<QuerySnapshot> {
     public final Date startDate;
     public final Context context;
     public final HashMap indexMap;
-    public final rf.p_2 sink;
+    public final ProducerScope sink;
     public final HashMap loaderMap;
-    public final wf.b_2 lock;
+    public final Mutex lock;
 
-    public HabitSnapshotListener(HashMap loaderMap, rf.p_2 sink, HashMap indexMap, Context context, Date date, wf.b_2 lock) {
+    public HabitSnapshotListener(HashMap loaderMap, ProducerScope sink, HashMap indexMap, Context context, Date date, Mutex lock) {
         this.loaderMap = loaderMap;
         this.sink = sink;
         this.indexMap = indexMap;
@@ -38,28 +48,28 @@ public final class HabitSnapshotListener implements a9.f_2 {
     }
 
     @Override
-    public final void a(Object p0, d_2 p1) {
+    public final void onEvent(QuerySnapshot p0, FirebaseFirestoreException p1) {
         HashMap localMap = this.loaderMap;
-        rf.p_2 sink = this.sink;
+        ProducerScope sink = this.sink;
         HashMap indexMap = this.indexMap;
         Context context = this.context;
         Date startDate = this.startDate;
-        wf.b_2 lock = this.lock;
-        i_2 habitDataList = (i_2) p0;
+        Mutex lock = this.lock;
+        QuerySnapshot habitDataList = p0;
         if (habitDataList != null) {
             int i = 0;
-            for (Object obj : (ArrayList) habitDataList.g()) {
+            for (Object obj : (ArrayList) habitDataList.getDocuments()) {
                 // The position counts archived habits too, so stored positions can have gaps. For
                 // example, A, archived B and C give A=0 and C=2. Only relative order matters.
                 int index = i + 1;
                 if (i < 0) {
-                    s7.d_2.t();
+                    CollectionsKt.throwIndexOverflow();
                 }
-                b_2 documentSnapshot = (b_2) obj;
+                DocumentSnapshot documentSnapshot = (DocumentSnapshot) obj;
                 Analytics.INSTANCE.recordReads(1);
-                d3.b_2.j(documentSnapshot, "documentSnapshot");
-                Object habitObject = documentSnapshot.b(Habit.class);
-                d3.b_2.h(habitObject);
+                Intrinsics.checkNotNullExpressionValue(documentSnapshot, "documentSnapshot");
+                Object habitObject = documentSnapshot.toObject(Habit.class);
+                Intrinsics.checkNotNull(habitObject);
                 Habit habitSummary = (Habit) habitObject;
                 if (habitSummary.getArchivedAt() == null) {
                     indexMap.put(habitSummary.getId(), Integer.valueOf(i));
@@ -69,7 +79,8 @@ public final class HabitSnapshotListener implements a9.f_2 {
                         HabitLoadingState loadingState = new HabitLoadingState(context, sink, habitSummary, startDate, new HabitRefreshTask(sink, lock, localMap, indexMap));
                         localMap.put(habitSummary.getId(), loadingState);
                     } else {
-                        x3_2.i(sink, null, 0, new HabitDayUpdater(lock, localMap, habitSummary, context, null), 3, null);
+                        HabitDayUpdater updater = new HabitDayUpdater(lock, localMap, habitSummary, context);
+                        BuildersKt.launch(sink, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> updater.update(continuation));
                     }
                 }
                 i = index;
@@ -79,10 +90,10 @@ public final class HabitSnapshotListener implements a9.f_2 {
             Iterator it = new ArrayList(localMap.keySet()).iterator();
             while (it.hasNext()) {
                 String key = (String) it.next();
-                ArrayList<b_2> documents = (ArrayList) habitDataList.g();
+                ArrayList<DocumentSnapshot> documents = (ArrayList) habitDataList.getDocuments();
                 boolean missing = true;
-                for (b_2 document : documents) {
-                    if (d3.b_2.f(key, document.b.k())) {
+                for (DocumentSnapshot document : documents) {
+                    if (Intrinsics.areEqual(key, document.getId())) {
                         missing = false;
                         break;
                     }
@@ -93,17 +104,17 @@ public final class HabitSnapshotListener implements a9.f_2 {
                     indexMap.remove(key);
                     HabitLoadingState removedState = (HabitLoadingState) localMap.remove(key);
                     if (removedState != null) {
-                        be.q_2.e((pf.b0_2) removedState.scope, null, 1);
-                        pf.b1_2 job = removedState.job;
+                        CoroutineScopeKt.cancel(removedState.getScope(), null);
+                        Job job = removedState.getJob();
                         if (job != null) {
-                            job.d(null);
+                            job.cancel(null);
                         }
                     }
                     didDelete = true;
                 }
             }
             // didDelete tells the emitter whether this pass dropped any loader.
-            HabitRepository.emitLoadedHabits(HabitRepository.INSTANCE, sink, localMap, indexMap, didDelete);
+            HabitRepository.INSTANCE.emitLoadedHabits(sink, localMap, indexMap, didDelete);
         }
     }
 }

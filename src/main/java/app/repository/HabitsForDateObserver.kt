@@ -17,14 +17,14 @@ import java.util.HashMap
 
 class HabitsForDateObserver(
     private val calendar: Calendar,
-    private val habitUpdaters: HashMap<String, HabitLoadingState?>,
-    private val habitIndexes: HashMap<String?, Int?>,
+    private val placeHolders: HashMap<String, HabitLoadingState>,
+    private val updateQueue: HashMap<String, Int>,
     private val context: Context,
     private val date: Date,
     private val mutex: Mutex
 ) {
 
-    suspend fun observe(channel: ProducerScope<List<FullyLoadedHabit?>?>) {
+    suspend fun observe(channel: ProducerScope<List<FullyLoadedHabit>>) {
         // Calendar.DAY_OF_WEEK runs 1 to 7 with Sunday as 1, so the "days" arrays must hold the
         // same numbering for a habit to match.
         val weekday = calendar[Calendar.DAY_OF_WEEK]
@@ -35,7 +35,7 @@ class HabitsForDateObserver(
         // The listener fires once with the current results and again on every later change,
         // pushing each emission into the channel.
         val firestoreListener = query.addSnapshotListener(
-            HabitSnapshotListener(habitUpdaters, channel, habitIndexes, context, date, mutex)
+            HabitSnapshotListener(placeHolders, channel, updateQueue, context, date, mutex)
         )
 
         // awaitClose suspends until the channel is closed or the collector cancels, then removes

@@ -9,9 +9,9 @@ import java.util.HashMap
 
 class ListenerSnapshotHandler(
     private val mutex: Mutex,
-    private val channel: ProducerScope<List<FullyLoadedHabit?>?>,
-    private val habitUpdaters: HashMap<String?, HabitLoadingState?>,
-    private val habitIndexes: HashMap<String?, Int?>?
+    private val channel: ProducerScope<List<FullyLoadedHabit>>,
+    private val habitUpdaters: HashMap<String, HabitLoadingState>,
+    private val habitIndexes: HashMap<String, Int>
 ) {
     suspend fun handle() {
         // Holding the mutex keeps this emission from reading habitUpdaters while another holder of

@@ -9,8 +9,7 @@ import com.google.firebase.firestore.Filter
 import com.google.firebase.firestore.Query
 import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.data.MiveVel
-import com.pritedor.time.tracker.data.getCalendar
-import com.pritedor.time.tracker.data.getNextCalendar
+import com.pritedor.time.tracker.data.HabitKt
 import kotlinx.coroutines.tasks.await
 import java.util.ArrayList
 import java.util.Date
@@ -31,7 +30,7 @@ object LogRepository {
         // await throws if the write fails, so analytics and streaks are only updated after the
         // document is stored.
         FirestorePaths.logDocument(habitId, log.id).set(log).await()
-        Analytics.trackLogChange(1)
+        Analytics.recordWrites(1)
         StreakRepository.updateStreaksAfterLogAdded(context, habitId, log, logs)
     }
 
@@ -42,7 +41,7 @@ object LogRepository {
         // Documents from a query snapshot always exist, so toObject is not expected to return null
         // here.
         val list: List<MiveVel> = snap.documents.map { it.toObject(MiveVel::class.java)!! }
-        Analytics.trackLogsLoaded(list.size)
+        Analytics.recordReads(list.size)
         return list
     }
 
@@ -53,17 +52,17 @@ object LogRepository {
     ): ArrayList<MiveVel> {
         // The range runs from the start of the habit's period containing date to the start of the
         // next period, which is excluded.
-        val start = getCalendar(habit, context, date).time
-        val end = getNextCalendar(habit, context, date).time
+        val start = HabitKt.getCalendar(habit, context, date).time
+        val end = HabitKt.getNextCalendar(habit, context, date).time
         val snap = queryLogs(habit, start, end).get().await()
         val logs = ArrayList(snap.documents.map { it.toObject(MiveVel::class.java)!! })
-        Analytics.trackLogsLoaded(logs.size)
+        Analytics.recordReads(logs.size)
         return logs
     }
 
     suspend fun removeLog(context: Context, habit: Habit, log: MiveVel, logs: ArrayList<MiveVel>) {
         FirestorePaths.logDocument(habit.id, log.id).delete().await()
-        Analytics.trackLogChange(1)
+        Analytics.recordWrites(1)
         StreakRepository.updateStreaksAfterLogDeleted(context, habit.id, log, logs)
     }
 
@@ -73,7 +72,7 @@ object LogRepository {
         val batch = FirestorePaths.newBatch()
         logsToDelete.forEach {
             batch.delete(FirestorePaths.logDocument(habit.id, it.id))
-            Analytics.trackLogChange(1)
+            Analytics.recordWrites(1)
         }
         batch.commit().await()
         StreakRepository.updateStreaksAfterLogsReset(context, habit.id, logsToDelete)

@@ -6,7 +6,7 @@ import app.analytics.Analytics
 import app.billing.FirestorePaths
 import app.result.AsyncState
 import app.util.compareNullable
-import ads.internal.getDaysSinceReference
+import ads.internal.CalendarUtil
 import com.google.firebase.firestore.Filter
 import com.google.firebase.firestore.Query
 import com.pritedor.time.tracker.data.Habit
@@ -24,7 +24,7 @@ object NoteAndLogRepository {
     ): MutableList<MiveVel> {
         // The lower bound is date minus 2592000000 ms (30 × 86400000). Exceptions are not caught
         // here and propagate to the caller.
-        return FirestorePaths.logsByGoalType(habit).m("date", date)
+        return FirestorePaths.logsByGoalType(habit).whereLessThanOrEqualTo("date", date)
             .where(
                 Filter.greaterThan(
                     "date",
@@ -35,7 +35,7 @@ object NoteAndLogRepository {
             .orderBy("date", Query.Direction.DESCENDING).get().await().documents.mapNotNull { it.toObject(MiveVel::class.java) }
             .toMutableList().also {
                 // Counts only the documents that mapped to a MiveVel, not every document fetched.
-                Analytics.logReads(it.size)
+                Analytics.recordReads(it.size)
             }
     }
 
@@ -43,7 +43,7 @@ object NoteAndLogRepository {
         habit: Habit,
         date: Date
     ): MutableList<Note> {
-        return FirestorePaths.notesCollection(habit).m("date", date)
+        return FirestorePaths.notesCollection(habit).whereLessThanOrEqualTo("date", date)
             .where(
                 Filter.greaterThan(
                     "date",
@@ -55,7 +55,7 @@ object NoteAndLogRepository {
             .documents
             .mapNotNull { it.toObject(Note::class.java) }
             .toMutableList().also {
-                Analytics.logReads(it.size)
+                Analytics.recordReads(it.size)
             }
     }
 
@@ -89,46 +89,46 @@ object NoteAndLogRepository {
                         }
                     }
                     // Arguments are swapped (p2 against p1) so later times sort first.
-                    return@Comparator p2.getLogDate().time
-                        .compareNullable(p1.getLogDate().time)
+                    return@Comparator compareNullable(p2.getLogDate().time
+                        , p1.getLogDate().time)
                 }
             // Keys are day numbers from getDaysSinceReference. HashMap keeps no key order.
-            val map = hashMapOf<Long, List<Parcelable>>()
+            val map = hashMapOf<Long, List<Any>>()
             // Group notes and logs by day, consuming both lists
             while (notes.isNotEmpty() || logs.isNotEmpty()) {
                 // The day is taken from the first remaining note, or from the first log when no
                 // notes remain. Each pass removes every item of that day from both lists, so the
                 // loop always ends.
-                val daysSinceReference = (
+                val daysSinceReference = CalendarUtil.getDaysSinceReference(
                         if (notes.isNotEmpty()) {
                             // notes is non-empty here, so firstOrNull is never null.
                             notes.firstOrNull()!!.date
                         } else {
                             logs.firstOrNull()!!.date
-                        }
-                        ).getDaysSinceReference(context)
+                        }, context
+                        )
                 val itemsOfTheDay =
-                    listOf(*(notes.filter { it.date.getDaysSinceReference(context) == daysSinceReference } + (logs.filter { it.date.getDaysSinceReference(context) == daysSinceReference })
+                    listOf(*(notes.filter { CalendarUtil.getDaysSinceReference(it.date, context) == daysSinceReference } + (logs.filter { CalendarUtil.getDaysSinceReference(it.date, context) == daysSinceReference })
 
                             ).toTypedArray<Parcelable>()).sortedWith(comparator)
                 map[daysSinceReference] = itemsOfTheDay
-                notes.removeAll { it.date.getDaysSinceReference(context) == daysSinceReference }
-                logs.removeAll { it.date.getDaysSinceReference(context) == daysSinceReference }
+                notes.removeAll { CalendarUtil.getDaysSinceReference(it.date, context) == daysSinceReference }
+                logs.removeAll { CalendarUtil.getDaysSinceReference(it.date, context) == daysSinceReference }
 
             }
             // 30 days before the given date
             val firstDate = Date(date.time - 2592000000L)
             // hasMoreItems is true when the 30-day window starts after the habit's creationDate,
             // so older entries may exist.
-            AsyncState.Success(
+            AsyncState.SuccessState(
                 NotesAndLogsResponse(
-                    items = map,
-                    firstDate = firstDate,
-                    hasMoreItems = firstDate.after(habit.creationDate)
+                    map,
+                    firstDate,
+                    firstDate.after(habit.creationDate)
                 )
             )
         } catch (e: java.lang.Exception) {
-            AsyncState.Error(e)
+            AsyncState.ErrorState(e)
         }
     }
 }

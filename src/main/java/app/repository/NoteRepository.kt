@@ -14,7 +14,7 @@ object NoteRepository {
     ): Note? {
         return try {
             // The read is counted before the fetch, so failed fetches are still logged.
-            Analytics.logReads(1)
+            Analytics.recordReads(1)
             FirestorePaths.notesCollection(habit).document(noteId).get().await().toObject(Note::class.java)
         } catch (e: java.lang.Exception) {
             // Any failure yields null, and so does a document that does not exist.

@@ -14,7 +14,7 @@ suspend fun ProducerScope<Any?>.observeRunningTime(habit: Habit, startDate: Date
     val callback = FirestorePaths.runningTimeCollection()
         .where(Filter.equalTo("habitId", habit.id))
         .where(Filter.greaterThanOrEqualTo("startDate", startDate))
-        .m("startDate", endDate)
+        .whereLessThanOrEqualTo("startDate", endDate)
         .addSnapshotListener(HabitDocumentCallback(this, 3))
     // Keeps the producer alive until the channel closes, then removes the listener.
     awaitClose { callback.remove() }

@@ -9,10 +9,7 @@ import com.google.firebase.firestore.WriteBatch
 import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.data.MiveVel
 import com.pritedor.time.tracker.data.Streak
-import com.pritedor.time.tracker.data.getCalendar
-import com.pritedor.time.tracker.data.getNextCalendar
-import com.pritedor.time.tracker.data.getPreviousCalendar
-import com.pritedor.time.tracker.data.getProgress
+import com.pritedor.time.tracker.data.HabitKt
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.tasks.await
@@ -34,11 +31,11 @@ object StreakRepository {
         val currentDateDaysSinceReference = CalendarUtil.getDaysSinceReference(currentDate.time, context)
         val currentStreak = getStreak(habit.id, currentDateDaysSinceReference)
         val previousDate = CalendarUtil.getDaysSinceReference(
-            habit.getPreviousCalendar(context, currentDate.time).time, context
+            HabitKt.getPreviousCalendar(habit, context, currentDate.time).time, context
         )
         val prevStreak = getStreak(habit.id, previousDate)
         val nextDate = CalendarUtil.getDaysSinceReference(
-            habit.getNextCalendar(context, currentDate.time).time, context
+            HabitKt.getNextCalendar(habit, context, currentDate.time).time, context
         )
         val nextStreak = getStreak(habit.id, nextDate)
 
@@ -61,7 +58,7 @@ object StreakRepository {
      */
     suspend fun getStreak(habitId: String, dateInDays: Long): Streak? {
         val fsStreaks = FirestorePaths.streaksCollection(habitId)
-            .m("startDay", dateInDays)
+            .whereLessThanOrEqualTo("startDay", dateInDays)
             .get()
             .await()
         // The first matching streak that has not ended before the given day
@@ -83,11 +80,11 @@ object StreakRepository {
         // last. Analytics counts one op per write.
         streaksToRemove.forEach { fsStreak ->
             fsBatch.delete(FirestorePaths.streakDocument(habit.id, fsStreak.id))
-            Analytics.recordStreakOps(1)
+            Analytics.recordWrites(1)
         }
         streaksToCreate.forEach { fsStreak ->
             fsBatch.set(FirestorePaths.streakDocument(habit.id, fsStreak.id), fsStreak)
-            Analytics.recordStreakOps(1)
+            Analytics.recordWrites(1)
         }
         // The batch applies all deletes and sets together or none. A failure is thrown from await.
         fsBatch.commit().await()
@@ -101,7 +98,7 @@ object StreakRepository {
             // Throws if any document cannot be read as a Streak.
             it.toObject(Streak::class.java)!!
         }
-        return java.util.ArrayList<Streak>(result).also { Analytics.recordStreakOps(it.size) }
+        return java.util.ArrayList<Streak>(result).also { Analytics.recordReads(it.size) }
     }
 
     suspend fun removeFromStreak(context: Context, habit: Habit, currentDate: Calendar) {
@@ -113,14 +110,14 @@ object StreakRepository {
         val streakToUpdate = if (currentStreak.startDay == currentDateDaysSinceReference) null
         else {
             val previousDate = CalendarUtil.getDaysSinceReference(
-                habit.getPreviousCalendar(context, currentDate.time).time, context
+                HabitKt.getPreviousCalendar(habit, context, currentDate.time).time, context
             )
             Streak.newInstance(currentStreak.startDay, previousDate)
         }
         val streakToCreate = if (currentStreak.endDay == currentDateDaysSinceReference) null
         else {
             val nextDate = CalendarUtil.getDaysSinceReference(
-                habit.getNextCalendar(context, currentDate.time).time, context
+                HabitKt.getNextCalendar(habit, context, currentDate.time).time, context
             )
             Streak.newInstance(nextDate, currentStreak.endDay)
         }
@@ -137,7 +134,7 @@ object StreakRepository {
             val fsStreaks = FirestorePaths.streaksCollection(updatedHabit.id).get().await()
             fsStreaks.documents.forEach { doc ->
                 fsBatch.delete(doc.reference)
-                Analytics.recordStreakOps(1)
+                Analytics.recordWrites(1)
             }
             // Ascending order makes first and last the earliest and latest log dates.
             val fsLogs = FirestorePaths.logsByGoalType(updatedHabit)
@@ -145,19 +142,19 @@ object StreakRepository {
                 .get()
                 .await()
             val logs = fsLogs.documents.map {
-                Analytics.recordLogOps(1)
+                Analytics.recordReads(1)
                 it.toObject(MiveVel::class.java)!!
             }
             if (logs.isNotEmpty()) {
                 val firstDate = logs.first().date
                 val lastDate = logs.last().date
-                var startDate = updatedHabit.getCalendar(context, firstDate).time
-                var endDate = updatedHabit.getNextCalendar(context, startDate).time
+                var startDate = HabitKt.getCalendar(updatedHabit, context, firstDate).time
+                var endDate = HabitKt.getNextCalendar(updatedHabit, context, startDate).time
                 var currentStreak: Streak? = null
                 // Walk through the habit periods and rebuild the streaks
                 while (true) {
                     val logsInRange = logs.filter { it.date > startDate && it.date < endDate }
-                    val ratio = updatedHabit.getProgress(logsInRange)
+                    val ratio = HabitKt.getProgress(updatedHabit, logsInRange)
                     val isAdded = (updatedHabit.buildOrQuit == Habit.BuildOrQuit.Build && ratio == 1f) ||
                             (updatedHabit.buildOrQuit == Habit.BuildOrQuit.Quit && ratio == 0f)
                     currentStreak = if (isAdded) {
@@ -171,7 +168,7 @@ object StreakRepository {
                         null
                     }
 
-                    val nextEndDate = updatedHabit.getNextCalendar(context, endDate).time
+                    val nextEndDate = HabitKt.getNextCalendar(updatedHabit, context, endDate).time
                     // Stops once the period end reaches the last log. Any still-open streak is
                     // saved before leaving.
                     if (endDate >= lastDate) {
@@ -189,24 +186,24 @@ object StreakRepository {
 
     fun saveStreakToBatch(streak: Streak, fsBatch: WriteBatch, updatedHabit: Habit) {
         fsBatch.set(FirestorePaths.streakDocument(updatedHabit.id, streak.id), streak)
-        Analytics.recordStreakOps(1)
+        Analytics.recordWrites(1)
     }
 
     suspend fun updateStreaksAfterLogAdded(context: Context, habitId: String, addedLog: MiveVel, logsDuringDate: java.util.ArrayList<MiveVel>?) {
         mutex.withLock {
             val habit = HabitRepository.getHabit(habitId) ?: return
-            val logsBefore = logsDuringDate ?: LogRepository.queryLogs(context, habit, addedLog.date)
+            val logsBefore = logsDuringDate ?: LogRepository.getHabitLogsForPeriodCorrespondingToDate(context, habit, addedLog.date)
             logsBefore.remove(addedLog)
-            val ratioBefore = habit.getProgress(java.util.ArrayList(logsBefore))
+            val ratioBefore = HabitKt.getProgress(habit, java.util.ArrayList(logsBefore))
             val logsAfter = java.util.ArrayList(logsBefore)
             logsAfter.add(addedLog)
-            val ratioAfter = habit.getProgress(logsAfter)
+            val ratioAfter = HabitKt.getProgress(habit, logsAfter)
             // Only a change that crosses the threshold adds a day. A Build ratio going from 0.5 to
             // 1 adds one, while 1 to 1 does not. For Quit, the ratio must fall to 0.
             val isAdded = (habit.buildOrQuit == Habit.BuildOrQuit.Build && ratioBefore < 1f && ratioAfter == 1f) ||
                     (habit.buildOrQuit == Habit.BuildOrQuit.Quit && ratioBefore > 0f && ratioAfter == 0f)
             // Runs inside the held lock.
-            if (isAdded) addToStreak(context, habit, habit.getCalendar(context, addedLog.date))
+            if (isAdded) addToStreak(context, habit, HabitKt.getCalendar(habit, context, addedLog.date))
         }
     }
 
@@ -216,26 +213,26 @@ object StreakRepository {
 
             val logsAfter = java.util.ArrayList(logsDuringDate)
             logsAfter.remove(deletedLog)
-            val ratioAfter = habit.getProgress(logsAfter)
+            val ratioAfter = HabitKt.getProgress(habit, logsAfter)
             val logsBefore = java.util.ArrayList(logsDuringDate)
             logsBefore.add(deletedLog)
-            val ratioBefore = habit.getProgress(logsBefore)
+            val ratioBefore = HabitKt.getProgress(habit, logsBefore)
             // Mirror of the added case: only leaving the completed state removes the day.
             val isUndone = (habit.buildOrQuit == Habit.BuildOrQuit.Build && ratioBefore == 1f && ratioAfter < 1f) ||
                     (habit.buildOrQuit == Habit.BuildOrQuit.Quit && ratioBefore == 0f && ratioAfter > 0f)
-            if (isUndone) removeFromStreak(context, habit, habit.getCalendar(context, deletedLog.date))
+            if (isUndone) removeFromStreak(context, habit, HabitKt.getCalendar(habit, context, deletedLog.date))
         }
     }
 
     suspend fun updateStreaksAfterLogsReset(context: Context, habitId: String, logs: List<MiveVel>) {
         mutex.withLock {
             val habit = HabitRepository.getHabit(habitId) ?: return
-            val ratio = habit.getProgress(java.util.ArrayList(logs))
+            val ratio = HabitKt.getProgress(habit, java.util.ArrayList(logs))
             val isRemoved = (habit.buildOrQuit == Habit.BuildOrQuit.Build && ratio == 1f) ||
                     (habit.buildOrQuit == Habit.BuildOrQuit.Quit && ratio == 0f)
             // The ratio is measured on the logs before the reset. The day is taken from the first
             // log, so logs must be non-empty whenever the day counted.
-            if (isRemoved) removeFromStreak(context, habit, habit.getCalendar(context, logs.first().date))
+            if (isRemoved) removeFromStreak(context, habit, HabitKt.getCalendar(habit, context, logs.first().date))
         }
     }
 }

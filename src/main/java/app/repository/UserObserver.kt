@@ -1,6 +1,6 @@
 package app.repository
 
-import app.billing.FirebaseHelper
+import app.billing.FirestorePaths
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
 import com.pritedor.time.tracker.data.User
@@ -11,7 +11,7 @@ suspend fun ProducerScope<User>.observeUser() {
     UserRepository.observers.add(this)
     // Requires a signed-in user; with none, this throws NullPointerException.
     val uid = Firebase.auth.currentUser!!.uid
-    val registration = FirebaseHelper.getUserDocument(uid)
+    val registration = FirestorePaths.userDocument(uid)
         .addSnapshotListener(HabitDocumentCallback(this, 5))
     // Keeps the producer open until cancelled, then stops the listener.
     awaitClose { registration.remove() }

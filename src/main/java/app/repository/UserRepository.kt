@@ -1,6 +1,6 @@
 package app.repository
 
-import app.billing.FirebaseHelper
+import app.billing.FirestorePaths
 import com.pritedor.time.tracker.data.User
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.tasks.await
@@ -11,21 +11,21 @@ object UserRepository {
      */
     suspend fun createNewAnonUser(): User? {
         val user =
-            FirebaseHelper.auth.signInAnonymously().await().user ?: return null
+            FirestorePaths.auth.signInAnonymously().await().user ?: return null
         // The profile is written before reading it back, so the returned User is what was stored.
-        FirebaseHelper.getUserDocument(user.uid).set(User.anonymousUser()).await()
+        FirestorePaths.userDocument(user.uid).set(User.anonymousUser()).await()
         return loadUser(user.uid)
     }
 
     suspend fun getCurrentUser(): User? {
-        val user = FirebaseHelper.auth.currentUser
+        val user = FirestorePaths.auth.currentUser
         // Null when nobody is signed in, and then no document read happens.
         return user?.let { loadUser(it.uid) }
     }
 
     suspend fun loadUser(userId: String): User? {
         return try {
-            FirebaseHelper.getUserDocument(userId).get().await()
+            FirestorePaths.userDocument(userId).get().await()
                 .toObject(User::class.java)
         } catch (e: Exception) {
             // Any read or mapping failure gives null, the same as a missing document.

@@ -1,12 +1,12 @@
 package app.result;
 
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Objects;
 
 public abstract class AsyncState<T> {
 
-    public AsyncState(ConstructorMarker marker) {
+    public AsyncState(DefaultConstructorMarker marker) {
     }
 
     public AsyncState() {

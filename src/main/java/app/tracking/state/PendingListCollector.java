@@ -1,15 +1,15 @@
 package app.tracking.state;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PendingListCollector<T> implements FlowCollector {
+public final class PendingListCollector<T> implements FlowCollector<Object> {
     public final HabitLoadingState owner;
 
     public PendingListCollector(HabitLoadingState habitLoadingState) {
@@ -21,7 +21,7 @@ public final class PendingListCollector<T> implements FlowCollector {
         List list = (List) value;
         HabitLoadingState habitLoadingState = this.owner;
         habitLoadingState.isLoading = false;
-        habitLoadingState.pendingList = new ArrayList(list);
+        habitLoadingState.setStreaks(new ArrayList(list));
         HabitLoadingState habitLoadingState2 = this.owner;
         habitLoadingState2.isPendingLoading = false;
         HabitLoadingState.updateState(habitLoadingState2);

@@ -2,13 +2,13 @@ package app.tracking.state;
 
 import com.pritedor.time.tracker.data.RunningTimeTracking;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import lang.Unit;
+import kotlin.Unit;
 
-public final class RunningTrackingCollector<T> implements FlowCollector {
+public final class RunningTrackingCollector<T> implements FlowCollector<Object> {
     public final HabitLoadingState owner;
 
     public RunningTrackingCollector(HabitLoadingState habitLoadingState) {
@@ -20,7 +20,7 @@ public final class RunningTrackingCollector<T> implements FlowCollector {
         RunningTimeTracking runningTimeTracking = (RunningTimeTracking) value;
         HabitLoadingState habitLoadingState = this.owner;
         habitLoadingState.isLoading = false;
-        habitLoadingState.runningTracking = runningTimeTracking;
+        habitLoadingState.setRunningTimeTracking(runningTimeTracking);
         habitLoadingState.isRunningLoading = false;
         HabitLoadingState.updateState(habitLoadingState);
         return Unit.INSTANCE;

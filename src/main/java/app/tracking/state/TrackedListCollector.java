@@ -1,15 +1,15 @@
 package app.tracking.state;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TrackedListCollector<T> implements FlowCollector {
+public final class TrackedListCollector<T> implements FlowCollector<Object> {
     public final HabitLoadingState owner;
 
     public TrackedListCollector(HabitLoadingState habitLoadingState) {
@@ -21,7 +21,7 @@ public final class TrackedListCollector<T> implements FlowCollector {
         List list = (List) value;
         HabitLoadingState habitLoadingState = this.owner;
         habitLoadingState.isLoading = false;
-        habitLoadingState.trackedList = new ArrayList(list);
+        habitLoadingState.setLogs(new ArrayList(list));
         HabitLoadingState habitLoadingState2 = this.owner;
         habitLoadingState2.isTrackedLoading = false;
         HabitLoadingState.updateState(habitLoadingState2);

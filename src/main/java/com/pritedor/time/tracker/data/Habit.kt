@@ -5,12 +5,13 @@ import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
 import com.pritedor.time.tracker.R
+import format.formatDuration
 import java.util.Calendar
 import java.util.Date
 import java.util.UUID
 
 data class Habit(val id: String = "",
-                 val creationDate: Date = defaultDateForOldHabitThatDoNotHaveCreationDate(), // old habits in the database have no creation date
+                 val creationDate: Date = HabitKt.defaultDateForOldHabitThatDoNotHaveCreationDate(), // old habits in the database have no creation date
                  val name: String = "",
                  val buildOrQuit: BuildOrQuit = BuildOrQuit.Build,
                  val why: String = "",
@@ -120,7 +121,7 @@ data class Habit(val id: String = "",
 
     fun formatGoalDuration(context: Context): String {
         // Minutes become milliseconds here, so 90 minutes passes 5,400,000.
-        return formatFromMilliseconds(context, goalDurationInMinutes * 60000L, Int.MAX_VALUE)
+        return formatDuration(context, goalDurationInMinutes * 60000L, Int.MAX_VALUE)
     }
 
     // fields that do not affect the streak are taken from newHabit before comparing
