@@ -6,7 +6,7 @@ import java.util.Date
 
 suspend fun MiveVelLoader.getLogs(habit: Habit, startDate: Date, endDate: Date) {
     // A new ArrayList holds the repository result; loading is cleared before onLoaded.
-    logs = ArrayList(LogRepository.queryLogs(context, habit, startDate, endDate))
+    logs = ArrayList(LogRepository.getDayLogs(context, habit, startDate, endDate))
 
     isLoading = false
 

@@ -1,0 +1,27 @@
+package app.mivevel
+
+import android.content.Context
+import com.pritedor.time.tracker.data.Habit
+import com.pritedor.time.tracker.data.MiveVel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import java.util.Date
+
+/**
+ * Loads the logs of a habit between two dates in the given scope, then hands them to onLoaded.
+ */
+class MiveVelLoader(
+    val context: Context,
+    scope: CoroutineScope,
+    habit: Habit,
+    startDate: Date,
+    endDate: Date,
+    val onLoaded: (ArrayList<MiveVel>) -> Unit
+) {
+    var logs = ArrayList<MiveVel>()
+    var isLoading = true
+
+    init {
+        scope.launch { getLogs(habit, startDate, endDate) }
+    }
+}
