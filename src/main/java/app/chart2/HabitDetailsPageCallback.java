@@ -9,8 +9,8 @@ public final class HabitDetailsPageCallback extends ViewPager2.OnPageChangeCallb
     public final FragmentHabitDetails details;
 
     @Override
-    public void c(int position) {
-        FragmentHabitDetails.getViewModel(details).displayedPage = position;
+    public void onPageSelected(int position) {
+        FragmentHabitDetails.getViewModel(details).setDisplayedPage(position);
         details.updateZalbeRen();
         details.dispatchCurrentFragment();
     }

@@ -3,12 +3,12 @@ package app.mivevel
 import android.content.Context
 import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.data.MiveVel
+import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import java.util.Date
 
 /**
- * Loads the logs of a habit between two dates in the given scope, then hands them to onLoaded.
+ * Loads a habit's logs between two dates in the given scope (getLogs) and hands them to onLoaded.
  */
 class MiveVelLoader(
     val context: Context,
@@ -22,6 +22,8 @@ class MiveVelLoader(
     var isLoading = true
 
     init {
-        scope.launch { getLogs(habit, startDate, endDate) }
+        scope.launch {
+            getLogs(habit, startDate, endDate)
+        }
     }
 }

@@ -1,5 +1,7 @@
 package mediator.notification.callbacks;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -25,8 +27,8 @@ public abstract class MediatorQuestionFragmentBase extends ReminderEditorBase {
     private void initContextWrapper() {
         if (contextWrapper7 == null) {
             Context context = super.getContext();
-            contextWrapper7 = new ViewComponentManager.FragmentContextWrapper(context, this);
-            componentContextReady = he.a_2.a(super.getContext());
+            contextWrapper7 = FragmentComponentManager.createContextWrapper(context, this);
+            componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -46,7 +48,7 @@ public abstract class MediatorQuestionFragmentBase extends ReminderEditorBase {
         ContextWrapper wrapper = contextWrapper7;
         // A wrapper from an earlier attach must belong to this same activity; reattaching
         // elsewhere fails with the message given.
-        com.google.android.play.core.assetpacks.a_2.d(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -65,7 +67,7 @@ public abstract class MediatorQuestionFragmentBase extends ReminderEditorBase {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Wrapped anew on each call so views inflated here see the fragment's component context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
     @Override
     public void onAttach(Context context) {
