@@ -1,22 +1,31 @@
 package app.di.component;
 
-import base.BaseApplication;
-import com.pritedor.time.tracker.presentation.application.ApplicationHabiTime;
-import generated.GeneratedComponentManager;
+import android.app.Application;
 
-public abstract class HiltApplicationBase extends BaseApplication implements GeneratedComponentManager {
-    public final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(
-            new dagger.hilt.android.internal.managers.e_2() {
+import com.pritedor.time.tracker.presentation.application.ApplicationHabiTime;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class HiltApplicationBase extends Application implements GeneratedComponentManager<Object> {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+            new ComponentSupplier() {
+                @Override
+                public Object get() {
+                    return new AppComponentImpl(new ApplicationContextModule(HiltApplicationBase.this));
+                }
             });
 
     @Override
     public final Object generatedComponent() {
-        return componentManager.i();
+        return componentManager.generatedComponent();
     }
 
     /**
      * Injection runs before super.onCreate(), so anything injectApplication sets is in place by
-     * the time BaseApplication's onCreate runs.
+     * the time Application's onCreate runs.
      */
     @Override
     public void onCreate() {
