@@ -8,23 +8,21 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 
-import checks.Intrinsics;
-
-import collections.CollectionsKt;
-
-import extensions.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.fab.FabViewModel;
 
-import navhost.FragmentBase;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public abstract class BaseNavHostFragment extends FragmentBase {
+public abstract class BaseNavHostFragment extends NavHostFragment {
     public static final void bindChildFragment(BaseNavHostFragment baseNavHostFragment, BaseDialogFragment baseDialogFragment) {
         FabViewModel navViewModel = baseNavHostFragment.getNavViewModel();
         navViewModel.currentDestination = baseDialogFragment;
-        if (baseDialogFragment.A() != null) {
+        if (baseDialogFragment.getView() != null) {
             baseDialogFragment.bindViews();
             baseDialogFragment.observeState();
             baseDialogFragment.hideLoadingIndicator();
@@ -37,22 +35,32 @@ public abstract class BaseNavHostFragment extends FragmentBase {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
-        LifecycleOwner owner = Q();
+        LifecycleOwner owner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
-        LifecycleScopes.getLifecycleScope(owner).i(new NavHostUpdateCollector(this, null));
+        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new NavHostUpdateCollector(this, null));
         return onCreateView;
     }
 
     public final BaseDialogFragment findChildFragment() {
-        if (!T()) {
+        if (!isAdded()) {
             return null;
         }
-        List<Fragment> fragments = B().K();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "childFragmentManager.fragments");
         Object lastOrNull = CollectionsKt.lastOrNull(fragments);
         if (lastOrNull instanceof BaseDialogFragment) {
             return (BaseDialogFragment) lastOrNull;
         }
         return null;
+    }
+
+    /**
+     * Binds the shown destination again, as the nav host does when the back stack changes.
+     */
+    public final void refreshChildFragment() {
+        BaseDialogFragment childFragment = findChildFragment();
+        if (childFragment != null) {
+            bindChildFragment(this, childFragment);
+        }
     }
 }

@@ -2,20 +2,12 @@ package app.account;
 
 import androidx.fragment.app.FragmentManager;
 
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
-
-import coroutine.context.Continuation;
-
-import functions.Function2;
-
-import helpers.ViewUtils;
-
-import lang.Unit;
-
-import navhost.NavHostAttachListener;
-
-import java.util.ArrayList;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.pritedor.time.tracker.presentation.common.fragment.HabiTimeNavHostFragment$observeNavHostFragmentUpdate$1", f = "HabiTimeNavHostFragment.kt", l = {}, m = "invokeSuspend")
 public final class NavHostUpdateCollector extends SuspendLambda implements Function2 {
@@ -41,17 +33,14 @@ public final class NavHostUpdateCollector extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwOnFailure(obj);
-        FragmentManager childFragmentManager = this.this$0.B();
+        ResultKt.throwOnFailure(obj);
+        FragmentManager childFragmentManager = this.this$0.getChildFragmentManager();
         BaseNavHostFragment baseNavHostFragment = this.this$0;
         NavBackStackListener navBackStackListener = new NavBackStackListener(baseNavHostFragment);
-        if (childFragmentManager.m == null) {
-            childFragmentManager.m = new ArrayList<>();
-        }
-        childFragmentManager.m.add(navBackStackListener);
-        FragmentManager childFragmentManager2 = this.this$0.B();
+        childFragmentManager.addOnBackStackChangedListener(navBackStackListener);
+        FragmentManager childFragmentManager2 = this.this$0.getChildFragmentManager();
         BaseNavHostFragment baseNavHostFragment2 = this.this$0;
-        childFragmentManager2.o.add(new NavHostAttachListener(baseNavHostFragment2));
+        childFragmentManager2.addFragmentOnAttachListener(new NavHostAttachListener(baseNavHostFragment2));
         BaseDialogFragment findChildFragment = this.this$0.findChildFragment();
         if (findChildFragment != null) {
             BaseNavHostFragment.bindChildFragment(this.this$0, findChildFragment);

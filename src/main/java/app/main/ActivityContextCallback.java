@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.pritedor.time.tracker.presentation.main.ActivityMain;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class ActivityContextCallback implements ContextAvailableListener {
+public class ActivityContextCallback implements OnContextAvailableListener {
     public final MainActivityBase activity;
 
     public ActivityContextCallback(MainActivityBase activity) {

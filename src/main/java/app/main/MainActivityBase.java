@@ -1,22 +1,19 @@
 package app.main;
 
-import androidx.lifecycle.r0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.util.EntryPointAccessor;
-
-import compat.CompatActivity;
-
-import components.ComponentProvider;
-
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity base for {@code ActivityMain}.
  */
-public abstract class MainActivityBase extends CompatActivity
-        implements ComponentProvider {
+public abstract class MainActivityBase extends AppCompatActivity
+        implements GeneratedComponentManager<Object> {
 
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object lock = new Object();
 
@@ -34,21 +31,15 @@ public abstract class MainActivityBase extends CompatActivity
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.i();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public r0_2.b_2 getDefaultViewModelProviderFactory() {
-        r0_2.b_2 superProvider = super.getDefaultViewModelProviderFactory();
-        HiltViewModelFactory.FactoryCreator creator =
-                EntryPointAccessor.get(this, HiltViewModelFactory.FactoryEntryPoint.class).getFactoryCreator();
-        return creator.create(
-                this,
-                getIntent() != null ? getIntent().getExtras() : null,
-                superProvider);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
