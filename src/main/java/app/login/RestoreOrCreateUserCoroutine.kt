@@ -1,13 +1,14 @@
 package app.login
 
 import app.repository.UserRepository
-import x7.g_2
+import com.google.firebase.FirebaseNetworkException
+import com.pritedor.time.tracker.presentation.feature.login.LoginViewModel
 
 /**
  * Suspending function for restoring or creating user session.
  * Checks for an existing user, creates a new one if needed.
  */
-suspend fun restoreOrCreateUser(listener: LoginListener) {
+suspend fun restoreOrCreateUser(listener: LoginViewModel.Callback) {
     try {
         // Step 1: Try to restore existing user
         val existingUser = UserRepository.getCurrentUser()
@@ -17,17 +18,17 @@ suspend fun restoreOrCreateUser(listener: LoginListener) {
         }
 
         // Step 2: Create new user
-        listener.onCreatingAnonUser()
+        listener.onUserCreationStarted()
         val newUser = UserRepository.createNewAnonUser()
         if (newUser != null) {
             listener.onUserCreated(newUser)
         } else {
-            listener.onUserUnavailable()
+            listener.onFailed()
         }
-    } catch (e: g_2) {
-        listener.onApiError()
+    } catch (e: FirebaseNetworkException) {
+        listener.onFailedBecauseOfNetwork()
     } catch (e: Exception) {
         // Fallback error handling
-        listener.onUserUnavailable()
+        listener.onFailed()
     }
 }

@@ -2,7 +2,7 @@ package com.pritedor.time.tracker.presentation.feature.login;
 
 import android.widget.TextView;
 
-import app.core.MultiRoleHolder;
+import com.pritedor.time.tracker.databinding.FragmentLoginBinding;
 
 import com.pritedor.time.tracker.R;
 
@@ -41,11 +41,11 @@ public final class CreationStartedCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        MultiRoleHolder multiRoleHolder = this.login.binding;
+        FragmentLoginBinding multiRoleHolder = this.login.binding;
         // binding is null after d0, so this throws if the view is already gone when the coroutine
         // runs.
         Intrinsics.checkNotNull(multiRoleHolder);
-        ((TextView) multiRoleHolder.tertiary).setText(this.login.getString(R.string.login_creating_account));
+        ((TextView) multiRoleHolder.textView).setText(this.login.getString(R.string.login_creating_account));
         return Unit.INSTANCE;
     }
 }

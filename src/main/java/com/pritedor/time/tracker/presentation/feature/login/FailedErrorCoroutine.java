@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.pritedor.time.tracker.R;
 
-import dialog.DialogHelper;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -16,7 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import login.ErrorDialogListener;
 
 /**
  * Shows the generic error dialog after restore or creation fails. It is started from

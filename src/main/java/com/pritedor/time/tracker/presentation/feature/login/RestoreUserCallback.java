@@ -7,7 +7,6 @@ import com.pritedor.time.tracker.data.User;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import login.LoginViewModel;
 
 /**
  * Receives restore and creation outcomes from LoginViewModel. Each is handed to a coroutine on the
@@ -26,7 +25,7 @@ public final class RestoreUserCallback implements LoginViewModel.Callback {
         // that exception reaches the caller.
         LifecycleOwner viewLifecycleOwner = this.login.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).i(new CreationStartedCoroutine(this.login, null));
+        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new CreationStartedCoroutine(this.login, null));
     }
 
     @Override
@@ -36,7 +35,7 @@ public final class RestoreUserCallback implements LoginViewModel.Callback {
         try {
             LifecycleOwner viewLifecycleOwner = this.login.getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-            LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).i(new FailedErrorCoroutine(this.login, null));
+            LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new FailedErrorCoroutine(this.login, null));
         } catch (Exception unused) {
         }
     }
@@ -45,20 +44,20 @@ public final class RestoreUserCallback implements LoginViewModel.Callback {
     public void onFailedBecauseOfNetwork() {
         LifecycleOwner viewLifecycleOwner = this.login.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).i(new NetworkErrorCoroutine(this.login, null));
+        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new NetworkErrorCoroutine(this.login, null));
     }
 
     @Override
     public void onUserRestored(User user) {
         LifecycleOwner viewLifecycleOwner = this.login.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).i(new UserRestoredCoroutine(this.login, user, null));
+        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new UserRestoredCoroutine(this.login, user, null));
     }
 
     @Override
     public void onUserCreated(User user) {
         LifecycleOwner viewLifecycleOwner = this.login.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).i(new UserCreatedCoroutine(this.login, user, null));
+        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new UserCreatedCoroutine(this.login, user, null));
     }
 }

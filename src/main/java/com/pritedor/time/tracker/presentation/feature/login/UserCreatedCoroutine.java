@@ -42,7 +42,7 @@ public final class UserCreatedCoroutine extends SuspendLambda implements Functio
         int unused = FragmentLogin.UNSET_INDEX;
         // Set before onLoginSuccess so that the next j0 on this fragment reruns the lookup; j0
         // clears the flag again.
-        this.login.getViewModel().restored = true;
+        this.login.getLoginViewModel().restored = true;
         FragmentLogin.onLoginSuccess(this.login, this.user, R.string.login_all_set);
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package com.pritedor.time.tracker.presentation.feature.login;
 
 import android.widget.ProgressBar;
 
-import app.core.MultiRoleHolder;
+import com.pritedor.time.tracker.databinding.FragmentLoginBinding;
 
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.data.User;
@@ -46,10 +46,10 @@ public final class UserRestoredCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         int unused = FragmentLogin.UNSET_INDEX;
         // Same flag as in UserCreatedCoroutine; the next j0 clears it and restores again.
-        this.login.getViewModel().restored = true;
-        MultiRoleHolder multiRoleHolder = this.login.binding;
+        this.login.getLoginViewModel().restored = true;
+        FragmentLoginBinding multiRoleHolder = this.login.binding;
         Intrinsics.checkNotNull(multiRoleHolder);
-        ((ProgressBar) multiRoleHolder.secondary).setVisibility(4);
+        ((ProgressBar) multiRoleHolder.progressCircular).setVisibility(4);
         FragmentLogin.onLoginSuccess(this.login, this.user, R.string.login_welcome_back);
         return Unit.INSTANCE;
     }
