@@ -3,14 +3,16 @@ package navigation.action;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.core.u_2;
+import androidx.navigation.NavDirections;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.search_and_order.SearchOrder;
 
 import java.io.Serializable;
 
-public final class ActionGlobalDialogFragmentOrderPicker implements u_2 {
+public final class ActionGlobalDialogFragmentOrderPicker implements NavDirections {
   public final SearchOrder searchOrder;
 
   public final int actionId;
@@ -23,7 +25,7 @@ public final class ActionGlobalDialogFragmentOrderPicker implements u_2 {
 
   @Override
   @SuppressWarnings("CheckResult")
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     // The declared type picks the Bundle method; a type that is neither Parcelable nor
     // Serializable throws UnsupportedOperationException.
@@ -32,14 +34,13 @@ public final class ActionGlobalDialogFragmentOrderPicker implements u_2 {
     } else if (Serializable.class.isAssignableFrom(SearchOrder.class)) {
       __result.putSerializable("searchOrder", (Serializable) this.searchOrder);
     } else {
-      throw new UnsupportedOperationException(k9.f_2.a(SearchOrder.class, new StringBuilder(),
-          " must implement Parcelable or Serializable or must be an Enum."));
+      throw new UnsupportedOperationException(SearchOrder.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
     }
     return __result;
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return actionId;
   }
 

@@ -3,14 +3,16 @@ package navigation.action;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.core.u_2;
+import androidx.navigation.NavDirections;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.domain.tag.Tag;
 
 import java.io.Serializable;
 
-public final class ActionGlobalDialogFragmentSynoVex implements u_2 {
+public final class ActionGlobalDialogFragmentSynoVex implements NavDirections {
   public final Tag tag;
 
   public ActionGlobalDialogFragmentSynoVex(Tag tag) {
@@ -19,7 +21,7 @@ public final class ActionGlobalDialogFragmentSynoVex implements u_2 {
 
   @Override
   @SuppressWarnings("CheckResult")
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     // Tag is passed to putParcelable without a cast, so it is Parcelable and the first branch is
     // taken.
@@ -28,14 +30,13 @@ public final class ActionGlobalDialogFragmentSynoVex implements u_2 {
     } else if (Serializable.class.isAssignableFrom(Tag.class)) {
       __result.putSerializable("tag", (Serializable) (Object) this.tag);
     } else {
-      throw new UnsupportedOperationException(k9.f_2.a(Tag.class, new StringBuilder(),
-          " must implement Parcelable or Serializable or must be an Enum."));
+      throw new UnsupportedOperationException(Tag.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
     }
     return __result;
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     // The action id is a constant, so it takes no part in equals or hashCode.
     return R.id.action_global_dialogFragmentSynoVex;
   }
@@ -49,7 +50,7 @@ public final class ActionGlobalDialogFragmentSynoVex implements u_2 {
       return false;
     }
     ActionGlobalDialogFragmentSynoVex that = (ActionGlobalDialogFragmentSynoVex) object;
-    if (!d3.b_2.f(tag, that.tag)) {
+    if (!Intrinsics.areEqual(tag, that.tag)) {
       return false;
     }
     return true;

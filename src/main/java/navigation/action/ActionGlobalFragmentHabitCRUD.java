@@ -3,7 +3,9 @@ package navigation.action;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.core.u_2;
+import androidx.navigation.NavDirections;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.data.Habit;
@@ -11,7 +13,7 @@ import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCR
 
 import java.io.Serializable;
 
-public final class ActionGlobalFragmentHabitCRUD implements u_2 {
+public final class ActionGlobalFragmentHabitCRUD implements NavDirections {
   public final Habit habit;
 
   public final boolean isEditing;
@@ -31,7 +33,7 @@ public final class ActionGlobalFragmentHabitCRUD implements u_2 {
 
   @Override
   @SuppressWarnings("CheckResult")
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     // Habit is passed to putParcelable without a cast, so it is Parcelable and the first branch is
     // taken.
@@ -40,8 +42,7 @@ public final class ActionGlobalFragmentHabitCRUD implements u_2 {
     } else if (Serializable.class.isAssignableFrom(Habit.class)) {
       __result.putSerializable("habit", (Serializable) (Object) this.habit);
     } else {
-      throw new UnsupportedOperationException(k9.f_2.a(Habit.class, new StringBuilder(),
-          " must implement Parcelable or Serializable or must be an Enum."));
+      throw new UnsupportedOperationException(Habit.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
     }
     __result.putBoolean("isEditing", this.isEditing);
     // Unlike habit, launchedFor has no throwing fallback: a type that is neither Parcelable nor
@@ -55,7 +56,7 @@ public final class ActionGlobalFragmentHabitCRUD implements u_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return actionId;
   }
 
@@ -68,7 +69,7 @@ public final class ActionGlobalFragmentHabitCRUD implements u_2 {
       return false;
     }
     ActionGlobalFragmentHabitCRUD that = (ActionGlobalFragmentHabitCRUD) object;
-    if (!d3.b_2.f(habit, that.habit)) {
+    if (!Intrinsics.areEqual(habit, that.habit)) {
       return false;
     }
     if (isEditing != that.isEditing) {

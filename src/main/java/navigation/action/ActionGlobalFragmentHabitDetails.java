@@ -3,14 +3,16 @@ package navigation.action;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.core.u_2;
+import androidx.navigation.NavDirections;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.data.Habit;
 
 import java.io.Serializable;
 
-public final class ActionGlobalFragmentHabitDetails implements u_2 {
+public final class ActionGlobalFragmentHabitDetails implements NavDirections {
   public final Habit habit;
 
   public final int displayedPage;
@@ -26,7 +28,7 @@ public final class ActionGlobalFragmentHabitDetails implements u_2 {
 
   @Override
   @SuppressWarnings("CheckResult")
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     // Habit is passed to putParcelable without a cast, so it is Parcelable and the first branch is
     // taken.
@@ -35,8 +37,7 @@ public final class ActionGlobalFragmentHabitDetails implements u_2 {
     } else if (Serializable.class.isAssignableFrom(Habit.class)) {
       __result.putSerializable("habit", (Serializable) (Object) this.habit);
     } else {
-      throw new UnsupportedOperationException(k9.f_2.a(Habit.class, new StringBuilder(),
-          " must implement Parcelable or Serializable or must be an Enum."));
+      throw new UnsupportedOperationException(Habit.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
     }
     // displayedPage is stored as given; no range check is made here.
     __result.putInt("displayedPage", this.displayedPage);
@@ -44,7 +45,7 @@ public final class ActionGlobalFragmentHabitDetails implements u_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return actionId;
   }
 
@@ -57,7 +58,7 @@ public final class ActionGlobalFragmentHabitDetails implements u_2 {
       return false;
     }
     ActionGlobalFragmentHabitDetails that = (ActionGlobalFragmentHabitDetails) object;
-    if (!d3.b_2.f(habit, that.habit)) {
+    if (!Intrinsics.areEqual(habit, that.habit)) {
       return false;
     }
     if (displayedPage != that.displayedPage) {

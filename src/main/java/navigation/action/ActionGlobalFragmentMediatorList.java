@@ -2,14 +2,16 @@ package navigation.action;
 
 import android.os.Bundle;
 
-import app.core.u_2;
+import androidx.navigation.NavDirections;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.data.Habit;
 
 import java.util.Arrays;
 
-public final class ActionGlobalFragmentMediatorList implements u_2 {
+public final class ActionGlobalFragmentMediatorList implements NavDirections {
   public final Habit[] habits;
 
   public final int actionId;
@@ -22,7 +24,7 @@ public final class ActionGlobalFragmentMediatorList implements u_2 {
 
   @Override
   @SuppressWarnings("CheckResult")
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     // Habit[] is passed directly, so Habit is Parcelable; a null array is stored as null.
     __result.putParcelableArray("habits", this.habits);
@@ -30,7 +32,7 @@ public final class ActionGlobalFragmentMediatorList implements u_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return actionId;
   }
 
@@ -43,7 +45,7 @@ public final class ActionGlobalFragmentMediatorList implements u_2 {
       return false;
     }
     ActionGlobalFragmentMediatorList that = (ActionGlobalFragmentMediatorList) object;
-    if (!d3.b_2.f(habits, that.habits)) {
+    if (!Intrinsics.areEqual(habits, that.habits)) {
       return false;
     }
     return true;

@@ -3,7 +3,9 @@ package navigation.action;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.core.u_2;
+import androidx.navigation.NavDirections;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.data.Habit;
@@ -11,7 +13,7 @@ import com.pritedor.time.tracker.data.Note;
 
 import java.io.Serializable;
 
-public final class ActionGlobalFragmentQuanoTec implements u_2 {
+public final class ActionGlobalFragmentQuanoTec implements NavDirections {
   public final Habit habit;
 
   public final Note note;
@@ -34,7 +36,7 @@ public final class ActionGlobalFragmentQuanoTec implements u_2 {
 
   @Override
   @SuppressWarnings("CheckResult")
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     // Habit and Note are passed to putParcelable without a cast, so both are Parcelable and their
     // first branches are taken.
@@ -43,16 +45,14 @@ public final class ActionGlobalFragmentQuanoTec implements u_2 {
     } else if (Serializable.class.isAssignableFrom(Habit.class)) {
       __result.putSerializable("habit", (Serializable) (Object) this.habit);
     } else {
-      throw new UnsupportedOperationException(k9.f_2.a(Habit.class, new StringBuilder(),
-          " must implement Parcelable or Serializable or must be an Enum."));
+      throw new UnsupportedOperationException(Habit.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
     }
     if (Parcelable.class.isAssignableFrom(Note.class)) {
       __result.putParcelable("note", this.note);
     } else if (Serializable.class.isAssignableFrom(Note.class)) {
       __result.putSerializable("note", (Serializable) (Object) this.note);
     } else {
-      throw new UnsupportedOperationException(k9.f_2.a(Note.class, new StringBuilder(),
-          " must implement Parcelable or Serializable or must be an Enum."));
+      throw new UnsupportedOperationException(Note.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
     }
     // Both flags are stored under their field names; missing flags are never written.
     __result.putBoolean("isEditing", this.isEditing);
@@ -61,7 +61,7 @@ public final class ActionGlobalFragmentQuanoTec implements u_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return actionId;
   }
 
@@ -74,10 +74,10 @@ public final class ActionGlobalFragmentQuanoTec implements u_2 {
       return false;
     }
     ActionGlobalFragmentQuanoTec that = (ActionGlobalFragmentQuanoTec) object;
-    if (!d3.b_2.f(habit, that.habit)) {
+    if (!Intrinsics.areEqual(habit, that.habit)) {
       return false;
     }
-    if (!d3.b_2.f(note, that.note)) {
+    if (!Intrinsics.areEqual(note, that.note)) {
       return false;
     }
     if (isEditing != that.isEditing) {
