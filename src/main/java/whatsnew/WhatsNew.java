@@ -3,19 +3,14 @@ package whatsnew;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import collections.MapsKt;
-
-import core.Lazy;
-import core.LazyKt;
-import core.Pair;
-
-import functions.Function0;
-
 import java.util.HashMap;
 
-import lambdas.Lambda;
-
-import steps.WhatsNewStep;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class WhatsNew {
 
@@ -34,19 +29,19 @@ public final class WhatsNew {
         // Each step sits behind a Lazy, so WhatsNewStep is built only when the value is first
         // read, not when WhatsNew is created.
         versionSteps = MapsKt.hashMapOf(
-                new Pair<>(0, LazyKt.lazy(WhatsNewFactory.INSTANCE))
+                new Pair<>(86, LazyKt.lazy(WhatsNewFactory.INSTANCE))
         );
     }
 
     /**
      * Takes no arguments; every call returns a new WhatsNewStep.
      */
-    public static final class WhatsNewFactory extends Lambda implements Function0 {
+    public static final class WhatsNewFactory extends Lambda<WhatsNewStep> implements Function0<WhatsNewStep> {
 
         public static final WhatsNew.WhatsNewFactory INSTANCE = new WhatsNew.WhatsNewFactory();
 
         @Override
-        public Object invoke() {
+        public WhatsNewStep invoke() {
             return new WhatsNewStep();
         }
 

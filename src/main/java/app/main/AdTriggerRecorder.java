@@ -4,11 +4,11 @@ import android.content.SharedPreferences;
 
 import com.pritedor.time.tracker.domain.conf.AdConf;
 
-import ads.Analytics;
+import app.analytics.Analytics;
 
 import app.sdk.SdkState.SdkReadyCallback;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * Records an ad trigger: lowers the operation count and stores the trigger time.

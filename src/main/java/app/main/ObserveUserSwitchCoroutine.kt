@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun observeUserSwitch(activity: ActivityMain) {
     // Every user switch triggers a habit resync; suspends until cancelled.
-    activity.userViewModel.userSwitch.collectLatest {
+    activity.userViewModel.user.collectLatest {
 
-        activity.habitViewModel.syncUserHabits()
+        activity.habitViewModel.observeRunningTimeTracking()
     }
 }

@@ -2,14 +2,14 @@ package app.main
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.repository.AllRunningTimeObserver
-import app.flow.q_2
+import app.repository.observeAllRunningTime
 import com.pritedor.time.tracker.data.RunningTimeTracking
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -40,7 +40,8 @@ class RunningTimeViewModel : ViewModel() {
         // alongside the new one.
         runningTimeJob?.cancel()
         runningTimeJob = viewModelScope.launch {
-            val resultFlow: Flow<List<RunningTimeTracking>> = q_2.d(AllRunningTimeObserver(null))
+            @Suppress("UNCHECKED_CAST")
+            val resultFlow = callbackFlow<Any?> { observeAllRunningTime() } as Flow<List<RunningTimeTracking>>
             resultFlow.collect { tracking ->
                 mutableRunningTimes.tryEmit(tracking)
             }

@@ -11,11 +11,11 @@ import com.pritedor.time.tracker.presentation.main.ActivityMain
 suspend fun setupKonfettiAllHabits(activity: ActivityMain) {
     activity.mainViewModel.allHabitsFinished.collect {
 
-        val konfettiView = activity.binding!!.konfettiViewForAllHabitsFinished
+        val konfettiView = activity.layout!!.konfettiViewForAllHabitsFinished
 
         //stop the confetti still running on this view
-        konfettiView.w.forEach {
-            it.renderSystem.enabled = false
+        konfettiView.getActiveSystems().forEach {
+            it.enabled = false
         }
         val baseKonfetti = KonfettiBuilder(konfettiView)
         baseKonfetti.colors =

@@ -13,7 +13,7 @@ suspend fun setupKonfettiHabit(activity: ActivityMain) {
     // Each finished habit builds a fresh builder and launches its own burst at the release point.
     activity.mainViewModel.habitFinished.collect { habitReleasedLocation ->
 
-        val konfettiView = activity.binding!!.konfettiViewForHabitFinished
+        val konfettiView = activity.layout!!.konfettiViewForHabitFinished
         val baseKonfetti = KonfettiBuilder(konfettiView)
         baseKonfetti.colors =
             konfettiView.context.resources.getStringArray(R.array.habit_colors)

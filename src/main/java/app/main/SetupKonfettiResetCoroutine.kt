@@ -7,11 +7,11 @@ suspend fun setupKonfettiReset(activity: ActivityMain) {
     activity.mainViewModel.reset.collect {
 
         // stop the animations
-        activity.binding!!.konfettiViewForHabitFinished.w.forEach {
-            it.renderSystem.enabled = false
+        activity.layout!!.konfettiViewForHabitFinished.getActiveSystems().forEach {
+            it.enabled = false
         }
-        activity.binding!!.konfettiViewForAllHabitsFinished.w.forEach {
-            it.renderSystem.enabled = false
+        activity.layout!!.konfettiViewForAllHabitsFinished.getActiveSystems().forEach {
+            it.enabled = false
         }
     }
 }

@@ -4,26 +4,20 @@ import com.pritedor.time.tracker.presentation.main.ActivityMain;
 
 import app.account.BaseNavHostFragment;
 
-import checks.Intrinsics;
-
-import core.Unit;
-
-import coroutine.context.Continuation;
-
-import coroutine.internal.ContinuationImpl;
-
-import coroutine.internal.DebugMetadata;
-
-import functions.Function2;
-
-import util.ViewUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This body has no suspension points, so invoke runs it to completion on the caller and always
  * returns Unit.
  */
 @DebugMetadata(c = "com.pritedor.time.tracker.presentation.main.ActivityMain$setupNavigation$1", f = "ActivityMain.kt", l = {}, m = "invokeSuspend")
-public final class SetupNavigationCoroutine extends ContinuationImpl implements Function2 {
+public final class SetupNavigationCoroutine extends SuspendLambda implements Function2 {
     public final ActivityMain main;
 
     /* Inner function of setupNavigation */
@@ -48,7 +42,7 @@ public final class SetupNavigationCoroutine extends ContinuationImpl implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine was resumed with a failure result.
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         BaseNavHostFragment navHostFragment = main.navHostFragment;
         // navHostFragment is late-initialized; reading it before it is assigned throws here.
         if (navHostFragment == null) {

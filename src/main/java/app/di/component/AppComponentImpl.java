@@ -431,8 +431,8 @@ public final class AppComponentImpl extends AppComponentBase {
      */
     @Override
     public void injectActivityMain(ActivityMain activityMain) {
-      activityMain.preferences = appComponentImpl.billingHelperProvider.get();
-      activityMain.whatsNewUtil = appComponentImpl.whatsNewProvider.get();
+      activityMain.billingHelper = appComponentImpl.billingHelperProvider.get();
+      activityMain.whatsNew = appComponentImpl.whatsNewProvider.get();
       activityMain.permissionUtil = new PermissionUtil(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
     }
 

@@ -17,13 +17,13 @@ public final class HabitDisplayPrefs {
     /**
      * Settings live in the "habitDisplayMode" file, with separate keys for each orientation.
      */
-    public final SharedPreferences prefs;
+    public final SharedPreferences preferences;
 
     public final Application application;
 
     public HabitDisplayPrefs(final Application application) {
         this.application = application;
-        this.prefs = this.application.getSharedPreferences("habitDisplayMode", 0);
+        this.preferences = this.application.getSharedPreferences("habitDisplayMode", 0);
     }
 
     /**
@@ -31,7 +31,7 @@ public final class HabitDisplayPrefs {
      * landscape and 1 in portrait.
      */
     public final int getHabitsPerRow() {
-        return this.application.getResources().getBoolean(R.bool.isInLandscape) ? this.prefs.getInt("habitPerRowInLandscape", 2) : this.prefs.getInt("habitPerRowInPortrait", 1);
+        return this.application.getResources().getBoolean(R.bool.isInLandscape) ? this.preferences.getInt("habitPerRowInLandscape", 2) : this.preferences.getInt("habitPerRowInPortrait", 1);
 
     }
 

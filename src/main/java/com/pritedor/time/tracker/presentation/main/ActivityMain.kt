@@ -44,6 +44,7 @@ import app.sdk.SdkState
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import app.analytics.Analytics
 import app.konfetti.KonfettiViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -51,6 +52,7 @@ import app.main.AdTriggerRecorder
 import app.main.BottomNavReselectListener
 import app.main.ContentViewHost
 import app.main.MainActivityBase
+import app.main.ReviewFlowCoroutine
 import app.main.RunningTimeViewModel
 import app.main.SetupNavigationCoroutine
 import app.main.TimeTrackingChannels
@@ -95,8 +97,8 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
 
     private lateinit var serviceHabitTimeTracking: HabitTimeTrackingService
 
-    lateinit var preferences: BillingHelper
-    lateinit var whatsNewUtil: WhatsNew
+    lateinit var billingHelper: BillingHelper
+    lateinit var whatsNew: WhatsNew
 
     private var serviceBound: Boolean = false
     private var pendingServiceUpdate: Boolean = false
@@ -418,18 +420,18 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
 
         // What's new dialog for users updating from an older version
         val debugLastKnowVersionCode =
-            this.whatsNewUtil.prefs.getInt("debugLastKnowVersionCode", -1)
+            this.whatsNew.prefs.getInt("debugLastKnowVersionCode", -1)
         // The What's New dialog for 86 is shown only when the stored code is 1..85. The default of
         // -1 marks a fresh install, which gets no dialog.
         if (debugLastKnowVersionCode in 1 until 86) {
-            val whatsNewDialog = this.whatsNewUtil.versionSteps[86]?.value
+            val whatsNewDialog = this.whatsNew.versionSteps[86]?.value
             if (null != whatsNewDialog) {
                 whatsNewDialog.hasIntermediateVersions =
-                    this.whatsNewUtil.versionSteps.keys.any {
+                    this.whatsNew.versionSteps.keys.any {
                         // This is true when some other dialog key lies strictly between the stored
                         // code and 86. For example, with a stored code of 80 and a key of 83, it
                         // is true; with a stored code of 85, the range is empty and it is false.
-                        it in this.whatsNewUtil.prefs.getInt("debugLastKnowVersionCode", -1) + 1 until 86
+                        it in this.whatsNew.prefs.getInt("debugLastKnowVersionCode", -1) + 1 until 86
                     }
                 whatsNewDialog.show(
                     supportFragmentManager,
@@ -439,7 +441,7 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         }
         // 86 is written on every launch, so the dialog appears at most once per upgrade. This runs
         // after the check above, which still reads the previous value.
-        this.whatsNewUtil.prefs.edit()
+        this.whatsNew.prefs.edit()
             .putInt(
                 "debugLastKnowVersionCode",
                 86,
@@ -528,11 +530,11 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         //
         // Setup auto ads display
         //
-        if (!AdTriggerer.started) {
+        if (!Analytics.enabled) {
             val sharedPreferences =
                 application.getSharedPreferences("adTriggerer", Context.MODE_PRIVATE)
-            AdTriggerer.preferences = sharedPreferences
-            AdTriggerer.scope.launch(block = AdTriggerJob(null))
+            Analytics.sharedPreferences = sharedPreferences
+            lifecycleScope.launch { Analytics.init(application) }
         }
     }
 
@@ -553,7 +555,7 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         )
 
         // launchWhenStarted suspends this collector while the activity is stopped.
-        lifecycleScope.launchWhenStarted(TrackAdDisplayCoroutine(this, null))
+        lifecycleScope.launchWhenStarted(ReviewFlowCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
 
         setupRunningTimeTrackingNotification()
     }
