@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.pritedor.time.tracker.presentation.common.fragment.HabiTimeNavHostFragment$observeNavHostFragmentUpdate$1", f = "HabiTimeNavHostFragment.kt", l = {}, m = "invokeSuspend")
-public final class NavHostUpdateCollector extends SuspendLambda implements Function2 {
+public final class NavHostUpdateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseNavHostFragment this$0;
 
     public NavHostUpdateCollector(BaseNavHostFragment baseNavHostFragment, Continuation<? super NavHostUpdateCollector> continuation) {

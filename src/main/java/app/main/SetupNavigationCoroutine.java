@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * returns Unit.
  */
 @DebugMetadata(c = "com.pritedor.time.tracker.presentation.main.ActivityMain$setupNavigation$1", f = "ActivityMain.kt", l = {}, m = "invokeSuspend")
-public final class SetupNavigationCoroutine extends SuspendLambda implements Function2 {
+public final class SetupNavigationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActivityMain main;
 
     /* Inner function of setupNavigation */

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * OK action of the forever-denied dialog. It runs the dismiss callback when one is set and
  * otherwise does nothing.
  */
-public final class DismissPermissionAction extends Lambda implements Function0<Unit> {
+public final class DismissPermissionAction extends Lambda<Unit> implements Function0<Unit> {
    public final PermissionRequest permissionRequest;
 
    public DismissPermissionAction(PermissionRequest permissionRequest) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * OK action of the explanation dialog. It reruns the request's createRequestDialog every time it
  * is invoked.
  */
-public final class RequestPermissionAction extends Lambda implements Function0<Unit> {
+public final class RequestPermissionAction extends Lambda<Unit> implements Function0<Unit> {
    public final PermissionRequest permissionRequest;
 
    public RequestPermissionAction(PermissionRequest permissionRequest) {

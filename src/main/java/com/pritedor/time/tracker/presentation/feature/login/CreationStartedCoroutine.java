@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Updates the status text while account creation runs. The progress bar is left as it is.
  */
 @DebugMetadata(c = "com.pritedor.time.tracker.presentation.feature.login.FragmentLogin$restoreUser$1$1$onUserCreationStarted$1", f = "FragmentLogin.kt", l = {}, m = "invokeSuspend")
-public final class CreationStartedCoroutine extends SuspendLambda implements Function2 {
+public final class CreationStartedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentLogin login;
 
     public CreationStartedCoroutine(FragmentLogin fragmentLogin, Continuation<? super CreationStartedCoroutine> continuation) {

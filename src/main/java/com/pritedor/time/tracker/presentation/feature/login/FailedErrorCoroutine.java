@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * RestoreUserCallback.onFailed.
  */
 @DebugMetadata(c = "com.pritedor.time.tracker.presentation.feature.login.FragmentLogin$restoreUser$1$1$onFailed$1", f = "FragmentLogin.kt", l = {}, m = "invokeSuspend")
-public final class FailedErrorCoroutine extends SuspendLambda implements Function2 {
+public final class FailedErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentLogin login;
 
     public FailedErrorCoroutine(FragmentLogin fragmentLogin, Continuation<? super FailedErrorCoroutine> continuation) {

@@ -179,7 +179,7 @@ public final class FragmentLogin extends BaseLoginFragment {
     }
 
     @DebugMetadata(c = "com.pritedor.time.tracker.presentation.feature.login.FragmentLogin$restoreUser$1", f = "FragmentLogin.kt", l = {}, m = "invokeSuspend")
-    final class RestoreUserCoroutine extends SuspendLambda implements Function2 {
+    final class RestoreUserCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         public RestoreUserCoroutine(Continuation<? super RestoreUserCoroutine> continuation) {
             super(2, (Continuation) continuation);
         }

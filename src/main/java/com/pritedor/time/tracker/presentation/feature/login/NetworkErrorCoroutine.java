@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Shows the no-network dialog, whose single button is labelled as a retry.
  */
 @DebugMetadata(c = "com.pritedor.time.tracker.presentation.feature.login.FragmentLogin$restoreUser$1$1$onFailedBecauseOfNetwork$1", f = "FragmentLogin.kt", l = {}, m = "invokeSuspend")
-public final class NetworkErrorCoroutine extends SuspendLambda implements Function2 {
+public final class NetworkErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentLogin login;
 
     public NetworkErrorCoroutine(FragmentLogin fragmentLogin, Continuation<? super NetworkErrorCoroutine> continuation) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Finishes login for a newly created user and shows the all-set message.
  */
 @DebugMetadata(c = "com.pritedor.time.tracker.presentation.feature.login.FragmentLogin$restoreUser$1$1$onUserCreated$1", f = "FragmentLogin.kt", l = {}, m = "invokeSuspend")
-public final class UserCreatedCoroutine extends SuspendLambda implements Function2 {
+public final class UserCreatedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentLogin login;
     public final User user;
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Finishes login for an existing user and shows the welcome-back message.
  */
 @DebugMetadata(c = "com.pritedor.time.tracker.presentation.feature.login.FragmentLogin$restoreUser$1$1$onUserRestored$1", f = "FragmentLogin.kt", l = {}, m = "invokeSuspend")
-public final class UserRestoredCoroutine extends SuspendLambda implements Function2 {
+public final class UserRestoredCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentLogin login;
     public final User user;
 
