@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.pritedor.time.tracker.R;
 
-import dialog.DialogHelper;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -16,13 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import login.ErrorDialogListener;
 
 /**
  * Shows the no-network dialog, whose single button is labelled as a retry.
  */
 @DebugMetadata(c = "com.pritedor.time.tracker.presentation.feature.login.FragmentLogin$restoreUser$1$1$onFailedBecauseOfNetwork$1", f = "FragmentLogin.kt", l = {}, m = "invokeSuspend")
-public final class NetworkErrorCoroutine extends SuspendLambda implements Function2 {
+public final class NetworkErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentLogin login;
 
     public NetworkErrorCoroutine(FragmentLogin fragmentLogin, Continuation<? super NetworkErrorCoroutine> continuation) {
