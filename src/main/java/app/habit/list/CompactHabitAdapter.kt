@@ -7,17 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import click.setDebouncedClickListener
+import app.ui.click.setDebouncedClickListener
 import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.data.Habit
-import com.pritedor.time.tracker.data.getColor
-import com.pritedor.time.tracker.data.getPreviousStreakCount
-import com.pritedor.time.tracker.data.getPreviousStreakText
-import com.pritedor.time.tracker.data.getStreakCount
-import com.pritedor.time.tracker.data.getStreakText
+import com.pritedor.time.tracker.data.HabitKt
 import com.pritedor.time.tracker.databinding.ListItemHabitCompactBinding
 import androidx.core.content.ContextCompat
-import dates.getEndOfToday
+import ads.internal.CalendarUtil
 import app.ui.common.HabitDisplayPrefs.DisplayMode
 import habit.summary.FullyLoadedHabit
 import java.util.Timer
@@ -50,7 +46,7 @@ class CompactHabitAdapter(
         // stopped before deciding whether this item needs one. Cancelling an already cancelled
         // Timer has no effect.
         holder.timer?.cancel()
-        if (holder.host?.isTracking() == true
+        if (holder.host?.isDateToday == true
             && habit.goalType == Habit.GoalType.Duration
             && item.runningTimeTracking != null
         ) {
@@ -62,12 +58,12 @@ class CompactHabitAdapter(
             // scheduling and then every second, on the timer's own thread rather than the main
             // thread.
             val timer = Timer("updateNotification", true /* isDaemon */)
-            timer.schedule(CompactHabitTickTask(holder), 1_000, 1_000)
+            timer.schedule(HabitTickTask(holder), 1_000, 1_000)
             holder.timer = timer
         }
 
         // Determine color.
-        val color = habit.getColor(holder.itemView.context)
+        val color = HabitKt.getColor(habit, holder.itemView.context)
 
         // Set background to reflect color.
         binding.coloredForeground.background?.mutate()?.apply {
@@ -82,12 +78,12 @@ class CompactHabitAdapter(
         run {
             val displayMode = DisplayMode.Compact
             val context = binding.root.context
-            var streak = habit.getStreakCount(context, item.streaks, item.date)
+            var streak = HabitKt.getStreakCount(habit, context, item.streaks, item.date)
             var isPrevious = false
             // With no current streak, the previous one is shown instead, in grey.
             if (streak == 0) {
                 val context = binding.root.context
-                streak = habit.getPreviousStreakCount(context, item.streaks, item.date)
+                streak = HabitKt.getPreviousStreakCount(habit, context, item.streaks, item.date)
                 isPrevious = true
             }
 
@@ -105,14 +101,14 @@ class CompactHabitAdapter(
                 binding.textViewStreak.visibility = View.VISIBLE
                 if (isPrevious) {
                     binding.textViewStreak.text =
-                        habit.getPreviousStreakText(binding.root.context, streak, displayMode)
+                        HabitKt.getPreviousStreakText(habit, binding.root.context, streak, displayMode)
                     binding.imageViewStreak.setImageResource(R.drawable.ic_streak_grey)
                     binding.textViewStreak.setTextColor(
                         ContextCompat.getColor(binding.root.context, R.color.text_grey)
                     )
                 } else {
                     binding.textViewStreak.text =
-                        habit.getStreakText(binding.root.context, streak, displayMode)
+                        HabitKt.getStreakText(habit, binding.root.context, streak, displayMode)
                     binding.imageViewStreak.setImageResource(R.drawable.ic_streak_colored)
                     val typedValue = TypedValue()
                     // A recycled view may still carry the grey from a previous-streak binding, so
@@ -130,18 +126,18 @@ class CompactHabitAdapter(
         binding.textViewToday.text =
             item.describeProgress(binding.root.context, DisplayMode.Compact)
 
-        binding.root.setDebouncedClickListener(action = CompactOpenHabitAction(holder, habit))
+        binding.root.setDebouncedClickListener(action = OpenHabitAction(holder, habit))
         binding.root.setOnLongClickListener(HabitLongPressAction(holder, item))
 
         // Progress bar.
         (binding.coloredBackground.layoutParams as ConstraintLayout.LayoutParams).apply {
             // Assigning the params back afterwards requests a new layout; editing the fields alone
             // does not.
-            N = item.getProgress()
+            matchConstraintPercentWidth = item.getProgress()
         }.also { binding.coloredBackground.layoutParams = it }
 
         // Undo button and chronometer.
-        if (item.date.after(binding.root.context.getEndOfToday())) {
+        if (item.date.after(CalendarUtil.getEndOfToday(binding.root.context))) {
             // Future date. Cannot add or undo any logs.
             binding.imageButtonUndo.visibility = View.INVISIBLE
             // INVISIBLE keeps both slots' space, so the row does not shift for future dates.
@@ -152,10 +148,10 @@ class CompactHabitAdapter(
                 binding.imageButtonUndo.visibility = View.VISIBLE
                 binding.chronometerCurrentTimeTracking.visibility = View.INVISIBLE
                 binding.imageButtonUndo.setDebouncedClickListener(
-                    action = CompactUndoHabitClick(holder, item),
+                    action = UndoHabitClick(holder, item),
                 )
                 binding.imageButtonUndo.setOnLongClickListener(
-                    HabitIconLongClick(holder, item, 0),
+                    HabitLongPressAction(holder, item, 1),
                 )
 
                 // Undo needs logs to act on. With none, the button keeps its place but is hidden
@@ -175,7 +171,7 @@ class CompactHabitAdapter(
             }
         }
         // GONE collapses the add button's space, unlike the undo button, which stays INVISIBLE.
-        if (item.isSkipped() || item.date.after(binding.root.context.getEndOfToday())) {
+        if (item.isSkipped() || item.date.after(CalendarUtil.getEndOfToday(binding.root.context))) {
             // Skipped day or future date. Cannot add logs.
             binding.imageButtonAdd.visibility = View.GONE
         } else {
@@ -198,7 +194,7 @@ class CompactHabitAdapter(
                     // Play or stop appears when the host is tracking or a session is already
                     // running. For example, a running session with tracking off still shows stop.
                     // Otherwise the button adds a log as for ReachValue.
-                    if (holder.host?.isTracking() == true || runningTimeTracking != null) {
+                    if (holder.host?.isDateToday == true || runningTimeTracking != null) {
                         if (runningTimeTracking == null) {
                             binding.imageButtonAdd.setImageResource(R.drawable.ic_play)
                             binding.imageButtonAdd.contentDescription =
@@ -216,10 +212,10 @@ class CompactHabitAdapter(
                 }
             }
             binding.imageButtonAdd.setDebouncedClickListener(
-                action = CompactAddHabitClick(holder, item)
+                action = AddHabitClick(holder, item)
             )
-            // The long-click index is 1 here and 0 on the undo button.
-            binding.imageButtonAdd.setOnLongClickListener(HabitIconLongClick(holder, item, 1))
+            // The long-click kind is 2 here and 1 on the undo button.
+            binding.imageButtonAdd.setOnLongClickListener(HabitLongPressAction(holder, item, 2))
         }
     }
 }

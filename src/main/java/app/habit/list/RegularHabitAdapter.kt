@@ -7,18 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import click.setDebouncedClickListener
+import app.ui.click.setDebouncedClickListener
 import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.data.Habit
-import com.pritedor.time.tracker.data.getColor
-import com.pritedor.time.tracker.data.getPreviousStreakCount
-import com.pritedor.time.tracker.data.getPreviousStreakText
-import com.pritedor.time.tracker.data.getStreakCount
-import com.pritedor.time.tracker.data.getStreakText
+import com.pritedor.time.tracker.data.HabitKt
 import com.pritedor.time.tracker.databinding.ListItemHabitRegularBinding
 import androidx.core.content.ContextCompat
 import app.habit.crud.HabitLongClickListener
-import dates.getEndOfToday
+import ads.internal.CalendarUtil
 import app.ui.common.HabitDisplayPrefs.DisplayMode
 import habit.summary.FullyLoadedHabit
 import java.util.Timer
@@ -51,7 +47,7 @@ class RegularHabitAdapter(
         // A recycled holder may still own a timer from the item it showed before, so that timer is
         // stopped first. Cancelling an already cancelled Timer does nothing.
         holder.timer?.cancel()
-        if (holder.host?.isTracking() == true
+        if (holder.host?.isDateToday == true
             && habit.goalType == Habit.GoalType.Duration
             && item.runningTimeTracking != null
         ) {
@@ -62,12 +58,12 @@ class RegularHabitAdapter(
             // The daemon thread does not keep the process alive. The task starts one second after
             // scheduling and repeats every second on the timer's thread, not the main thread.
             val timer = Timer("updateNotification", true /* isDaemon */)
-            timer.schedule(RegularHabitTickTask(holder), 1_000, 1_000)
+            timer.schedule(HabitTickTask(holder), 1_000, 1_000)
             holder.timer = timer
         }
 
         // Determine color.
-        val color = habit.getColor(holder.itemView.context)
+        val color = HabitKt.getColor(habit, holder.itemView.context)
 
         // Set background to reflect color.
         binding.coloredForeground.background?.mutate()?.apply {
@@ -82,12 +78,12 @@ class RegularHabitAdapter(
         run {
             val displayMode = DisplayMode.Regular
             val context = binding.root.context
-            var streak = habit.getStreakCount(context, item.streaks, item.date)
+            var streak = HabitKt.getStreakCount(habit, context, item.streaks, item.date)
             var isPrevious = false
             // A zero current streak falls back to the previous streak, which is drawn in grey.
             if (streak == 0) {
                 val context = binding.root.context
-                streak = habit.getPreviousStreakCount(context, item.streaks, item.date)
+                streak = HabitKt.getPreviousStreakCount(habit, context, item.streaks, item.date)
                 isPrevious = true
             }
 
@@ -105,14 +101,14 @@ class RegularHabitAdapter(
                 binding.textViewStreak.visibility = View.VISIBLE
                 if (isPrevious) {
                     binding.textViewStreak.text =
-                        habit.getPreviousStreakText(binding.root.context, streak, displayMode)
+                        HabitKt.getPreviousStreakText(habit, binding.root.context, streak, displayMode)
                     binding.imageViewStreak.setImageResource(R.drawable.ic_streak_grey)
                     binding.textViewStreak.setTextColor(
                         ContextCompat.getColor(binding.root.context, R.color.text_grey)
                     )
                 } else {
                     binding.textViewStreak.text =
-                        habit.getStreakText(binding.root.context, streak, displayMode)
+                        HabitKt.getStreakText(habit, binding.root.context, streak, displayMode)
                     binding.imageViewStreak.setImageResource(R.drawable.ic_streak_colored)
                     val typedValue = TypedValue()
                     // Rebinding after a grey previous-streak row must undo that color, so the
@@ -130,7 +126,7 @@ class RegularHabitAdapter(
         binding.textViewToday.text =
             item.describeProgress(binding.root.context, DisplayMode.Regular)
 
-        binding.root.setDebouncedClickListener(action = RegularOpenHabitAction(holder, habit))
+        binding.root.setDebouncedClickListener(action = OpenHabitAction(holder, habit))
         binding.root.setOnLongClickListener(
             HabitLongPressAction(holder, item, 0),
         )
@@ -139,11 +135,11 @@ class RegularHabitAdapter(
         (binding.coloredBackground.layoutParams as ConstraintLayout.LayoutParams).apply {
             // Writing the params back below requests a new layout, which changing the fields alone
             // does not.
-            N = item.getProgress()
+            matchConstraintPercentWidth = item.getProgress()
         }.also { binding.coloredBackground.layoutParams = it }
 
         // Undo button and chronometer.
-        if (item.date.after(binding.root.context.getEndOfToday())) {
+        if (item.date.after(CalendarUtil.getEndOfToday(binding.root.context))) {
             // Future date. Cannot add or undo any logs.
             binding.imageButtonUndo.visibility = View.INVISIBLE
             // INVISIBLE rather than GONE keeps the row layout stable for future dates.
@@ -154,7 +150,7 @@ class RegularHabitAdapter(
                 binding.imageButtonUndo.visibility = View.VISIBLE
                 binding.chronometerCurrentTimeTracking.visibility = View.INVISIBLE
                 binding.imageButtonUndo.setDebouncedClickListener(
-                    action = RegularUndoHabitClick(holder, item),
+                    action = UndoHabitClick(holder, item),
                 )
                 // The row's long press uses index 0 and the undo button index 1. The add button
                 // uses HabitLongClickListener instead.
@@ -179,7 +175,7 @@ class RegularHabitAdapter(
             }
         }
         // The add button is removed from layout here with GONE, while undo only goes INVISIBLE.
-        if (item.isSkipped() || item.date.after(binding.root.context.getEndOfToday())) {
+        if (item.isSkipped() || item.date.after(CalendarUtil.getEndOfToday(binding.root.context))) {
             // Skipped day or future date. Cannot add logs.
             binding.imageButtonAdd.visibility = View.GONE
         } else {
@@ -202,7 +198,7 @@ class RegularHabitAdapter(
                     // Play or stop shows when the host tracks time or a session is running. For
                     // example, tracking off with a running session still shows stop. In every
                     // other case the button adds a log like ReachValue.
-                    if (holder.host?.isTracking() == true || runningTimeTracking != null) {
+                    if (holder.host?.isDateToday == true || runningTimeTracking != null) {
                         if (runningTimeTracking == null) {
                             binding.imageButtonAdd.setImageResource(R.drawable.ic_play)
                             binding.imageButtonAdd.contentDescription =
@@ -220,7 +216,7 @@ class RegularHabitAdapter(
                 }
             }
             binding.imageButtonAdd.setDebouncedClickListener(
-                action = RegularAddHabitClick(holder, item)
+                action = AddHabitClick(holder, item)
             )
             binding.imageButtonAdd.setOnLongClickListener(HabitLongClickListener(holder, item))
         }

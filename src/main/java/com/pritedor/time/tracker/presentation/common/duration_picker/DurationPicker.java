@@ -13,28 +13,25 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import callback.SliderChangeListener;
 
 import com.google.android.material.slider.Slider;
 import com.pritedor.time.tracker.R;
 
-import d3.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import e.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import picker.DurationTextWatcher;
 
-import o.FragmentMediatorQuestion1DidForgetBinding;
+import com.pritedor.time.tracker.databinding.ViewDurationPickerBinding;
 
-import text.strings.TextPadding;
+import kotlin.text.StringsKt;
 
-import s7.ViewUtils;
+import kotlin.collections.CollectionsKt;
 
-import w5.x3_2;
+import kotlin.math.MathKt;
 
-import x3.DurationLabelFormatter;
 
-import ze.ListExtensions;
 
 import java.util.ArrayList;
 
@@ -58,15 +55,15 @@ public final class DurationPicker extends FrameLayout {
     /**
      * Slider positions 0 to 11 index this list: 5 to 60 minutes in steps of 5.
      */
-    public final ArrayList<Long> sliderDurationInMinutesValues = ViewUtils.toArrayList(
+    public final ArrayList<Long> sliderDurationInMinutesValues = CollectionsKt.arrayListOf(
             5L, 10L, 15L, 20L, 25L, 30L, 35L, 40L, 45L, 50L, 55L, 60L
     );
 
-    public FragmentMediatorQuestion1DidForgetBinding binding;
+    public ViewDurationPickerBinding binding;
 
     public DurationPicker(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
-        b_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         {
             // Inflated without attaching, then added once with addView.
@@ -79,20 +76,18 @@ public final class DurationPicker extends FrameLayout {
             // missingId follows the lookup in progress, so the exception names the first absent
             // view.
             int missingId = R.id.edit_text_hours;
-            AppCompatEditText editTextHours = (AppCompatEditText) f_2.f(view, R.id.edit_text_hours);
+            AppCompatEditText editTextHours = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.edit_text_hours);
             if (editTextHours != null) {
                 missingId = R.id.edit_text_minutes;
-                AppCompatEditText editTextMinutes = (AppCompatEditText) f_2.f(view, R.id.edit_text_minutes);
+                AppCompatEditText editTextMinutes = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.edit_text_minutes);
                 if (editTextMinutes != null) {
                     missingId = R.id.slider;
-                    Slider slider = (Slider) f_2.f(view, R.id.slider);
+                    Slider slider = (Slider) ViewBindings.findChildViewById(view, R.id.slider);
                     if (slider != null) {
                         missingId = R.id.text_view_separator;
-                        TextView textViewSeparator = (TextView) f_2.f(view, R.id.text_view_separator);
+                        TextView textViewSeparator = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_separator);
                         if (textViewSeparator != null) {
-                            this.binding = new FragmentMediatorQuestion1DidForgetBinding(
-                                    (ConstraintLayout) view, editTextHours, editTextMinutes, slider, textViewSeparator
-                            );
+                            this.binding = ViewDurationPickerBinding.bind(view);
                             // Set directly rather than through the setter, so no listener is
                             // called.
                             this.valueDurationInMinutes = 30L;
@@ -144,7 +139,7 @@ public final class DurationPicker extends FrameLayout {
 
             ((AppCompatEditText) this.binding.editTextHours).setText(hours);
             ((AppCompatEditText) this.binding.editTextMinutes).setText(
-                    TextPadding.padStart(
+                    StringsKt.padStart(
                             String.valueOf((getValueDurationInMinutes() % 60L)), 2, '0'
                     )
             );
@@ -164,18 +159,19 @@ public final class DurationPicker extends FrameLayout {
 
             // The range is 0 to 11 with step 1, so the value is always a whole index for the cast
             // below.
-            slider.setValueTo(ViewUtils.lastIndex(sliderDurationInMinutesValues));
+            slider.setValueTo(CollectionsKt.getLastIndex(sliderDurationInMinutesValues));
             slider.setStepSize(1.0f);
 
             {
                 slider.setLabelFormatter(
-                        new DurationLabelFormatter(slider, this)
+                        value -> getContext().getString(R.string.duration_format_pleasantly_short_minutes,
+                                sliderDurationInMinutesValues.get((int) value))
                 );
             }
 
             // the slider value is an index into sliderDurationInMinutesValues
-            slider.changeListeners.add(
-                    (SliderChangeListener<Slider>) (changedSlider, value, fromUser) -> {
+            slider.addOnChangeListener(
+                    (changedSlider, value, fromUser) -> {
                         // Only user moves change the duration; setValue from updateSlider arrives
                         // with fromUser false and does not loop.
                         if (fromUser) {
@@ -216,14 +212,14 @@ public final class DurationPicker extends FrameLayout {
         final Slider slider = (Slider) binding.slider;
 
         // Maps linearly against 60 minutes and caps at 1. For example, 30 minutes gives 0.5 × 11 =
-        // 5.5 before x3_2.k; anything above 60 goes to the last index.
-        float fraction = ((float) getValueDurationInMinutes() / ListExtensions.last(sliderDurationInMinutesValues).floatValue());
+        // 5.5 before roundToInt; anything above 60 goes to the last index.
+        float fraction = ((float) getValueDurationInMinutes() / CollectionsKt.last(sliderDurationInMinutesValues).floatValue());
         if (fraction > 1.0f) {
             fraction = 1.0f;
         }
 
         slider.setValue(
-                x3_2.k(fraction * ViewUtils.lastIndex(sliderDurationInMinutesValues))
+                MathKt.roundToInt(fraction * CollectionsKt.getLastIndex(sliderDurationInMinutesValues))
         );
     }
 
@@ -244,7 +240,7 @@ public final class DurationPicker extends FrameLayout {
     }
 
     public final void setListener(@NonNull OnDurationChangedListener listener) {
-        b_2.k(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 

@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.flow.buildFlow
-import app.flow.collectOn
 import app.repository.HabitsForDateObserver
 import app.search.SearchParams
 import app.tracking.state.HabitLoadingState
@@ -30,8 +28,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import tag.TagService
-import util.dayNumber
-import util.getIntPreference
+import ads.internal.CalendarUtil
+import ads.internal.getFirstDayOfWeek
+import kotlinx.coroutines.flow.callbackFlow
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -41,8 +40,8 @@ class ViewModelHabitOfTheDay(
     private val tagService: TagService,
     stateHandle: SavedStateHandle,
 ) : ToggleEventViewModel() {
-    private val application: Application
-    private val date: Date
+    val application: Application
+    val date: Date
     private var habits: List<FullyLoadedHabit>
     private val mutableUiState: MutableSharedFlow<HabitListState>
     val uiState: SharedFlow<HabitListState>
@@ -109,7 +108,7 @@ class ViewModelHabitOfTheDay(
     }
 
     // True when every habit of the day is done: quit habits with any progress, build habits fully completed.
-    private fun hasUnfinishedHabits(): Boolean {
+    fun hasUnfinishedHabits(): Boolean {
         // A day with no habits never counts as finished.
         if (habits.isEmpty()) {
             return false
@@ -118,17 +117,15 @@ class ViewModelHabitOfTheDay(
         return habits.all { it.habit.buildOrQuit == Habit.BuildOrQuit.Quit && it.progress > 0 || it.habit.buildOrQuit == Habit.BuildOrQuit.Build && it.progress == 1f }
     }
 
-    private fun observeHabits() {
+    fun observeHabits() {
         // Cancelling first keeps a single collector writing to habits.
         observeJob?.cancel()
         observeJob = viewModelScope.launch {
             // A stored first day of week of 1 selects the US week layout, anything else the UK one.
             val calendar = Calendar.getInstance(
-                if (getIntPreference(
-                        application.applicationContext
-                            .getSharedPreferences("firstDayOfWeekPref", Context.MODE_PRIVATE),
-                        "firstDayOfWeek",
-                    ) == 1
+                if (application.applicationContext
+                        .getSharedPreferences("firstDayOfWeekPref", Context.MODE_PRIVATE)
+                        .getFirstDayOfWeek("firstDayOfWeek") == 1
                 ) {
                     Locale.US
                 } else {
@@ -138,21 +135,21 @@ class ViewModelHabitOfTheDay(
             // With seven minimal days, week one of a year is its first full week.
             calendar.minimalDaysInFirstWeek = 7
             calendar.time = date
-            buildFlow(
-                HabitsForDateObserver(
-                    calendar = calendar,
-                    placeHolders = HashMap<String, HabitLoadingState>(),
-                    updateQueue = HashMap<String, Int>(),
-                    context = application.applicationContext,
-                    date = date,
-                    mutex = Mutex(),
-                ),
-            ).collectOn { habitList: List<FullyLoadedHabit> ->
+            val observer = HabitsForDateObserver(
+                calendar = calendar,
+                habitUpdaters = HashMap<String, HabitLoadingState?>(),
+                habitIndexes = HashMap<String?, Int?>(),
+                context = application.applicationContext,
+                date = date,
+                mutex = Mutex(),
+            )
+            callbackFlow { observer.observe(this) }.collect { loaded ->
+                val habitList = loaded.orEmpty().filterNotNull()
                 emitFalse()
                 // Only habits created on or before the shown day belong to it.
                 habits = habitList.filter {
-                    dayNumber(it.habit.creationDate, application.applicationContext) <=
-                        dayNumber(date, application.applicationContext)
+                    CalendarUtil.getDaysSinceReference(it.habit.creationDate, application.applicationContext) <=
+                        CalendarUtil.getDaysSinceReference(date, application.applicationContext)
                 }
                 refreshTagFilters(habitList)
                 // Set before emitting, because emitFilteredHabits returns early until the first
@@ -205,10 +202,10 @@ class ViewModelHabitOfTheDay(
             val noHabitsAssignedToThatDate = habits.isEmpty()
             mutableUiState.emit(
                 HabitListState(
-                    habits = filteredList,
-                    noHabitsExist = noHabitsAssignedToThatDate,
-                    noSearchResultFound = loading && filteredList1.isEmpty(),
-                    isFinished = !loading && hasUnfinishedHabits(),
+                    filteredList,
+                    noHabitsAssignedToThatDate,
+                    loading && filteredList1.isEmpty(),
+                    !loading && hasUnfinishedHabits(),
                 ),
             )
         }
