@@ -1,5 +1,7 @@
 package datepicker;
 
+import app.util.ViewKeyboardKt;
+
 import android.view.View;
 
 import app.datepicker.DatePickerHelper;
@@ -14,7 +16,6 @@ import java.util.Date;
 
 import kotlin.jvm.internal.Lambda;
 
-import views.ViewUtils;
 
 public final class DatePickerClickListener extends Lambda implements Function1 {
 
@@ -25,7 +26,7 @@ public final class DatePickerClickListener extends Lambda implements Function1 {
         View it = (View)p0;
         Intrinsics.checkNotNullParameter(it, "it");
         // Blocks a second tap so only one picker opens.
-        ViewUtils.preventDoubleClick(it);
+        ViewKeyboardKt.hideKeyboard(it);
         Date selected = owner.getViewModel().selectedDate.getValue();
         // selectedDate must already hold a value; if it is null the check throws instead of
         // opening a picker with no date.

@@ -1,5 +1,7 @@
 package datepicker;
 
+import app.util.ViewKeyboardKt;
+
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -22,7 +24,6 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Lambda;
 
-import views.ViewUtils;
 
 public final class TimeButtonClickListener extends Lambda implements Function1 {
 
@@ -32,14 +33,14 @@ public final class TimeButtonClickListener extends Lambda implements Function1 {
     public Object invoke(Object p0) {
         View it = (View)p0;
         Intrinsics.checkNotNullParameter(it, "it");
-        ViewUtils.preventDoubleClick(it);
+        ViewKeyboardKt.hideKeyboard(it);
         Context context = owner.requireContext();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sp = context.getSharedPreferences("firstDayOfWeekPref", 0);
         // A stored 1 selects Locale.US, whose weeks start on Sunday; any other value selects
         // Locale.UK, whose weeks start on Monday.
-        Locale locale = FirstDayPrefsKt.readInt(sp, "firstDayOfWeek") == 1
+        Locale locale = FirstDayPrefsKt.getFirstDayOfWeek(sp, "firstDayOfWeek") == 1
                 ? Locale.US
                 : Locale.UK;
         Calendar instance = Calendar.getInstance(locale);

@@ -47,7 +47,7 @@ public abstract class ValuePickerFragment
     /**
      * ARG_REQUEST_CODE must be in the fragment arguments, or this throws.
      */
-    public final String getRequestCode() {
+    public final String getRequestKey() {
         String string = requireArguments().getString("ARG_REQUEST_CODE");
         Intrinsics.checkNotNull(string);
         return (String) string;

@@ -16,16 +16,15 @@ import com.pritedor.time.tracker.data.Habit;
 
 import java.util.Objects;
 
-import ads.internal.DidNotReceiveNotificationBinding;
+import com.pritedor.time.tracker.databinding.FragmentHabitLongPressedBinding;
 
 import app.ui.click.ViewExtensionsKt;
+import app.util.ViewKeyboardKt;
 
 import androidx.fragment.app.FragmentKt;
-import androidx.viewbinding.ViewBindings;
 
 import kotlin.Unit;
 
-import views.ViewUtils;
 
 /**
  * Long-press menu for one habit. It reads ARG_HABIT, ARG_REQUEST_CODE, ARG_SKIPPED and
@@ -61,37 +60,14 @@ public final class HabitLongPressDialog extends HiltBaseFragment {
         Edit
     }
 
-    public DidNotReceiveNotificationBinding binding;
+    public FragmentHabitLongPressedBinding binding;
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
 
-        View root = getLayoutInflater().inflate(R.layout.fragment_habit_long_pressed, null, false);
-        // the buttons in the binding's constructor order; the first missing one fails the inflation
-        int[] buttonIds = {
-                R.id.button_add_log,
-                R.id.button_add_note,
-                R.id.button_edit,
-                R.id.button_show_journal,
-                R.id.button_show_stats,
-                R.id.button_skip,
-                R.id.button_sort_habit,
-                R.id.button_un_skip
-        };
-        MaterialButton[] buttons = new MaterialButton[buttonIds.length];
-        for (int index = 0; index < buttonIds.length; index++) {
-            buttons[index] = (MaterialButton) ViewBindings.findChildViewById(root, buttonIds[index]);
-            if (buttons[index] == null) {
-                String resourceName = root.getResources().getResourceName(buttonIds[index]);
-                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-            }
-        }
-        // Arguments are taken by index from buttons, so reordering buttonIds without reordering
-        // this call swaps buttons.
-        binding = new DidNotReceiveNotificationBinding((LinearLayoutCompat) root, buttons[0], buttons[1],
-                buttons[2], buttons[3], buttons[4], buttons[5], buttons[6], buttons[7]);
+        binding = FragmentHabitLongPressedBinding.inflate(getLayoutInflater());
 
         // Every button publishes its own action. After this, visibility depends on the two flags:
         // a skipped habit shows only UnSkip of the three, a future date hides Skip, UnSkip and
@@ -115,7 +91,7 @@ public final class HabitLongPressDialog extends HiltBaseFragment {
 
         // Cancel has no listener, so it only dismisses and publishes no result.
         AlertDialog dialog = new AlertDialog.Builder(requireContext(), R.style.Theme_HabiTime_Dialog)
-                .setView((LinearLayoutCompat) binding.root)
+                .setView(binding.getRoot())
                 .setTitle(habit.getName())
                 .setNegativeButton(R.string.dialog_habit_long_press_cancel, null)
                 .create();
@@ -130,14 +106,14 @@ public final class HabitLongPressDialog extends HiltBaseFragment {
         // that point.
         ViewExtensionsKt.setDebouncedClickListener(actionButton, 0L, clicked -> {
             View v = (View) clicked;
-            ViewUtils.hideKeyboard(v);
+            ViewKeyboardKt.hideKeyboard(v);
             String result = Objects.requireNonNull(requireArguments().getString("ARG_REQUEST_CODE"));
 
             Bundle resultBundle = new Bundle();
             resultBundle.putSerializable("BUNDLE_KEY_ACTION", action);
             FragmentKt.setFragmentResult(this, result, resultBundle);
             // close the dialog
-            D0(false, false, false);
+            dismiss();
             return Unit.INSTANCE;
         }, 1);
     }
@@ -155,8 +131,8 @@ public final class HabitLongPressDialog extends HiltBaseFragment {
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, binding is null until the next onCreateDialog.
         binding = null;
     }

@@ -2,12 +2,11 @@ package app.datepicker;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.widget.j_2;
+import com.pritedor.time.tracker.databinding.FragmentDatePickerBinding;
 
-import app.flow.CalendarDate;
-import app.util.UtilsKt;
+import app.flow.CalendarDay;
+import app.util.UtilsKtKt;
 
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import java.util.Date;
 import java.util.Objects;
@@ -33,18 +32,18 @@ public final class DatePickerClickListener implements DialogInterface.OnClickLis
                 DatePickerDialogFragment fragment = dialog;
                 int REQUEST_CODE = DatePickerDialogFragment.DEFAULT_FLAG;
                 //read the date picked in the calendar
-                j_2 ui = fragment.binding;
+                FragmentDatePickerBinding ui = fragment.getBinding();
                 Objects.requireNonNull(ui);
                 // getSelectedDate() returns null when no day is chosen. In that case the
                 // conversion to Date is skipped.
-                CalendarDate selectedDateRaw = ((MaterialCalendarView) ui.y).getSelectedDate();
+                CalendarDay selectedDateRaw = ui.materialCalendarView.getSelectedDate();
                 Date selectedDate = selectedDateRaw != null
-                    ? UtilsKt.toDate(selectedDateRaw, fragment.u0())
+                    ? UtilsKtKt.toDate(selectedDateRaw, fragment.requireContext())
                     : null;
 
                 if (selectedDate == null) {
                     //nothing is picked, false to all
-                    fragment.D0(false, false, false);
+                    fragment.dismiss();
                 } else {
                     //date is picked! send it
                     fragment.sendSelectedDate(selectedDate);

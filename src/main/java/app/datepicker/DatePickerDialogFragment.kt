@@ -12,7 +12,7 @@ import java.util.Date
 
 open class DatePickerDialogFragment : BaseDialogFragment() {
 
-    private var binding: FragmentDatePickerBinding? = null
+    var binding: FragmentDatePickerBinding? = null
 
     private val screenTag = "FragmentDatePicker"
 

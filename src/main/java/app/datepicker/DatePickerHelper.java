@@ -2,7 +2,7 @@ package app.datepicker;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import androidx.fragment.app.FragmentKt;
 import kotlin.jvm.functions.Function1;
@@ -14,7 +14,7 @@ import java.util.Date;
 public final class DatePickerHelper {
 
     public static void showDatePicker(
-            r_2 fragment,
+            Fragment fragment,
             String requestCode,
             Date selectedDate,
             Date minimumDate,
@@ -39,8 +39,8 @@ public final class DatePickerHelper {
         args.putSerializable("ARG_SELECTED_DATE", selectedDate);
         args.putSerializable("ARG_MINIMUM_DATE", minimumDate);
         args.putSerializable("ARG_MAXIMUM_DATE", maximumDate);
-        dialog.y0(args);
-        dialog.G0(fragment.B(), null);
+        dialog.setArguments(args);
+        dialog.show(fragment.getChildFragmentManager(), null);
         // The listener is keyed by requestCode, the same value sent as ARG_REQUEST_CODE, so
         // results come back under that code.
         FragmentKt.setFragmentResultListener(dialog, requestCode, new DateResultListener(requestCode, onDateSelected));

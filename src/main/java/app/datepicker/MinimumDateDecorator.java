@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.style.ForegroundColorSpan;
 
 import androidx.core.content.ContextCompat;
-import app.flow.CalendarDate;
+import app.flow.CalendarDay;
 import app.flow.DayDecorator;
-import app.flow.DayStyle;
-import app.util.UtilsKt;
+import app.flow.DecoratorResult;
+import app.util.UtilsKtKt;
 
 import com.pritedor.time.tracker.R;
 
@@ -28,7 +28,7 @@ public final class MinimumDateDecorator implements DayDecorator {
         // A stored firstDayOfWeek of 1 picks a Sunday-first week. Any other value gives a
         // Monday-first week.
         Calendar instance = Calendar.getInstance(
-                FirstDayPrefsKt.readInt(
+                FirstDayPrefsKt.getFirstDayOfWeek(
                         context.getSharedPreferences("firstDayOfWeekPref", Context.MODE_PRIVATE),
                         "firstDayOfWeek"
                 ) == 1
@@ -48,13 +48,13 @@ public final class MinimumDateDecorator implements DayDecorator {
     }
 
     @Override
-    public boolean shouldDecorate(CalendarDate day) {
+    public boolean shouldDecorate(CalendarDay day) {
         // Only days strictly after the cutoff get the grey color. Null days are never decorated.
-        return day != null && UtilsKt.toDate(day, context).after(minimumDate);
+        return day != null && UtilsKtKt.toDate(day, context).after(minimumDate);
     }
 
     @Override
-    public void decorate(DayStyle span) {
+    public void decorate(DecoratorResult span) {
         span.addSpan(new ForegroundColorSpan(color));
     }
 

@@ -10,7 +10,10 @@ import com.pritedor.time.tracker.presentation.feature.habit_list.FragmentHabitLi
 
 import habit.list.FragmentHabitOfTheDay;
 import habit.list.FragmentDisplayedSuspendLambda;
-import habit.list.TagFilter;
+import habit.list.TagListItem;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import ads.internal.CalendarUtil;
 import ads.internal.FirstDayPrefsKt;
@@ -39,7 +42,7 @@ public final class DayPageChangeHandler extends ViewPager2.OnPageChangeCallback 
     @Override
     public void onPageSelected(final int position) {
         final Context hostContext = this.fragment.requireContext();
-        final int firstDayOfWeek = FirstDayPrefsKt.getInt(
+        final int firstDayOfWeek = FirstDayPrefsKt.getFirstDayOfWeek(
                 hostContext.getSharedPreferences("firstDayOfWeekPref", 0), "firstDayOfWeek");
         // This must match DayPagerAdapter: preference 1 means US week rules and anything else UK.
         // Position counts days after the reference date.
@@ -54,10 +57,10 @@ public final class DayPageChangeHandler extends ViewPager2.OnPageChangeCallback 
                 (FragmentHabitOfTheDay) child : null;
         // The page fragment may not exist yet; in that case only the date update applies.
         if (fragment == null) return;
-        LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()).launch(
-                new FragmentDisplayedSuspendLambda(fragment, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentDisplayedSuspendLambda(fragment));
         fragment.updateSearchBlockVisibility();
-        final ChipGroup chipGroup = (ChipGroup) fragment.binding.containerTag;
+        final ChipGroup chipGroup = (ChipGroup) fragment.getBinding().containerTag;
         Intrinsics.checkNotNullExpressionValue(chipGroup, "layout.containerTag");
         final Context context = fragment.requireContext();
         boolean enabled = false;
@@ -68,8 +71,8 @@ public final class DayPageChangeHandler extends ViewPager2.OnPageChangeCallback 
                         "TAG_BLOCK_ENABLED", true);
         if (enabled2) {
             // The tag block is shown only when there are tags to display
-            final Collection<? extends TagFilter> tagFilters = (List<TagFilter>) CollectionsKt.firstOrNull(
-                    fragment.getHabitOfTheDayViewModel().tagFilters.getReplayCache());
+            final Collection<? extends TagListItem> tagFilters = CollectionsKt.firstOrNull(
+                    fragment.getHabitOfTheDayViewModel().getTags().getReplayCache());
             if (tagFilters != null && !tagFilters.isEmpty()) {
                 enabled = true;
             }

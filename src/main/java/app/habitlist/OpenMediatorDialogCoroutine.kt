@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import app.billing.FirestorePaths
-import app.flow.firstOrThrow
+import kotlinx.coroutines.flow.first
 import app.mediator.MediatorUtil
 import ui.mediator2.MediatorDialogFragment
 import com.pritedor.time.tracker.data.User
@@ -17,25 +17,25 @@ import java.util.Date
  */
 internal suspend fun FragmentHabitList.openMediatorDialogIfNeeded() {
     // Wait for the first user the view model emits
-    val user: User = userViewModel.userFlow.firstOrThrow()
-    val mediatorFailedHabits = MediatorUtil.getTodayFailedHabits(u0(), user)
+    val user: User = viewModel3.user.first()
+    val mediatorFailedHabits = MediatorUtil.getTodayFailedHabits(requireContext(), user)
 
     // Record when the mediator was last shown
     val currentUser = FirestorePaths.auth.currentUser!!
     // The timestamp is written before the empty check, so it is recorded even when no dialog
     // appears.
-    FirestorePaths.userDocument(currentUser.uid).i(
-        ze.t_2.e("lastMediatorShown" to Date())
+    FirestorePaths.userDocument(currentUser.uid).update(
+        mapOf<String, Any>("lastMediatorShown" to Date())
     )
     if (mediatorFailedHabits.isEmpty()) return
 
     val dialog = MediatorDialogFragment().apply {
-        y0(Bundle().apply {
+        arguments = Bundle().apply {
             putParcelableArrayList("ARG_HABITS", ArrayList(mediatorFailedHabits))
             putString("ARG_REQUEST_CODE", "REQUEST_CODE_MEDIATOR")
-        })
+        }
     }
-    dialog.G0(B(), null)
+    dialog.show(childFragmentManager, null)
 
     // The key must match ARG_REQUEST_CODE above; navigation happens only when the result flag is
     // true.

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.pritedor.time.tracker.presentation.feature.habit_list.FragmentHabitList;
 
-import app.core.MultiRoleHolder;
+import com.pritedor.time.tracker.databinding.FragmentHabitListBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,14 +27,14 @@ public final class ScrollToDateAction extends Lambda implements Function1<Date, 
     public Unit invoke(Date date) {
         Date date2 = date;
         Intrinsics.checkNotNullParameter(date2, "date");
-        MultiRoleHolder binding = fragment.binding;
+        FragmentHabitListBinding binding = fragment.binding;
         // The view binding must still exist when a date is picked; a null binding throws here.
         Intrinsics.checkNotNull(binding);
         // The day count from the reference is the pager position, matching DayPagerAdapter's
         // position-to-date mapping.
         long daysSinceReference = CalendarUtil.getDaysSinceReference(date2,
                 fragment.requireContext());
-        ((ViewPager2) binding.tertiary).setCurrentItem((int) daysSinceReference);
+        binding.viewPager.setCurrentItem((int) daysSinceReference);
         fragment.getHabitListViewModel().updateDate(date2);
         return Unit.INSTANCE;
     }

@@ -1,24 +1,24 @@
 package app.habitlist
 
 import androidx.viewpager2.widget.ViewPager2
-import app.flow.collectAll
 import app.konfetti.KonfettiViewModel
 import com.pritedor.time.tracker.presentation.feature.habit_list.FragmentHabitList
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
 /** Configura el listener de Konfetti */
 internal suspend fun FragmentHabitList.setupViewModelKonfetti() {
     (sharedViewModel.value as KonfettiViewModel)
-        .finishedDay
+        .dayCompletedState
         .onEach { dayCode: Long ->
             val currentBinding = binding ?: return@onEach
             // only fire if user’s currently on that page:
-            if ((currentBinding.tertiary as ViewPager2).getCurrentItem().toLong() == dayCode) {
+            if (currentBinding.viewPager.getCurrentItem().toLong() == dayCode) {
                 (sharedViewModel.value as KonfettiViewModel).popKonfetti(
-                    (binding!!.tertiary as ViewPager2).getCurrentItem().toLong(),
+                    binding!!.viewPager.getCurrentItem().toLong(),
                     KonfettiViewModel.TriggerSource.USER_JUST_FINISHED_LAST_HABIT
                 )
             }
         }
-        .collectAll()
+        .collect()
 }

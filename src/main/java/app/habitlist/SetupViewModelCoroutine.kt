@@ -12,9 +12,9 @@ import java.util.Date
 internal suspend fun FragmentHabitList.setupViewModel() {
     // Each emitted date moves the pager, then the title, then the scroll, until this coroutine is
     // cancelled.
-    habitListViewModel.selectedDate.collect { date: Date ->
-        val dayShift = CalendarUtil.pageIndexFor(date, u0())
-        (binding!!.tertiary as ViewPager2).setCurrentItem(dayShift.toInt())
+    habitListViewModel.dateFlow.collect { date: Date ->
+        val dayShift = CalendarUtil.getDaysSinceReference(date, requireContext())
+        binding!!.viewPager.setCurrentItem(dayShift.toInt())
         updateTitle(date)
         scrollToToday()
     }

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import app.layout.FragmentMediatorQuestion1DidForgetBinding;
+import com.pritedor.time.tracker.databinding.LayoutSearchBlockBinding;
 import ui.text.EditableTextWatcher;
 import app.ui.click.ViewExtensionsKt;
 
@@ -19,13 +19,13 @@ import app.ui.click.ViewExtensionsKt;
  * of the field.
  */
 public final class SearchBarController {
-    public final FragmentMediatorQuestion1DidForgetBinding binding;
+    public final LayoutSearchBlockBinding binding;
     public final Function1<String, Unit> onTextChanged;
     public final Function0<Unit> onOrderClick;
     public String searchText;
     public final EditableTextWatcher textWatcher;
 
-    public SearchBarController(FragmentMediatorQuestion1DidForgetBinding binding,
+    public SearchBarController(LayoutSearchBlockBinding binding,
                         Function1<? super String, Unit> onTextChanged,
                         Function0<Unit> onOrderClick)
     {

@@ -15,6 +15,6 @@ public final class DurationChangeListener implements DurationPicker.OnDurationCh
     @Override
     public void onDurationChanged(long durationMinutes) {
         // There is no range check here; whatever the picker reports is stored as it is.
-        this.fragment.getViewModel().durationMinutes = durationMinutes;
+        this.fragment.getViewModel().durationInMinutes = durationMinutes;
     }
 }

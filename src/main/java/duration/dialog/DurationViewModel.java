@@ -1,6 +1,6 @@
 package duration.dialog;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import datepicker.DatePickerViewModel;
 
@@ -8,9 +8,9 @@ public final class DurationViewModel extends DatePickerViewModel {
     /**
      * Defaults to 30 minutes until the picker reports a change.
      */
-    public long durationMinutes = 30L;
+    public long durationInMinutes = 30L;
 
-    public DurationViewModel(i0_2 stateHandle) {
+    public DurationViewModel(SavedStateHandle stateHandle) {
         super(stateHandle);
     }
 }

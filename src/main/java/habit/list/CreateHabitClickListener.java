@@ -1,5 +1,7 @@
 package habit.list;
 
+import app.util.ViewKeyboardKt;
+
 import navigation.action.ActionGlobalFragmentHabitCRUD;
 
 import android.view.View;
@@ -17,9 +19,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
 
-import ui.ViewUtils;
 
-public final class CreateHabitClickListener extends Lambda implements Function1 {
+public final class CreateHabitClickListener extends Lambda implements Function1<View, Unit> {
     public final FragmentHabitOfTheDay fragment;
 
     public CreateHabitClickListener(FragmentHabitOfTheDay fragmentHabitOfTheDay) {
@@ -28,13 +29,12 @@ public final class CreateHabitClickListener extends Lambda implements Function1 
     }
 
     @Override
-    public Object invoke(Object obj) {
-        View view = (View) obj;
+    public Unit invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
-        ViewUtils.handleClick(view);
+        ViewKeyboardKt.hideKeyboard(view);
         // Opens the habit CRUD screen with a new habit built from the fragment's context, launched
         // for NoReason. CreateHabitButtonClickListener does the same.
-        FragmentKt.findNavController(this.fragment).navigate(new ActionGlobalFragmentHabitCRUD(Habit.Companion.newInstance(this.fragment.u0()), false, FragmentHabitCRUD.LaunchedFor.NoReason));
+        FragmentKt.findNavController(this.fragment).navigate(new ActionGlobalFragmentHabitCRUD(Habit.Companion.newInstance(this.fragment.requireContext()), false, FragmentHabitCRUD.LaunchedFor.NoReason));
         return Unit.INSTANCE;
     }
 }

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
  * Closes the held bottom sheet; SaveHabitClickListener passes it to ResetProgressCoroutine.
  */
 public final class DismissSheetAction extends Lambda implements Function0 {
-    public final com.google.android.material.bottomsheet.a_2 sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public DismissSheetAction(com.google.android.material.bottomsheet.a_2 bottomSheet) {
+    public DismissSheetAction(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
         super(0);
         this.sheet = bottomSheet;
     }

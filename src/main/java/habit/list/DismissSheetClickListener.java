@@ -1,5 +1,7 @@
 package habit.list;
 
+import app.util.ViewKeyboardKt;
+
 import android.view.View;
 
 import kotlin.Unit;
@@ -10,25 +12,23 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
 
-import ui.ViewUtils;
 
 /**
- * Click handler that passes the view to ViewUtils.handleClick and then closes the held bottom
+ * Click handler that hides the keyboard and then closes the held bottom
  * sheet. It always returns Unit.
  */
-public final class DismissSheetClickListener extends Lambda implements Function1 {
-    public final com.google.android.material.bottomsheet.a_2 sheet;
+public final class DismissSheetClickListener extends Lambda implements Function1<View, Unit> {
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public DismissSheetClickListener(com.google.android.material.bottomsheet.a_2 bottomSheet) {
+    public DismissSheetClickListener(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
         super(1);
         this.sheet = bottomSheet;
     }
 
     @Override
-    public Object invoke(Object obj) {
-        View view = (View) obj;
+    public Unit invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
-        ViewUtils.handleClick(view);
+        ViewKeyboardKt.hideKeyboard(view);
         this.sheet.dismiss();
         return Unit.INSTANCE;
     }

@@ -177,9 +177,7 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         }
         binding!!.containerEmptyStateJourneyStart.imageView.clipToOutline = true
-        binding!!.containerEmptyStateJourneyStart.buttonAddHabit.setDebouncedClickListener {
-            findNavController().navigate(ActionGlobalFragmentHabitCRUD(Habit.newInstance(requireContext()), false, FragmentHabitCRUD.LaunchedFor.NoReason))
-        }
+        binding!!.containerEmptyStateJourneyStart.buttonAddHabit.setDebouncedClickListener(action = CreateHabitButtonClickListener(this))
 
         binding!!.containerEmptyStateJourneyNotStarted.imageView.clipToOutline = true
 
@@ -189,15 +187,11 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
             }
         }
 
-        binding!!.containerEmptyStateJourneyNotStarted.buttonBringMeBackToToday.setDebouncedClickListener {
-            habitListViewModel.updateDate(Date())
-        }
+        binding!!.containerEmptyStateJourneyNotStarted.buttonBringMeBackToToday.setDebouncedClickListener(action = NewDateClickListener(this))
 
         binding!!.containerEmptyStateNothingPlanned.imageView.clipToOutline = true
 
-        binding!!.containerEmptyStateNothingPlanned.buttonAddHabit.setDebouncedClickListener {
-            findNavController().navigate(ActionGlobalFragmentHabitCRUD(Habit.newInstance(requireContext()), false, FragmentHabitCRUD.LaunchedFor.NoReason))
-        }
+        binding!!.containerEmptyStateNothingPlanned.buttonAddHabit.setDebouncedClickListener(action = CreateHabitClickListener(this))
 
         return binding!!.root
     }

@@ -1,5 +1,7 @@
 package habit.list;
 
+import app.util.ViewKeyboardKt;
+
 import android.view.View;
 
 import kotlin.Unit;
@@ -12,9 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
 
-import ui.ViewUtils;
 
-public final class NewDateClickListener extends Lambda implements Function1 {
+public final class NewDateClickListener extends Lambda implements Function1<View, Unit> {
     public final FragmentHabitOfTheDay fragment;
 
     public NewDateClickListener(FragmentHabitOfTheDay fragmentHabitOfTheDay) {
@@ -23,12 +24,10 @@ public final class NewDateClickListener extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        View view = (View) obj;
+    public Unit invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
-        ViewUtils.handleClick(view);
+        ViewKeyboardKt.hideKeyboard(view);
         FragmentHabitOfTheDay fragmentHabitOfTheDay = this.fragment;
-        int requestCode = FragmentHabitOfTheDay.DEFAULT_REQUEST_CODE;
         // A new Date is taken on every click, so the list jumps to the moment of the click.
         fragmentHabitOfTheDay.getHabitListViewModel().updateDate(new Date());
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package habit.list;
 
+import app.util.ViewKeyboardKt;
+
 import android.view.View;
 
 import kotlin.Unit;
@@ -12,7 +14,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
 
-import ui.ViewUtils;
 
 public final class ObserveLifecycleClickListener extends Lambda implements Function1 {
     public final FragmentHabitOfTheDay fragment;
@@ -26,7 +27,7 @@ public final class ObserveLifecycleClickListener extends Lambda implements Funct
     public Object invoke(Object obj) {
         View view = (View) obj;
         Intrinsics.checkNotNullParameter(view, "it");
-        ViewUtils.handleClick(view);
+        ViewKeyboardKt.hideKeyboard(view);
         androidx.lifecycle.u_2 owner = this.fragment.Q();
         Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
         // Launched on the view lifecycle owner's scope with launchWhenStarted, so the loader runs

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the order picker dialog through the fragment's nav controller.
  */
-public final class OpenSearchOrderAction extends Lambda implements Function0 {
+public final class OpenSearchOrderAction extends Lambda implements Function0<Unit> {
     public final FragmentHabitOfTheDay fragment;
 
     public OpenSearchOrderAction(FragmentHabitOfTheDay fragmentHabitOfTheDay) {
@@ -28,10 +28,9 @@ public final class OpenSearchOrderAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         NavController navigator = FragmentKt.findNavController(this.fragment);
         FragmentHabitOfTheDay fragmentHabitOfTheDay = this.fragment;
-        int requestCode = FragmentHabitOfTheDay.DEFAULT_REQUEST_CODE;
         // The current order is passed so the picker opens on it. The picker's result is not
         // handled here.
         SearchOrder searchOrder = fragmentHabitOfTheDay.getHabitListViewModel().search.order;

@@ -12,9 +12,11 @@ import com.pritedor.time.tracker.presentation.feature.habit_list.ViewModelHabitL
 
 import kotlin.Unit;
 
-import dialogs.DialogLayoutBinding;
+import com.pritedor.time.tracker.databinding.ResetConfirmationBinding;
 
-import androidx.navigation.fragment.FragmentKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -30,22 +32,21 @@ import habit.summary.FullyLoadedHabit;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.habitlist.ResetProgressCoroutine;
+import app.habitlist.ResetProgressCoroutineKt;
 
-import views.ViewExtensions;
 
 /**
  * Reset handler in the sheet. It blocks the dialog, clears the habit's logs in place and resets
  * progress in a coroutine.
  */
-public final class SaveHabitClickListener extends Lambda implements Function1 {
-    public final DialogLayoutBinding dialogLayout;
+public final class SaveHabitClickListener extends Lambda implements Function1<View, Unit> {
+    public final ResetConfirmationBinding dialogLayout;
     public final FragmentHabitOfTheDay fragment;
     public final FullyLoadedHabit habit;
     public final Function0<Unit> onDone;
-    public final com.google.android.material.bottomsheet.a_2 sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public SaveHabitClickListener(DialogLayoutBinding dialogLayoutBinding, FragmentHabitOfTheDay fragmentHabitOfTheDay, FullyLoadedHabit fullyLoadedHabit, Function0<Unit> function0, com.google.android.material.bottomsheet.a_2 bottomSheet) {
+    public SaveHabitClickListener(ResetConfirmationBinding dialogLayoutBinding, FragmentHabitOfTheDay fragmentHabitOfTheDay, FullyLoadedHabit fullyLoadedHabit, Function0<Unit> function0, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
         super(1);
         this.dialogLayout = dialogLayoutBinding;
         this.fragment = fragmentHabitOfTheDay;
@@ -55,17 +56,16 @@ public final class SaveHabitClickListener extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        View view = (View) obj;
+    public final Unit invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         view.performHapticFeedback(3);
-        FrameLayout root = (FrameLayout) this.dialogLayout.root;
+        FrameLayout root = (FrameLayout) this.dialogLayout.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "dialogLayout.root");
-        // Blocks the dialog root, so the sheet takes no further input while the reset runs.
-        ViewExtensions.setBlocked(root, true);
-        int requestCode = FragmentHabitOfTheDay.DEFAULT_REQUEST_CODE;
+        // Blocks the sheet's buttons, so the sheet takes no further input while the reset runs.
+        this.dialogLayout.buttonReset.setEnabled(false);
+        this.dialogLayout.buttonCancel.setEnabled(false);
         ViewModelHabitList habitListViewModel = this.fragment.getHabitListViewModel();
-        Context context = this.fragment.u0();
+        Context context = this.fragment.requireContext();
         FullyLoadedHabit fullyLoadedHabit = this.habit;
         DismissSheetAction dismissSheetAction = new DismissSheetAction(this.sheet);
         habitListViewModel.getClass();
@@ -85,7 +85,8 @@ public final class SaveHabitClickListener extends Lambda implements Function1 {
         }
         // The coroutine gets DismissSheetAction to close the sheet. onDone is called as soon as
         // the launch call returns.
-        BuildersKt.launchDefault(ArgsFactory.viewModelScope(habitListViewModel), null, 0, new ResetProgressCoroutine(habitListViewModel, fullyLoadedHabit, arrayList, dismissSheetAction, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(habitListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, completion) -> ResetProgressCoroutineKt.resetProgress(habitListViewModel, fullyLoadedHabit, arrayList, dismissSheetAction, completion));
         this.onDone.invoke();
         return Unit.INSTANCE;
     }

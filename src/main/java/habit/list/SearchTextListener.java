@@ -12,7 +12,7 @@ import app.search.SearchParams;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class SearchTextListener extends Lambda implements Function1 {
+public final class SearchTextListener extends Lambda implements Function1<String, Unit> {
     public final FragmentHabitOfTheDay fragment;
 
     public SearchTextListener(FragmentHabitOfTheDay fragmentHabitOfTheDay) {
@@ -21,17 +21,15 @@ public final class SearchTextListener extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        String str = (String) obj;
+    public Unit invoke(String str) {
         Intrinsics.checkNotNullParameter(str, "it");
         FragmentHabitOfTheDay fragmentHabitOfTheDay = this.fragment;
-        int requestCode = FragmentHabitOfTheDay.DEFAULT_REQUEST_CODE;
         ViewModelHabitList habitListViewModel = fragmentHabitOfTheDay.getHabitListViewModel();
         habitListViewModel.getClass();
         Intrinsics.checkNotNullParameter(str, "searchText");
         // Makes a copy of the params with the new text. Default mask 2 keeps the second field at
         // its current value. The copy is stored before updateSearch receives it.
-        habitListViewModel.search = SearchParams.copyDefault(habitListViewModel.search, str, null, 2);
+        habitListViewModel.search = SearchParams.copy(habitListViewModel.search, str, null, 2);
         habitListViewModel.updateSearch(habitListViewModel.search);
         return Unit.INSTANCE;
     }

@@ -1,9 +1,8 @@
 package valuepicker.dialog;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
-import z0.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -18,7 +17,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.owner);
+    ViewModelStoreOwner owner = (ViewModelStoreOwner) this.owner.getValue();
     boolean bl = owner instanceof HasDefaultViewModelProviderFactory;
     CreationExtras creationExtras = null;
     HasDefaultViewModelProviderFactory defaultOwner = bl ? (HasDefaultViewModelProviderFactory)owner : null;

@@ -1,7 +1,9 @@
 package valuepicker.dialog;
 
-import ads.internal.DialogPickerBinding;
-import keyboard.KeyboardUtils;
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import com.pritedor.time.tracker.databinding.FragmentValuePickerCountBinding;
 
 /**
  * Runnable to focus the input field and show the keyboard.
@@ -19,7 +21,9 @@ public final class FocusKeyboardRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        DialogPickerBinding layout = fragment.binding;
-        KeyboardUtils.showKeyboard(layout.editTextValue);
+        FragmentValuePickerCountBinding layout = fragment.binding;
+        layout.editTextValue.requestFocus();
+        ((InputMethodManager) layout.editTextValue.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                .showSoftInput(layout.editTextValue, InputMethodManager.SHOW_IMPLICIT);
     }
 }

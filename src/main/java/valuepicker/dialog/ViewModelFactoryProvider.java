@@ -1,7 +1,6 @@
 package valuepicker.dialog;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -20,7 +19,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
    */
   @Override
   public Object invoke() {
-    ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.owner);
+    ViewModelStoreOwner owner = (ViewModelStoreOwner) this.owner.getValue();
     HasDefaultViewModelProviderFactory defaultOwner;
     if (owner instanceof HasDefaultViewModelProviderFactory) {
       defaultOwner = (HasDefaultViewModelProviderFactory)owner;

@@ -1,6 +1,6 @@
 package valuepicker.dialog;
 
-import app.archive.ViewModelStoresKt;
+import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
@@ -11,7 +11,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
   @Override
   public Object invoke() {
     // Reads the owner Lazy only when the store is first needed, not at construction.
-    return ViewModelStoresKt.storeOf(owner, "owner.viewModelStore");
+    return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
   }
 
   public ViewModelStoreProvider(Lazy owner) {

@@ -15,7 +15,7 @@ public final class ActivityViewModelStoreProvider extends Lambda
      */
     @Override
     public Object invoke() {
-        return this.fragment.requireActivity().s();
+        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 
     public ActivityViewModelStoreProvider
