@@ -13,7 +13,7 @@ import com.pritedor.time.tracker.data.Note
 import com.pritedor.time.tracker.databinding.JournalListItemDayChangeBinding
 import com.pritedor.time.tracker.databinding.JournalListItemEntryBinding
 import com.pritedor.time.tracker.databinding.JournalListItemLoadMoreBinding
-import com.pritedor.time.tracker.data.NotesAndLogsListItem
+import habit.summary.NotesAndLogsListItem
 import dates.isCurrentYear
 import durations.formatDuration
 import viewext.setOnDebouncedClickListener

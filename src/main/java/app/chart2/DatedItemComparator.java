@@ -2,7 +2,7 @@ package app.chart2;
 
 import java.util.Comparator;
 
-import com.pritedor.time.tracker.data.NotesAndLogsListItem;
+import habit.summary.NotesAndLogsListItem;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;

@@ -2,7 +2,7 @@ package app.chart2;
 
 import com.pritedor.time.tracker.data.Note;
 
-import com.pritedor.time.tracker.data.NotesAndLogsListItem;
+import habit.summary.NotesAndLogsListItem;
 
 import java.util.function.Predicate;
 

@@ -4,7 +4,7 @@ import app.repository.NoteRepository
 import com.pritedor.time.tracker.data.Note
 import com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails
 import app.result.AsyncState
-import com.pritedor.time.tracker.data.NotesAndLogsListItem
+import habit.summary.NotesAndLogsListItem
 
 class NoteReloader(
     private val viewModel: ViewModelHabitDetails,

@@ -78,7 +78,7 @@ public final class PeriodProgressCalculator extends SuspendLambda implements Fun
 
             boolean hasSkip = false;
             for (MiveVel log : dayLogs) {
-                if (log.isHabitSkip()) {
+                if (log.isHabitSkip) {
                     hasSkip = true;
                     break;
                 }

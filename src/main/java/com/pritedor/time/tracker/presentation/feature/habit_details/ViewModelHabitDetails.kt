@@ -19,7 +19,7 @@ import com.pritedor.time.tracker.data.getNextCalendar
 import com.pritedor.time.tracker.data.getPreviousCalendar
 import com.pritedor.time.tracker.data.DayProgress
 import com.pritedor.time.tracker.data.DayRecord
-import com.pritedor.time.tracker.data.NotesAndLogsListItem
+import habit.summary.NotesAndLogsListItem
 import app.mivevel.MiveVelLoader
 import java.io.Serializable
 import java.text.SimpleDateFormat
