@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import androidx.core.view.ViewGroupKt;
 
-import app.ui.click.ViewExtensionsKt;
+import app.ui.click.DebouncedClickKt;
 
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.databinding.FragmentYearPickerBinding;
@@ -68,7 +68,7 @@ public final class YearPickerDialogFragment extends BaseInjectedDialogFragment {
                 button.setEnabled(false);
             } else {
                 button.setEnabled(true);
-                ViewExtensionsKt.setDebouncedClickListener$default(button, 0L, new YearSelectAction(this, year), 1);
+                DebouncedClickKt.setDebouncedClickListener(button, 600L, new YearSelectAction(this, year));
             }
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext(), R.style.Theme_HabiTime_Dialog);

@@ -35,6 +35,7 @@ import com.pritedor.time.tracker.presentation.main.ActivityMain;
 import appbar.ButtonLocation;
 import app.zalberen.ZalbeRenLocation;
 import app.chart2.AddNoteAction;
+import app.ui.base.ScreenLoggerKt;
 import app.chart2.HabitDetailsArgs;
 import app.chart2.HabitDetailsHiltFragmentBase;
 import app.chart2.HabitDetailsPagerAdapter;
@@ -231,13 +232,13 @@ public final class FragmentHabitDetails extends HabitDetailsHiltFragmentBase {
             int itemPosition = binding != null ? binding.viewPager.getCurrentItem() : 0;
             if (itemPosition != 0) {
                 if (itemPosition == 1) {
-                    w5.x3_2.j("FragmentRenreTix");
+                    ScreenLoggerKt.logScreen("FragmentRenreTix");
                     return;
                 } else {
                     throw new Exception("updateZalbeRenForCurrentFragment not implemented for item " + itemPosition);
                 }
             }
-            w5.x3_2.j("FragmentMelviBex");
+            ScreenLoggerKt.logScreen("FragmentMelviBex");
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
