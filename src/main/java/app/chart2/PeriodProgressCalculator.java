@@ -8,6 +8,7 @@ import com.pritedor.time.tracker.data.MiveVel;
 import com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails;
 
 import ads.internal.CalendarUtil;
+import ads.internal.FirstDayPrefsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -56,8 +57,8 @@ public final class PeriodProgressCalculator extends SuspendLambda implements Fun
         do {
             Context applicationContext = viewModel.getApplication().getApplicationContext();
             // a stored first day of week of 1 selects Sunday-first (US) weeks, otherwise Monday-first (UK)
-            Calendar calendar = Calendar.getInstance(applicationContext.getSharedPreferences("firstDayOfWeekPref", 0)
-                    .getInt("", 1) == 1 ? Locale.US : Locale.UK);
+            Calendar calendar = Calendar.getInstance(FirstDayPrefsKt.getFirstDayOfWeek(
+                    applicationContext.getSharedPreferences("firstDayOfWeekPref", 0), "") == 1 ? Locale.US : Locale.UK);
             calendar.setMinimalDaysInFirstWeek(7);
             calendar.setTime(datePointerObject);
 
@@ -93,8 +94,8 @@ public final class PeriodProgressCalculator extends SuspendLambda implements Fun
             days.add(next);
 
             Context nextContext = viewModel.getApplication().getApplicationContext();
-            Calendar nextCalendar = Calendar.getInstance(nextContext.getSharedPreferences("firstDayOfWeekPref", 0)
-                    .getInt("", 1) == 1 ? Locale.US : Locale.UK);
+            Calendar nextCalendar = Calendar.getInstance(FirstDayPrefsKt.getFirstDayOfWeek(
+                    nextContext.getSharedPreferences("firstDayOfWeekPref", 0), "") == 1 ? Locale.US : Locale.UK);
             nextCalendar.setMinimalDaysInFirstWeek(7);
             nextCalendar.setTime(datePointerObject);
             nextCalendar.add(Calendar.DAY_OF_MONTH, 1);

@@ -6,14 +6,17 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class BaseHiltFragment extends BaseFragment
-        implements le.b_2 {
+        implements GeneratedComponentManager<Object> {
 
     // Created lazily, guarded by componentManagerLock.
     public volatile FragmentComponentManager componentManagerDelegate;
@@ -27,16 +30,16 @@ public abstract class BaseHiltFragment extends BaseFragment
 
     public final void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.C(), this);
-            contextAttached = he.a_2.a(super.C());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public void Y(Activity activity) {
-        Z = true;
-        com.google.android.play.core.assetpacks.a_2.d(
-                contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity,
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained."
         );
@@ -45,13 +48,13 @@ public abstract class BaseHiltFragment extends BaseFragment
     }
 
     @Override
-    public LayoutInflater f0(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.f0(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         if (componentManagerDelegate == null) {
             synchronized (componentManagerLock) {
                 if (componentManagerDelegate == null) {
@@ -59,12 +62,12 @@ public abstract class BaseHiltFragment extends BaseFragment
                 }
             }
         }
-        return componentManagerDelegate.i();
+        return componentManagerDelegate.generatedComponent();
     }
 
     @Override
-    public Context C() {
-        if (super.C() == null && !contextAttached) {
+    public Context getContext() {
+        if (super.getContext() == null && !contextAttached) {
             return null;
         }
         initContext();
@@ -80,7 +83,7 @@ public abstract class BaseHiltFragment extends BaseFragment
             injected = true;
 
             ComponentInjector componentInjector =
-                    (ComponentInjector) i();
+                    (ComponentInjector) generatedComponent();
 
             componentInjector.inject((MelviBexFragment)
                     this
@@ -89,14 +92,14 @@ public abstract class BaseHiltFragment extends BaseFragment
     }
 
     @Override
-    public void Z(Context context) {
-        super.Z(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         injectIfNeeded();
     }
 
     @Override
-    public r0_2.b_2 r() {
-        return je.a_2.a(this, super.r());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

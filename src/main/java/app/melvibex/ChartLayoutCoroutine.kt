@@ -12,26 +12,26 @@ import app.chart.BarChartAdapter
  *   3. Submits the updated data to the chart list via a [BarChartAdapter].
  */
 internal suspend fun MelviBexFragment.observeChartLayout() {
-    viewModel.chartData.collect { items ->
+    viewModel.summary.collect { items ->
         val maxRatio: Float? = items.ratio.maxOrNull()
         // An empty ratio list gives null, so the emission is skipped and the old adapter stays.
         maxRatio?.let { ratio ->
             // Ensure the max ratio is at least 1.0 to avoid division by zero
             val safeRatio = if (ratio < 1) 1f else ratio
 
-            val guide = binding.picker.guideline
+            val guide = binding!!.barChart.guideline
             // Update the vertical guideline position based on the ratio
             (guide.layoutParams as ConstraintLayout.LayoutParams).apply {
-                // A ratio of 2 gives 0.5 * barScale. Any ratio of 1 or less gives 0.
-                guidePercent = (safeRatio - 1f) * barScale / safeRatio
+                // A ratio of 2 gives 0.5 * chartScale. Any ratio of 1 or less gives 0.
+                guidePercent = (safeRatio - 1f) * chartScale / safeRatio
                 // Setting layoutParams again is what applies the new guidePercent.
                 guide.layoutParams = this
             }
 
             // Update the chart list adapter with new data and scale ratio
-            binding.picker.chartList.adapter = BarChartAdapter(
+            binding!!.barChart.recycler.adapter = BarChartAdapter(
                 habit = habit,
-                maxRatio = safeRatio,
+                maxValue = safeRatio,
                 chartData = items
             )
         }

@@ -10,8 +10,8 @@ import androidx.core.view.isVisible
  */
 internal suspend fun MelviBexFragment.observeChartVisibility() {
     // Suspends for as long as the flow emits, so code after this call in the caller waits.
-    viewModel.chartHidden.collect { hidden ->
+    viewModel.loading.collect { hidden ->
         // Update the chart picker container visibility based on the hidden state
-        binding.picker.root.isVisible = !hidden
+        binding!!.barChart.root.isVisible = !hidden
     }
 }

@@ -1,28 +1,28 @@
 package app.melvibex;
 
-import androidx.fragment.app.r0_2;
-import androidx.lifecycle.u0_2;
-import gf.Function0;
-import hf.Lambda;
-import ye.Lazy;
-import z0.CreationExtras;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class DefaultCreationExtrasProvider extends Lambda implements Function0 {
 
     public final Lazy owner;
 
     @Override
-    public Object a() {
-        final u0_2 storeOwner = r0_2.a(this.owner);
-        final androidx.lifecycle.k_2 factoryOwner = storeOwner instanceof androidx.lifecycle.k_2 ? (androidx.lifecycle.k_2) storeOwner : null;
+    public Object invoke() {
+        final ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
+        final HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
         CreationExtras s;
         if (factoryOwner != null) {
-            s = factoryOwner.s();
+            s = factoryOwner.getDefaultViewModelCreationExtras();
         } else {
             s = null;
         }
         if (s == null) {
-            s = CreationExtras.Empty.b;
+            s = CreationExtras.Empty.INSTANCE;
         }
         return s;
     }

@@ -2,8 +2,8 @@ package app.melvibex;
 
 import android.widget.TextView;
 
-import gf.Function1;
-import hf.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class IsTextView extends Lambda implements Function1 {
     public static final IsTextView INSTANCE;
@@ -13,7 +13,7 @@ public final class IsTextView extends Lambda implements Function1 {
     }
 
     @Override
-    public Object m(final Object o) {
+    public Object invoke(final Object o) {
         return o instanceof TextView;
     }
 

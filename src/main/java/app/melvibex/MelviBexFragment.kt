@@ -15,13 +15,13 @@ import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.presentation.common.ads.AdDisplayerImpl
 import com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails
 import com.pritedor.time.tracker.presentation.main.ActivityMain
+import ads.internal.getFirstDayOfWeek
 import app.ui.click.setDebouncedClickListener
 import app.util.toCalendarDay
 import app.util.toDate
-import databinding.ActivityHabitStatsBinding
+import com.pritedor.time.tracker.databinding.ActivityHabitStatsBinding
 import kotlinx.coroutines.flow.SharedFlow
 import org.threeten.bp.DayOfWeek
-import prefs.PrefsReader
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -29,12 +29,12 @@ import java.util.Date
 import java.util.Locale
 
 class MelviBexFragment : BaseHiltFragment() {
-    private var binding: ActivityHabitStatsBinding? = null
+    var binding: ActivityHabitStatsBinding? = null
     private val adDisplayer = AdDisplayerImpl()
     override val screenName: String? = "FragmentMelviBex"
 
     // Shared with the parent habit details fragment
-    private val viewModel: ViewModelHabitDetails by lazy {
+    val viewModel: ViewModelHabitDetails by lazy {
         // requireParentFragment throws if this fragment is not hosted as a child, so it must
         // always sit under the habit details fragment.
         requireParentFragment().viewModels<ViewModelHabitDetails>().value
@@ -55,24 +55,24 @@ class MelviBexFragment : BaseHiltFragment() {
         // These collectors start before the binding is inflated below. launchWhenStarted holds
         // each block until the view lifecycle reaches STARTED, after onCreateView has returned, so
         // the binding!! reads inside them find it set.
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectYearInsightPair() }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectYearList() }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectMonthList() }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectPercentRecordList() }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectMonthlyRecordList() }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectYearlyRecordList() }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectStreakRecordList() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { YearInsightCollector(this@MelviBexFragment)() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { YearCountCollector(this@MelviBexFragment)() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { observeMonthList() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { observePercentRecord() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { observeMonthlyRecord() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { observeYearlyRecord() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { observeStreakRecord() }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             bindBarChartItems(
-                    viewModel.recordTotal,
-                    binding!!.viewRecord.containerOverall.subContent,
+                    viewModel.average,
+                    binding!!.viewRecord.containerBestStreak.subContent,
                     MetricKind.Int,
                     RecordMetric(pluralForPeriod(habit.period), true)
             )
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             bindBarChartItems(
-                    viewModel.recordMonth,
+                    viewModel.totalDuration,
                     binding!!.viewRecord.containerVolThisMonth.subContent,
                     MetricKind.Float,
                     RecordMetric(pluralForPeriod(habit.period), true)
@@ -80,7 +80,7 @@ class MelviBexFragment : BaseHiltFragment() {
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             bindBarChartItems(
-                    viewModel.recordYear,
+                    viewModel.percentage,
                     binding!!.viewRecord.containerVolYear.subContent,
                     MetricKind.Float,
                     RecordMetric(pluralForPeriod(habit.period), true)
@@ -88,14 +88,14 @@ class MelviBexFragment : BaseHiltFragment() {
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             bindBarChartItems(
-                    viewModel.recordInterval,
+                    viewModel.score,
                     binding!!.viewRecord.containerDailyAvg.subContent,
                     MetricKind.Float,
                     RecordMetric(pluralForPeriod(habit.period), true)
             )
         }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectBarChartVisibility() }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectBarChartLayout() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { observeChartVisibility() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { observeChartLayout() }
         return ActivityHabitStatsBinding.inflate(inflater).also {
             binding = it
         }.apply {
@@ -103,10 +103,8 @@ class MelviBexFragment : BaseHiltFragment() {
             // Sunday.
             materialCalendarView.state().edit()
                     .setFirstDayOfWeek(
-                            if (PrefsReader.readInt(
-                                            requireContext().getSharedPreferences("firstDayOfWeekPref", 0),
-                                            "firstDayOfWeek"
-                                    ) == 2
+                            if (requireContext().getSharedPreferences("firstDayOfWeekPref", 0)
+                                            .getFirstDayOfWeek("firstDayOfWeek") == 2
                             ) DayOfWeek.MONDAY else DayOfWeek.SUNDAY
                     )
                     .setMaximumDate(Date().toCalendarDay(requireContext()))
@@ -117,10 +115,8 @@ class MelviBexFragment : BaseHiltFragment() {
             }
             // This check differs from the one above: only the value 1 selects Locale.US, and
             // everything else uses Locale.UK.
-            val localeNow = if (PrefsReader.readInt(
-                            requireContext().getSharedPreferences("firstDayOfWeekPref", 0),
-                            "firstDayOfWeek"
-                    ) == 1
+            val localeNow = if (requireContext().getSharedPreferences("firstDayOfWeekPref", 0)
+                            .getFirstDayOfWeek("firstDayOfWeek") == 1
             ) Locale.US else Locale.UK
             val cal = Calendar.getInstance(localeNow)
             cal.minimalDaysInFirstWeek = 7
@@ -136,6 +132,7 @@ class MelviBexFragment : BaseHiltFragment() {
             // Year labels are fixed to the year shown at creation. The month change listener
             // refreshes only the month labels.
             val initYear = materialCalendarView.currentDate.year
+            buttonYear.setDebouncedClickListener(action = ShowYearPickerAction(this@MelviBexFragment) as (View) -> Unit)
             buttonYearlyStatus.setDebouncedClickListener {
                 binding!!.yearlyInsightView.isVisible = !binding!!.yearlyInsightView.isVisible
             }
@@ -226,7 +223,7 @@ class MelviBexFragment : BaseHiltFragment() {
         barChart.viewGoalOrLimit.translationY = barChart.recycler.height * (1f - chartScale)
     }
 
-    private suspend fun bindBarChartItems(
+    suspend fun bindBarChartItems(
             items: SharedFlow<Number>,
             textView: TextView,
             metricKind: MetricKind,
@@ -251,7 +248,7 @@ class MelviBexFragment : BaseHiltFragment() {
     }
 
     // Days unless the given period differs from the habit's; then the habit's period decides
-    private fun pluralForPeriod(habitPeriod: Habit.Period): Int {
+    fun pluralForPeriod(habitPeriod: Habit.Period?): Int {
         var resId = R.plurals.fragment_habit_details_record_metric_days
         if (habitPeriod != habit.period) {
             resId = when (habit.period) {

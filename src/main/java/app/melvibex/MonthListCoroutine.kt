@@ -1,6 +1,8 @@
 package app.melvibex
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Observes the current month list from the ViewModel and updates the calendar decorators accordingly.
@@ -10,10 +12,10 @@ import androidx.lifecycle.lifecycleScope
  */
 internal suspend fun MelviBexFragment.observeMonthList() {
     // The update is handed to the view lifecycle scope and is not run inside this collector.
-    viewModel.monthList.collect { months ->
+    viewModel.notesAndLogs.collect { months ->
         // Update calendar decorators for the emitted month list
-        viewLifecycleOwner.lifecycleScope.i {
-            updateCalendarDecoratorsContinuation(defaultIndex, months)
-        }
+        viewLifecycleOwner.lifecycleScope.launch(
+            block = UpdateCalendarDecoratorsContinuation(this@observeMonthList, months, null) as suspend CoroutineScope.() -> Unit
+        )
     }
 }

@@ -12,8 +12,8 @@ import com.pritedor.time.tracker.data.Habit
 internal suspend fun MelviBexFragment.observeMonthlyRecord() {
     // Bind monthly record values to its card item
     bindBarChartItems(
-        viewModel.monthlyRecord,
-        binding.recordLayout.month.textViewRecordValue,
+        viewModel.completedCount,
+        binding!!.viewRecord.containerDoneThisMonth.subContent,
         MetricKind.Int,
         RecordMetric(
             pluralForPeriod(Habit.Period.Monthly),

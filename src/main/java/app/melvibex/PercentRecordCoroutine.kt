@@ -12,12 +12,12 @@ internal suspend fun MelviBexFragment.observePercentRecord() {
     // isPastRecord false.
     bindBarChartItems(
         // Percent record flow from the ViewModel
-        viewModel.percentRecord,
-        binding.recordLayout.overall.textViewRecordValue,
+        viewModel.completionRate,
+        binding!!.viewRecord.containerOverall.subContent,
         MetricKind.Float,
         RecordMetric(
-            string = R.string.fragment_habit_details_record_metric_percent,
-            isPastRecord = false,
+            R.string.fragment_habit_details_record_metric_percent,
+            false,
         ),
     )
 }

@@ -3,13 +3,12 @@ package app.melvibex;
 import android.os.Bundle;
 
 import app.flow.CalendarDay;
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import d3.Intrinsics;
-import gf.Function2;
-import hf.Lambda;
-import i4.DialogFragmentSynoVexBinding;
-import ye.Unit;
-import ze.l_2;
+import com.pritedor.time.tracker.databinding.ActivityHabitStatsBinding;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class PickYearResultListener extends Lambda implements Function2 {
 
@@ -21,30 +20,30 @@ public final class PickYearResultListener extends Lambda implements Function2 {
     }
 
     @Override
-    public Object i(final Object key, final Object result) {
+    public Object invoke(final Object key, final Object result) {
         final String string = (String) key;
         final Bundle o = (Bundle) result;
-        Intrinsics.k(string, "requestKey");
-        Intrinsics.k(o, "bundle");
-        if (Intrinsics.f(
+        Intrinsics.checkNotNullParameter(string, "requestKey");
+        Intrinsics.checkNotNullParameter(o, "bundle");
+        if (Intrinsics.areEqual(
                 string,
                 "REQUEST_KEY_PICK_YEAR"
         )) {
-            Intrinsics.k(
+            Intrinsics.checkNotNullParameter(
                     o,
                     "bundle"
             );
             final int int1 = o.getInt(
                     "BUNDLE_KEY_YEAR"
             );
-            final DialogFragmentSynoVexBinding binding = this.fragment.binding;
-            Intrinsics.h(binding);
-            ((MaterialCalendarView) binding.e).setCurrentDate(
-                    int1 < ((Number) l_2.I(MelviBexFragment.getViewModel(this.fragment).years.c())).intValue()
+            final ActivityHabitStatsBinding binding = this.fragment.getBinding();
+            Intrinsics.checkNotNull(binding);
+            binding.materialCalendarView.setCurrentDate(
+                    int1 < ((Number) CollectionsKt.first(this.fragment.getViewModel().getYear().getReplayCache())).intValue()
                             ? new CalendarDay(int1, 12, 1)
                             : new CalendarDay(int1, 1, 1)
             );
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.yearpicker.YearPickerDialogFragment;
-import d3.Intrinsics;
-import gf.Function1;
-import hf.Lambda;
-import s7.ViewUtils;
-import ye.Unit;
-import ze.l_2;
+import androidx.fragment.app.FragmentKt;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ShowYearPickerAction extends Lambda implements Function1 {
 
@@ -21,11 +22,11 @@ public final class ShowYearPickerAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object m(final Object o) {
+    public Object invoke(final Object o) {
         final View view = (View) o;
-        Intrinsics.k(view, "");
-        ViewUtils.s(view);
-        final int intValue = ((Number) l_2.I(MelviBexFragment.getViewModel(this.fragment).years.c())).intValue();
+        Intrinsics.checkNotNullParameter(view, "");
+        Intrinsics.checkNotNull(view);
+        final int intValue = ((Number) CollectionsKt.first(this.fragment.getViewModel().getYear().getReplayCache())).intValue();
         final YearPickerDialogFragment yearPickerDialogFragment = new YearPickerDialogFragment();
         final Bundle bundle = new Bundle();
         bundle.putString(
@@ -36,20 +37,20 @@ public final class ShowYearPickerAction extends Lambda implements Function1 {
                 "ARG_YEAR",
                 intValue
         );
-        yearPickerDialogFragment.y0(
+        yearPickerDialogFragment.setArguments(
                 bundle
         );
-        yearPickerDialogFragment.G0(
-                this.fragment.B(),
+        yearPickerDialogFragment.show(
+                this.fragment.getChildFragmentManager(),
                 null
         );
-        e.e_2.e(
+        FragmentKt.setFragmentResultListener(
                 yearPickerDialogFragment,
                 "REQUEST_KEY_PICK_YEAR",
                 new PickYearResultListener(
                         this.fragment
                 )
         );
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

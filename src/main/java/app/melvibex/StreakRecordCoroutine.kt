@@ -10,8 +10,8 @@ import app.melvibex.MelviBexFragment.RecordMetric
 internal suspend fun MelviBexFragment.observeStreakRecord() {
     // Bind streak record values to its card item
     bindBarChartItems(
-        viewModel.streakRecord,
-        binding.recordLayout.streak.textViewRecordValue,
+        viewModel.streak,
+        binding!!.viewRecord.containerCurrentStreak.subContent,
         MetricKind.Int,
         RecordMetric(
             pluralForPeriod(null),

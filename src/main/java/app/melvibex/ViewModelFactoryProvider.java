@@ -1,39 +1,40 @@
 package app.melvibex;
 
-import androidx.fragment.app.r0_2;
-import androidx.lifecycle.u0_2;
-import d3.Intrinsics;
-import gf.Function0;
-import hf.Lambda;
-import ye.Lazy;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {
 
-    public final androidx.fragment.app.r_2 activity;
+    public final androidx.fragment.app.Fragment activity;
 
     public final Lazy owner;
 
     @Override
-    public Object a() {
-        final u0_2 storeOwner = r0_2.a(this.owner);
-        androidx.lifecycle.k_2 k_2;
-        if (storeOwner instanceof androidx.lifecycle.k_2) {
-            k_2 = (androidx.lifecycle.k_2) storeOwner;
+    public Object invoke() {
+        final ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
+        HasDefaultViewModelProviderFactory k_2;
+        if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+            k_2 = (HasDefaultViewModelProviderFactory) storeOwner;
         } else {
             k_2 = null;
         }
-        androidx.lifecycle.r0_2.b_2 factory;
-        if (k_2 == null || (factory = k_2.r()) == null) {
-            factory = this.activity.r();
+        ViewModelProvider.Factory factory;
+        if (k_2 == null || (factory = k_2.getDefaultViewModelProviderFactory()) == null) {
+            factory = this.activity.getDefaultViewModelProviderFactory();
         }
-        Intrinsics.j(
+        Intrinsics.checkNotNullExpressionValue(
                 factory,
                 "(owner as? HasDefaultVie\u2026tViewModelProviderFactory"
         );
         return factory;
     }
 
-    public ViewModelFactoryProvider(final androidx.fragment.app.r_2 appCompatActivity, final Lazy lazy) {
+    public ViewModelFactoryProvider(final androidx.fragment.app.Fragment appCompatActivity, final Lazy lazy) {
         super(0);
         this.activity = appCompatActivity;
         this.owner = lazy;

@@ -1,15 +1,15 @@
 package app.melvibex;
 
-import gf.Function0;
-import hf.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
 
     public final Function0 provider;
 
     @Override
-    public Object a() {
-        return this.provider.a();
+    public Object invoke() {
+        return this.provider.invoke();
     }
 
     public ViewModelStoreOwnerProvider(final Function0 provider) {

@@ -1,17 +1,17 @@
 package app.melvibex;
 
-import app.archive.ViewModelStoresKt;
-import gf.Function0;
-import hf.Lambda;
-import ye.Lazy;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     public final Lazy owner;
 
     @Override
-    public Object a() {
-        return ViewModelStoresKt.storeOf(this.owner, "owner.viewModelStore");
+    public Object invoke() {
+        return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
     }
 
     public ViewModelStoreProvider(final Lazy lazy) {

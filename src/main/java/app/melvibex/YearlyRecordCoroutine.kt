@@ -12,8 +12,8 @@ import com.pritedor.time.tracker.data.Habit
 internal suspend fun MelviBexFragment.observeYearlyRecord() {
     // Bind yearly record values to the UI
     bindBarChartItems(
-        viewModel.yearlyRecord,
-        binding.recordLayout.year.textViewRecordValue,
+        viewModel.progress,
+        binding!!.viewRecord.containerDoneThisYear.subContent,
         MetricKind.Int,
         RecordMetric(
             pluralForPeriod(Habit.Period.Yearly),

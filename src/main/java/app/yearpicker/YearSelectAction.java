@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class YearSelectAction extends Lambda implements Function1 {
@@ -31,7 +32,7 @@ public final class YearSelectAction extends Lambda implements Function1 {
     * dialog.
     */
    public final void invoke(View it) {
-      s7.d_2.s(it);
+      Intrinsics.checkNotNull(it);
       Fragment target = this.fragment;
       // requireArguments throws if the fragment was created without arguments.
       String requestKey = target.requireArguments().getString("ARG_REQUEST_CODE");
