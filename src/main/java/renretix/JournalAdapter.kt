@@ -14,7 +14,7 @@ import com.pritedor.time.tracker.databinding.JournalListItemDayChangeBinding
 import com.pritedor.time.tracker.databinding.JournalListItemEntryBinding
 import com.pritedor.time.tracker.databinding.JournalListItemLoadMoreBinding
 import habit.summary.NotesAndLogsListItem
-import dates.isCurrentYear
+import app.view.ViewUtils
 import durations.formatDuration
 import viewext.setOnDebouncedClickListener
 import java.text.SimpleDateFormat
@@ -65,7 +65,7 @@ class JournalAdapter(
             val item = getItem(position) as NotesAndLogsListItem.DayChangeItem
             val date = Date(item.timestamp)
             // Picks the format per item, so a list spanning a year boundary mixes both styles.
-            val isCurrentYear = holder.binding.root.context.isCurrentYear(date)
+            val isCurrentYear = ViewUtils.isSameYear(holder.binding.root.context, date)
             holder.binding.textViewDay.text =
                 (if (isCurrentYear) dayFormat else fullDateFormat).format(date).replaceFirstChar { it.uppercaseChar() }
         } else if (holder is NoteViewHolder) {

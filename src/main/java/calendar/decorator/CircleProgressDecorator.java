@@ -13,7 +13,7 @@ import app.flow.DecoratorResult;
 
 import android.graphics.drawable.shapes.ArcShape;
 
-import views.ViewUtils;
+import app.view.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Date;

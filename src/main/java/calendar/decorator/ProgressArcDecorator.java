@@ -10,7 +10,7 @@ import app.flow.DecoratorResult;
 
 import ui.span.CircleBackgroundSpan;
 
-import views.ViewUtils;
+import app.view.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -13,7 +13,7 @@ import app.flow.CalendarDay;
 import app.flow.DayDecorator;
 import app.flow.DecoratorResult;
 
-import views.ViewUtils;
+import app.view.ViewUtils;
 
 import com.pritedor.time.tracker.R;
 
