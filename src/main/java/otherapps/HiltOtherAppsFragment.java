@@ -1,5 +1,6 @@
 package otherapps;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,20 +15,20 @@ import app.ui.base.BaseDialogFragment;
 
 import com.pritedor.time.tracker.presentation.feature.my_other_apps.FragmentMyOtherApps;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contexts.ActivityCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Meant only for FragmentMyOtherApps. injectOnce casts this to that class, so any other subclass
  * throws ClassCastException when it attaches.
  */
-public abstract class HiltOtherAppsFragment extends BaseDialogFragment implements ComponentProvider {
+public abstract class HiltOtherAppsFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -41,18 +42,18 @@ public abstract class HiltOtherAppsFragment extends BaseDialogFragment implement
     public final void initContext() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasHiltContext = ActivityCheck.check(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @CallSuper
     @Override
     public void onAttach(final Activity activity) {
-        Z = true;
+        super.onAttach(activity);
         // The condition passes on the first attach, or when the wrapper already built resolves to
         // the same activity.
         final var contextWrapper = this.contextWrapper;
-        com.google.android.play.core.assetpacks.a_2.d(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained."
@@ -102,7 +103,7 @@ public abstract class HiltOtherAppsFragment extends BaseDialogFragment implement
             // twice.
             injected = true;
             final FragmentMyOtherApps thiz = (FragmentMyOtherApps) this;
-            ((OtherAppsInjector) generatedComponent()).inject(thiz);
+            ((OtherAppsInjector) generatedComponent()).injectMyOtherApps(thiz);
         }
     }
 
@@ -116,6 +117,6 @@ public abstract class HiltOtherAppsFragment extends BaseDialogFragment implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

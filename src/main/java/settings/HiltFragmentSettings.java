@@ -1,5 +1,7 @@
 package settings;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,13 +12,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritedor.time.tracker.presentation.feature.settings.FragmentSettings;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import he.ActivityCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.account.BaseDialogFragment;
 
-import le.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for FragmentSettings that wraps the fragment's context and inflater and injects
@@ -25,9 +28,9 @@ import le.ComponentProvider;
  */
 public abstract class HiltFragmentSettings
         extends BaseDialogFragment
-        implements ComponentProvider {
+        implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContextWrapper;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean hasContext;
     public boolean injected = false;
@@ -40,19 +43,19 @@ public abstract class HiltFragmentSettings
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initializeComponentContext() {
         // The first context wins; the wrapper is never rebuilt.
         if (this.componentContextWrapper == null) {
-            this.componentContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.hasContext = ActivityCheck.check(super.getContext());
+            this.componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,7 +64,7 @@ public abstract class HiltFragmentSettings
         // once.
         if (!injected) {
             injected = true;
-            ((SettingsInjector) generatedComponent()).inject((FragmentSettings) this);
+            ((SettingsInjector) generatedComponent()).injectSettings((FragmentSettings) this);
         }
     }
 
@@ -79,11 +82,11 @@ public abstract class HiltFragmentSettings
 
     @Override
     public void onAttach(Activity activity) {
-        this.Z = true;
+        super.onAttach(activity);
         ContextWrapper wrapper = this.componentContextWrapper;
         // The condition holds on first attach, when no wrapper exists yet; otherwise the existing
         // wrapper is compared against this activity.
-        com.google.android.play.core.assetpacks.a_2.d(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectIfNeeded();
     }
@@ -101,11 +104,11 @@ public abstract class HiltFragmentSettings
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the fragment-scoped context wrapper instead of the plain one.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return je.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

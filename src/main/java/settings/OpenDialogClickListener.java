@@ -4,17 +4,15 @@ import android.view.View;
 
 import com.pritedor.time.tracker.presentation.feature.settings.FragmentSettings;
 
-import gf.Function1;
+import kotlin.jvm.functions.Function1;
 
-import hf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
-import pd.SettingsDialogFragment;
-
 import s7.ViewUtils;
 
-import ye.Unit;
+import kotlin.Unit;
 
 /**
  * Builds a new SettingsDialogFragment on every click; no instance is reused between clicks.
@@ -37,7 +35,7 @@ public final class OpenDialogClickListener
         // Throws NullPointerException if the listener was built with a null fragment.
         Objects.requireNonNull(host);
         final SettingsDialogFragment dialog = new SettingsDialogFragment();
-        dialog.G0(host.B(), null);
+        dialog.show(host.getChildFragmentManager(), null);
         return Unit.INSTANCE;
     }
 }

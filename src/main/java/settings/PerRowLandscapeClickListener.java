@@ -3,15 +3,15 @@ package settings;
 import com.pritedor.time.tracker.presentation.feature.habit_per_row_picker.DialogFragmentHabitPerRowPicker;
 import com.pritedor.time.tracker.presentation.feature.settings.FragmentSettings;
 
-import app.core.NavController;
+import androidx.navigation.NavController;
 
-import g5.ArgsFactory;
+import androidx.navigation.fragment.NavHostFragment;
 
-import gf.Function1;
+import kotlin.jvm.functions.Function1;
 
-import hf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ye.Unit;
+import kotlin.Unit;
 
 /**
  * Opens the per-row habit picker in Landscape mode from the settings fragment. The click argument
@@ -28,7 +28,7 @@ public final class PerRowLandscapeClickListener
 
     @Override
     public Object invoke(Object param1) {
-        NavController controller = ArgsFactory.findNavController(fragment);
+        NavController controller = NavHostFragment.findNavController(fragment);
         controller.navigate(
                 new PerRowPickerAction(
                         DialogFragmentHabitPerRowPicker.LaunchMode.Landscape

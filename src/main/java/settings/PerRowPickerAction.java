@@ -6,11 +6,10 @@ import android.os.Parcelable;
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.presentation.feature.habit_per_row_picker.DialogFragmentHabitPerRowPicker;
 
-import app.core.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 
-import k9.ClassMessages;
 
 /**
  * Navigation from settings to the per-row picker carrying the launch mode under "launchMode"; the
@@ -35,8 +34,8 @@ public final class PerRowPickerAction implements NavDirections {
         } else {
             // This fails only when getArguments runs, not when the object is constructed.
             if (!Serializable.class.isAssignableFrom(DialogFragmentHabitPerRowPicker.LaunchMode.class))
-                throw new UnsupportedOperationException(ClassMessages.build(DialogFragmentHabitPerRowPicker.LaunchMode.class,
-                        new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(DialogFragmentHabitPerRowPicker.LaunchMode.class.getName()
+                        + " must implement Parcelable or Serializable or must be an Enum.");
             result.putSerializable("launchMode", this.launchMode);
         }
 
@@ -74,7 +73,7 @@ public final class PerRowPickerAction implements NavDirections {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("ActionFragmentSettingsToHabitPerRowPicker(launchMode=");
+        StringBuilder builder = new StringBuilder("ActionFragmentSettingsToHabitPerRowPicker(launchMode=");
         builder.append(this.launchMode).append(')');
         return builder.toString();
     }

@@ -27,22 +27,22 @@ public final class SettingsSwitchListener
         case 0:
             buttonView.performHapticFeedback(3);
             // apply() saves asynchronously, so write failures are not reported here.
-            fragment.u0().getSharedPreferences("preferenceMediator", 0).edit().putBoolean("SEARCH_BLOCK_ENABLED", isChecked)
+            fragment.requireContext().getSharedPreferences("preferenceMediator", 0).edit().putBoolean("SEARCH_BLOCK_ENABLED", isChecked)
                     .apply();
             return;
         case 1:
             buttonView.performHapticFeedback(3);
-            fragment.u0().getSharedPreferences("preferenceMediator", 0).edit().putBoolean("TAG_BLOCK_ENABLED", isChecked)
+            fragment.requireContext().getSharedPreferences("preferenceMediator", 0).edit().putBoolean("TAG_BLOCK_ENABLED", isChecked)
                     .apply();
             return;
         case 2:
             // Unlike the other cases, this one gives no haptic feedback.
-            fragment.u0().getSharedPreferences("preferenceMediator", 0).edit()
+            fragment.requireContext().getSharedPreferences("preferenceMediator", 0).edit()
                     .putBoolean("PREFERENCE_KEY_PUT_FINISHED_HABIT_AT_BOTTOM_OF_THE_LIST", isChecked).apply();
             return;
         default:
             buttonView.performHapticFeedback(3);
-            fragment.u0().getSharedPreferences("dataStoreMediator", 0).edit().putBoolean("MEDIATOR_ENABLED", isChecked).apply();
+            fragment.requireContext().getSharedPreferences("dataStoreMediator", 0).edit().putBoolean("MEDIATOR_ENABLED", isChecked).apply();
             return;
     }
     }

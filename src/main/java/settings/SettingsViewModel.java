@@ -2,21 +2,21 @@ package settings;
 
 import androidx.lifecycle.ViewModel;
 
-import app.flow.FlowBuildersKt;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import f.ThemeModeHolder;
+import kotlinx.coroutines.flow.FlowKt;
 
-import sf.MutableStateFlow;
-import sf.MutableStateFlowKt;
-import sf.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class SettingsViewModel
         extends ViewModel{
 
     /**
-     * Seeded once from ThemeModeHolder.defaultNightMode at construction; later changes there are
+     * Seeded once from AppCompatDelegate's default night mode at construction; later changes there are
      * not picked up.
      */
-    public final MutableStateFlow<Integer> themeState = MutableStateFlowKt.MutableStateFlow(ThemeModeHolder.defaultNightMode);
-    public final StateFlow<Integer> themeStateFlow = FlowBuildersKt.asStateFlow(themeState);
+    public final MutableStateFlow<Integer> themeState = StateFlowKt.MutableStateFlow(AppCompatDelegate.getDefaultNightMode());
+    public final StateFlow<Integer> themeStateFlow = FlowKt.asStateFlow(themeState);
 }

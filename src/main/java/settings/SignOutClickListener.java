@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.pritedor.time.tracker.presentation.sign_out.SignOutActivity;
 
-import gf.Function1;
+import kotlin.jvm.functions.Function1;
 
-import hf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ye.Unit;
+import kotlin.Unit;
 
 /**
  * Starts SignOutActivity in a new task that replaces the current one, so Back cannot return to

@@ -2,11 +2,11 @@ package settings;
 
 import com.pritedor.time.tracker.presentation.feature.settings.FragmentSettings;
 
-import gf.Function1;
+import kotlin.jvm.functions.Function1;
 
-import hf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ye.Unit;
+import kotlin.Unit;
 
 /**
  * Shows the terms text from the raw resource terms in the settings fragment's dialog. The click

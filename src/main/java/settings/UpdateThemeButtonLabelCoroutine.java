@@ -1,31 +1,32 @@
 package settings;
 
+
 import android.os.Build;
 
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.presentation.feature.settings.FragmentSettings;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ca.FragmentSettingsBinding;
+import com.pritedor.time.tracker.databinding.FragmentSettingsBinding;
 
-import cf.DebugMetadata;
-import cf.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import gf.Function2;
+import kotlin.jvm.functions.Function2;
 
-import s7.ViewUtils;
+import kotlin.ResultKt;
 
-import ye.Unit;
+import kotlin.Unit;
 
 @DebugMetadata(c = "com.pritedor.time.tracker.presentation.feature.settings.FragmentSettings$updateThemeButtonLabel$1",
         f = "FragmentSettings.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class UpdateThemeButtonLabelCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateThemeButtonLabelCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int themeMode;
 
     public UpdateThemeButtonLabelCoroutine(FragmentSettings fragment,Continuation<? super UpdateThemeButtonLabelCoroutine> completion) {
@@ -52,7 +53,7 @@ public final class UpdateThemeButtonLabelCoroutine extends SuspendLambda impleme
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ViewUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         int themeMode = this.themeMode;
         // resolve the unspecified mode (-100) to a concrete one
         if (themeMode == -100) {
@@ -65,7 +66,7 @@ public final class UpdateThemeButtonLabelCoroutine extends SuspendLambda impleme
             }
         }
 
-        FragmentSettingsBinding binding = this.fragment.binding;
+        FragmentSettingsBinding binding = this.fragment.getBinding();
         // binding must still be set, so this may run only while the fragment's view exists.
         Intrinsics.checkNotNull(binding);
         // Mode 1 shows light, 2 shows dark, and any other value, including -1, shows automatic.

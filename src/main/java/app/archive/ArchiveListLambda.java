@@ -2,11 +2,11 @@ package app.archive;
 
 import com.pritedor.time.tracker.presentation.feature.archive_list.FragmentArchiveList;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument callback that asks the fragment's view model to reload the archived habits.
@@ -20,8 +20,8 @@ public final class ArchiveListLambda
 
     @Override
     public Object invoke() {
-        ((ViewModelArchiveList)fragment.componentLock.getValue())
-                .loadArchives();
+        fragment.getViewModel()
+                .getArchives();
         return Unit.INSTANCE;
     }
 

@@ -16,15 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.data.Habit;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import itembinding.ItemArchiveListBinding;
+import com.pritedor.time.tracker.databinding.FragmentArchiveListListItemBinding;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class HabitArchiveAdapter
         extends ListAdapter<Habit, HabitArchiveAdapter.HabitViewHolder> {
@@ -52,7 +52,7 @@ public final class HabitArchiveAdapter
                 // falls through and throws.
                 if (harvested != null) {
                     ConstraintLayout rootView = (ConstraintLayout) view;
-                    ItemArchiveListBinding binding = new ItemArchiveListBinding(rootView, foreground, nameAndProgress, harvested);
+                    FragmentArchiveListListItemBinding binding = FragmentArchiveListListItemBinding.bind(rootView);
                     return new HabitViewHolder(binding);
                 }
             }
@@ -110,9 +110,9 @@ public final class HabitArchiveAdapter
     public final class HabitViewHolder
             extends RecyclerView.ViewHolder {
 
-        public final ItemArchiveListBinding binding;
+        public final FragmentArchiveListListItemBinding binding;
 
-        public HabitViewHolder(ItemArchiveListBinding binding) {
+        public HabitViewHolder(FragmentArchiveListListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

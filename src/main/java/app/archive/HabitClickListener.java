@@ -11,13 +11,17 @@ import com.pritedor.time.tracker.data.Habit;
 import com.pritedor.time.tracker.presentation.feature.tag_crud.DialogFragmentSynoVex;
 import com.pritedor.time.tracker.presentation.feature.tag_crud.ViewModelSynoVex;
 
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import scopes.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CoroutineStart;
 
 import tagbinding.DialogFragmentTagCRUDBinding;
 
@@ -65,8 +69,8 @@ public final class HabitClickListener
                 Objects.requireNonNull(viewModel);
                 // Runs in the view model's scope, so the delete is cancelled when that view model
                 // is cleared, not when the dialog view goes away.
-                BuildersKt.launch(ViewModelScopes.getViewModelScope(viewModel), null, 0,
-                        new TagDeleteTask(viewModel, callback, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new TagDeleteTask(viewModel, callback, null));
                 break;
             }
         }

@@ -2,14 +2,14 @@ package app.archive
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.flow.asSharedFlow
-import app.flow.buildFlow
-import app.flow.collectOn
-import app.repository.ArchiveObserver
+import app.repository.HabitRepository
+import app.repository.observeArchives
 import app.result.AsyncState
 import com.pritedor.time.tracker.data.Habit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class ViewModelArchiveList : ViewModel() {
@@ -32,7 +32,7 @@ class ViewModelArchiveList : ViewModel() {
         // restarts from scratch.
         archiveJob?.cancel()
         archiveJob = viewModelScope.launch {
-            collectOn(buildFlow(ArchiveObserver(null))) {
+            HabitRepository.observeArchives().collectLatest {
                 mutableArchives.emit(it)
             }
         }

@@ -1,19 +1,19 @@
 package app.auth;
 
-import a6.i_2;
-import a6.k_2;
-import a6.v_2;
-
 import android.content.Intent;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
-
-import d.d_2;
-
-import e8.q_2;
-import e8.t_2;
-
-import f.e_2;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthProvider;
 
 import java.util.concurrent.Executor;
 
@@ -24,8 +24,8 @@ import signin.SignInClientFactory;
  * Connects the GUI with the API.
  */
 public final class AuthController {
-    public final v4.b_2 googleClient;
-    public final androidx.activity.result.c_2<Intent> signInLauncher;
+    public final GoogleSignInClient googleClient;
+    public final ActivityResultLauncher<Intent> signInLauncher;
     public final AuthControllerCallbacks callbacks;
     /**
      * The default FirebaseAuth instance, fetched once when the controller is built.
@@ -36,40 +36,39 @@ public final class AuthController {
      * @param context registers the sign-in result callback.
      * @param callbacks gets informed about the result of linking the account.
      */
-    public AuthController(e_2 context, AuthControllerCallbacks callbacks) {
+    public AuthController(ComponentActivity context, AuthControllerCallbacks callbacks) {
         this.callbacks = callbacks;
         this.googleClient = SignInClientFactory.createSignInClient(context);
-        // Sign-in results from this launcher reach ProfileLinker.c, which calls linkAccount with
+        // Sign-in results from this launcher reach ProfileLinker.onActivityResult, which calls linkAccount with
         // the ID token when the result code is -1.
-        this.signInLauncher = context.O(new d_2(), new ProfileLinker(this, 0));
+        this.signInLauncher = context.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ProfileLinker(this, 0));
     }
 
     /**
-     * Does nothing, and reports nothing to callbacks, when no user is signed in or j returns null.
+     * Does nothing, and reports nothing to callbacks, when no user is signed in.
      */
     public final void linkAccount(String idToken) {
-        t_2 credential = new t_2(idToken, null);
-        q_2 user = this.auth.f;
+        AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
+        FirebaseUser user = this.auth.getCurrentUser();
         if (user != null) {
-            i_2 task = FirebaseAuth.getInstance(user.P()).j(user, credential);
+            Task<AuthResult> task = user.linkWithCredential(credential);
             if (task != null) {
                 ProfileLinker successListener = new ProfileLinker(this, 1);
-                v_2 taskImpl = (v_2) task;
-                // Both listeners run on the same executor k_2.a.
-                Executor executor = k_2.a;
-                taskImpl.e(executor, successListener);
-                taskImpl.d(executor, new ProfileLinker(this, 2));
+                // Both listeners run on the main thread.
+                Executor executor = TaskExecutors.MAIN_THREAD;
+                task.addOnSuccessListener(executor, successListener);
+                task.addOnFailureListener(executor, new ProfileLinker(this, 2));
             }
         }
     }
 
     /**
      * Every failure path in ProfileLinker ends here, so onLinkError always follows the Google
-     * client's e() call.
+     * client's sign-out.
      */
     public final void fail() {
-        v4.b_2 googleClient = this.googleClient;
-        googleClient.e();
+        GoogleSignInClient googleClient = this.googleClient;
+        googleClient.signOut();
         AuthControllerCallbacks authControllerCallbacks = this.callbacks;
         authControllerCallbacks.onLinkError();
     }

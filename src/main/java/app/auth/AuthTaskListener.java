@@ -1,17 +1,16 @@
 package app.auth;
 
-import a6.d_2;
-import a6.i_2;
-
-import e8.q_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseUser;
 
 import login.LoginController;
 
 /**
- * kind, set by the constructor used, decides how owner is cast in a: 0 for AuthController, 1 for
- * LoginController.
+ * kind, set by the constructor used, decides how owner is cast in onComplete: 0 for
+ * AuthController, 1 for LoginController.
  */
-public final class AuthTaskListener implements d_2 {
+public final class AuthTaskListener implements OnCompleteListener {
     public final int kind;
     public final Object owner;
 
@@ -26,7 +25,7 @@ public final class AuthTaskListener implements d_2 {
     }
 
     @Override
-    public final void a(i_2 task) {
+    public final void onComplete(Task task) {
         switch (kind) {
             case 0: {
                 AuthController controller = (AuthController) this.owner;
@@ -35,14 +34,14 @@ public final class AuthTaskListener implements d_2 {
             }
             default: {
                 LoginController owner = (LoginController) this.owner;
-                // If o() is false, fail() runs; if it is true but no current user exists, onNoUser
-                // is reported instead of onSignedIn.
-                if (task.o()) {
-                    q_2 user = owner.auth.f;
+                // If the task failed, fail() runs; if it succeeded but no current user exists,
+                // the login is reported as failed instead of done.
+                if (task.isSuccessful()) {
+                    FirebaseUser user = owner.auth.getCurrentUser();
                     if (user == null) {
-                        owner.callbacks.onNoUser();
+                        owner.callbacks.onLoginFailed();
                     } else {
-                        owner.callbacks.onSignedIn(user);
+                        owner.callbacks.onLoggedIn(user);
                     }
                 } else owner.fail();
                 return;

@@ -36,11 +36,11 @@ public final class BillingCallbacks implements PurchasesUpdatedListener, Purchas
 
     // Callback set in BillingClient constructor
     @Override
-    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         // Purchases are handled only when the response code is 0 and a list was delivered. Any
         // other code leaves the helper's flags as they are.
         if (billingResult.getResponseCode() == 0 && purchases != null) {
-            for (Purchase purchase : new ArrayList<Purchase>(purchases)) {
+            for (Purchase purchase : new ArrayList<>(purchases)) {
                 helper.handlePurchase(purchase);
             }
         }
@@ -48,9 +48,9 @@ public final class BillingCallbacks implements PurchasesUpdatedListener, Purchas
 
     // Callback for the purchases query
     @Override
-    public void onQueryPurchasesResponse(BillingResult result, List purchases) {
+    public void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases) {
         // Iterate over the list provided by the billing library
-        for (Purchase purchase : (List<Purchase>) purchases) {
+        for (Purchase purchase : purchases) {
             helper.handlePurchase(purchase);
         }
         // Set billingReady status
@@ -59,9 +59,9 @@ public final class BillingCallbacks implements PurchasesUpdatedListener, Purchas
 
     // Callback for the product details query
     @Override
-    public void onProductDetailsResponse(BillingResult billingResult, List productDetails) {
+    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetails) {
         // A failed query gives an empty list, so productDetails is overwritten even then.
-        helper.productDetails = (ProductDetails) CollectionsKt.firstOrNull(productDetails);
+        helper.productDetails = CollectionsKt.firstOrNull(productDetails);
     }
 
     // Callback for the acknowledgement: after acknowledging (or failing to), the purchases are

@@ -23,5 +23,5 @@ internal suspend fun ViewModelUser.finishAnonymousUserLinkToGoogle() {
     }.await()
 
     updateUserState()
-    mutableEvents.emit(System.currentTimeMillis())
+    mutableTimeEvent.emit(System.currentTimeMillis())
 }

@@ -7,5 +7,5 @@ import com.pritedor.time.tracker.presentation.common.view_model.ViewModelUser
  */
 internal suspend fun ViewModelUser.finishConnectWithGoogle() {
     updateUserState()
-    mutableEvents.emit(System.currentTimeMillis())
+    mutableTimeEvent.emit(System.currentTimeMillis())
 }

@@ -7,17 +7,21 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.viewmodel.FinishAnonymousLinkCoroutine;
-import app.viewmodel.FinishGoogleConnectCoroutine;
+import androidx.lifecycle.ViewModelKt;
 
-import checks.Intrinsics;
+import app.viewmodel.FinishAnonymousLinkCoroutineKt;
+import app.viewmodel.FinishGoogleConnectCoroutineKt;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.presentation.common.view_model.ViewModelUser;
 import com.pritedor.time.tracker.presentation.feature.connect.FragmentConnect;
 
-import coroutines.BuildersKt;
-import scopes.ArgsFactory;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -36,7 +40,7 @@ public final class ConnectActivityResultHandler implements ActivityResultCallbac
             case 0:
                 FragmentConnect fragmentConnect = this.fragment;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int i = FragmentConnect.DEFAULT_FLAGS;
+                int i = FragmentConnect.$stable;
                 Intrinsics.checkNotNullParameter(fragmentConnect, "this$0");
                 ViewModelUser viewModel = fragmentConnect.getViewModel();
                 Context context = fragmentConnect.requireContext();
@@ -56,7 +60,8 @@ public final class ConnectActivityResultHandler implements ActivityResultCallbac
                 if ((serializableExtra2 instanceof Exception ? (Exception) serializableExtra2 : null) == null) {
                     // Finishing runs in viewModelScope, so it is cancelled when the view model is
                     // cleared, not when this fragment goes away.
-                    BuildersKt.launch(ArgsFactory.viewModelScope(viewModel), null, 0, new FinishAnonymousLinkCoroutine(viewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> FinishAnonymousLinkCoroutineKt.finishAnonymousUserLinkToGoogle(viewModel, continuation));
                     return;
                 } else {
                     // 1 is Toast.LENGTH_LONG.
@@ -67,7 +72,7 @@ public final class ConnectActivityResultHandler implements ActivityResultCallbac
             default:
                 FragmentConnect fragmentConnect2 = this.fragment;
                 ActivityResult activityResult2 = (ActivityResult) obj;
-                int i2 = FragmentConnect.DEFAULT_FLAGS;
+                int i2 = FragmentConnect.$stable;
                 Intrinsics.checkNotNullParameter(fragmentConnect2, "this$0");
                 ViewModelUser viewModel2 = fragmentConnect2.getViewModel();
                 Context requireContext = fragmentConnect2.requireContext();
@@ -81,7 +86,8 @@ public final class ConnectActivityResultHandler implements ActivityResultCallbac
                     Intent intent2 = activityResult2.getData();
                     Serializable serializableExtra3 = intent2 == null ? null : intent2.getSerializableExtra("EXTRA_FAILED");
                     if ((serializableExtra3 instanceof Exception ? (Exception) serializableExtra3 : null) == null) {
-                        BuildersKt.launch(ArgsFactory.viewModelScope(viewModel2), null, 0, new FinishGoogleConnectCoroutine(viewModel2, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, continuation) -> FinishGoogleConnectCoroutineKt.finishConnectWithGoogle(viewModel2, continuation));
                     } else {
                         Toast.makeText(requireContext, R.string.fragment_user_account_cant_find_account, 1).show();
                         viewModel2.resetState();

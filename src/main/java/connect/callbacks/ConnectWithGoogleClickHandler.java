@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.flow.FlowBuildersKt;
 import app.repository.UserRepository;
 import app.viewmodel.ToggleEventViewModel;
 
@@ -14,21 +13,21 @@ import com.pritedor.time.tracker.data.User;
 import com.pritedor.time.tracker.domain.logic.user.login.ActivityConnectWithGoogle;
 import com.pritedor.time.tracker.presentation.feature.connect.FragmentConnect;
 
-import checks.Intrinsics;
-import views.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.ViewUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import channels.Channel;
+import kotlinx.coroutines.channels.ProducerScope;
 
-import collections.HabitMapComparator;
+import kotlin.collections.CollectionsKt;
 
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Click handler that starts a Google sign-in from FragmentConnect. It drops all existing user
@@ -52,16 +51,16 @@ public final class ConnectWithGoogleClickHandler extends Lambda implements Funct
         Intrinsics.checkNotNullParameter(view, "it");
         ViewUtils.hideKeyboard(view);
         FragmentConnect fragmentConnect = this.fragment;
-        int i = FragmentConnect.DEFAULT_FLAGS;
+        int i = FragmentConnect.$stable;
         Objects.requireNonNull(fragmentConnect.getViewModel());
         UserRepository repository = UserRepository.INSTANCE;
         // Close every registered user observer until none is left
         while (true) {
-            ArrayList<Channel<User>> observers = UserRepository.observers;
+            ArrayList<ProducerScope<User>> observers = repository.getObservers();
             if (observers.isEmpty()) {
                 break;
             }
-            FlowBuildersKt.close(HabitMapComparator.first(observers), null, 1);
+            CollectionsKt.first(observers).close(null);
         }
         ToggleEventViewModel viewModel = this.fragment.getViewModel();
         Context context = this.fragment.requireContext();

@@ -15,19 +15,19 @@ import com.pritedor.time.tracker.presentation.feature.connect.FragmentConnect;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import com.google.android.play.core.assetpacks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import contexts.ActivityCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for FragmentConnect. It wraps the context, builds the component lazily and injects the
  * fragment exactly once per instance.
  */
-public abstract class HiltConnectFragment extends BaseDialogFragment implements ComponentProvider {
+public abstract class HiltConnectFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     /**
      * Set when the base context is itself an Activity. It lets getContext still return the wrapper
      * after super.getContext() turns null.
@@ -54,7 +54,7 @@ public abstract class HiltConnectFragment extends BaseDialogFragment implements 
             return;
         }
         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-        this.disableGetContextFix = ActivityCheck.isActivityContext(super.getContext());
+        this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -107,7 +107,7 @@ public abstract class HiltConnectFragment extends BaseDialogFragment implements 
         }
         // The flag is set before injecting, so a re-entrant call does not inject twice.
         this.injected = true;
-        ((ConnectFragmentInjector) generatedComponent()).inject((FragmentConnect) this);
+        ((ConnectFragmentInjector) generatedComponent()).injectConnect((FragmentConnect) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -121,6 +121,6 @@ public abstract class HiltConnectFragment extends BaseDialogFragment implements 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt's factory falls back to the default factory for view models that are not
         // Hilt-managed.
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

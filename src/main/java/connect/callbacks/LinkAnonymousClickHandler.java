@@ -11,16 +11,16 @@ import app.viewmodel.ToggleEventViewModel;
 import com.pritedor.time.tracker.domain.logic.user.link.ActivityLinkWithGoogle;
 import com.pritedor.time.tracker.presentation.feature.connect.FragmentConnect;
 
-import checks.Intrinsics;
-import views.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.ViewUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Click handler that starts linking the current account with Google from FragmentConnect.
@@ -44,7 +44,7 @@ public final class LinkAnonymousClickHandler extends Lambda implements Function1
         // The keyboard is hidden before the new activity covers the screen.
         ViewUtils.hideKeyboard(view);
         FragmentConnect fragmentConnect = this.fragment;
-        int i = FragmentConnect.DEFAULT_FLAGS;
+        int i = FragmentConnect.$stable;
         ToggleEventViewModel viewModel = fragmentConnect.getViewModel();
         Context context = this.fragment.requireContext();
         // firstResultLauncher must already be registered on the fragment, or launch fails.

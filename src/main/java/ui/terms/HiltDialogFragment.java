@@ -1,5 +1,9 @@
 package ui.terms;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,14 +13,14 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.r0_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /** Dialog fragment base that wraps its context for Hilt and injects itself once it is attached. */
-public abstract class HiltDialogFragment extends o_2 implements le.b_2 {
+public abstract class HiltDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
 
 	public ContextWrapper contextWrapper;
 	public boolean baseContextChecked;
@@ -26,52 +30,52 @@ public abstract class HiltDialogFragment extends o_2 implements le.b_2 {
 	 */
 	public final void initContextWrapper() {
 		if (contextWrapper == null) {
-			contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.C(), this);
-			baseContextChecked = he.a_2.a(super.C());
+			contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+			baseContextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	@Override
-	public void Y(@NonNull Activity activity) {
+	public void onAttach(@NonNull Activity activity) {
 		// the same flag the superclass callback sets
-		Z = true;
+		super.onAttach(activity);
 		// A repeated attach must come from the same activity that the existing wrapper wraps.
-		com.google.android.play.core.assetpacks.a_2.d(
+		Preconditions.checkState(
 				contextWrapper == null
-						|| f_2.b(contextWrapper) == activity,
+						|| FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initContextWrapper();
 		inject();
 	}
 
 	@Override
-	public void Z(@NonNull Context context) {
-		super.Z(context);
+	public void onAttach(@NonNull Context context) {
+		super.onAttach(context);
 		initContextWrapper();
 		inject();
 	}
 
 	@NonNull
 	@Override
-	public LayoutInflater f0(@Nullable Bundle savedInstanceState) {
-		LayoutInflater inflater = super.f0(savedInstanceState);
+	public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Views inflated here get a context that refers to this fragment.
-		return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+		return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
 	}
 
 	@Override
-	public r0_2.b_2 r() {
-		r0_2.b_2 defaultFactory = super.r();
-		return je.a_2.a(this, defaultFactory);
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
+		return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
 	}
 
 	@CallSuper
 	@Override
 	@Nullable
-	public Context C() {
+	public Context getContext() {
 		// With no base context and the flag unset there is nothing to wrap yet, so null is
 		// returned.
-		if (super.C() == null && !baseContextChecked) {
+		if (super.getContext() == null && !baseContextChecked) {
 			return null;
 		}
 		initContextWrapper();
@@ -84,25 +88,25 @@ public abstract class HiltDialogFragment extends o_2 implements le.b_2 {
 		// Both attach callbacks call this, and the flag keeps injection to a single run.
 		if (!injected) {
 			injected = true;
-			((TermsAndPrivacyInjector) i()).inject((TermsAndPrivacyDialogFragment) this);
+			((TermsAndPrivacyInjector) generatedComponent()).injectTermsAndPrivacy((TermsAndPrivacyDialogFragment) this);
 		}
 	}
 
-	public volatile f_2 componentManager;
+	public volatile FragmentComponentManager componentManager;
 
 	public final Object componentLock = new Object();
 
 	@Override
-	public final Object i() {
+	public final Object generatedComponent() {
 		// The volatile field and the second check under the lock make sure only one manager is
 		// built and that other threads see it.
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new f_2(this);
+					componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
-		return componentManager.i();
+		return componentManager.generatedComponent();
 	}
 }

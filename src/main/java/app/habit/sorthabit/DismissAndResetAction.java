@@ -1,17 +1,22 @@
 package app.habit.sorthabit;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.pritedor.time.tracker.presentation.feature.sort_habit.FragmentSortHabit;
 
-import ye.p_2;
+import kotlin.Unit;
 
 /**
  * Click action for discard: closes the dialog, then runs the same call as back with no unsaved
  * changes, dropping the new order.
  */
-public final class DismissAndResetAction extends hf.i_2 implements gf.l_2 {
+public final class DismissAndResetAction extends Lambda implements Function1 {
 
   public final BottomSheetDialog dialog;
   public final FragmentSortHabit fragment;
@@ -23,12 +28,12 @@ public final class DismissAndResetAction extends hf.i_2 implements gf.l_2 {
     this.fragment = fragment;
   }
 
-  @Override public Object m(Object view) {
+  @Override public Object invoke(Object view) {
     View it = (View) view;
-    d3.b_2.k(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     s7.d_2.s(it);
     dialog.dismiss();
-    g5.a_2.d(fragment).n();
-    return p_2.a;
+    NavHostFragment.findNavController(fragment).popBackStack();
+    return Unit.INSTANCE;
   }
 }

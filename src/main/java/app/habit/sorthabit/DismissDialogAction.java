@@ -1,15 +1,19 @@
 package app.habit.sorthabit;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import ye.p_2;
+import kotlin.Unit;
 
 /**
  * Click action for keep editing: closes the dialog and leaves the order untouched.
  */
-public final class DismissDialogAction extends hf.i_2 implements gf.l_2 {
+public final class DismissDialogAction extends Lambda implements Function1 {
 
   public final BottomSheetDialog dialog;
 
@@ -18,11 +22,11 @@ public final class DismissDialogAction extends hf.i_2 implements gf.l_2 {
     this.dialog = dialog;
   }
 
-  @Override public Object m(Object view) {
+  @Override public Object invoke(Object view) {
     View it = (View) view;
-    d3.b_2.k(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     s7.d_2.s(it);
     dialog.dismiss();
-    return p_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,5 +1,8 @@
 package app.habit.sorthabit;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.MultiRoleHolder;
+import com.pritedor.time.tracker.databinding.ListItemSortHabitBinding;
 
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.data.Habit;
@@ -36,11 +39,11 @@ public final class HabitSortAdapter extends DragSortAdapter<HabitSortAdapter.Vie
 
   public final class ViewHolder extends DragSortViewHolder {
 
-    public final MultiRoleHolder binding;
+    public final ListItemSortHabitBinding binding;
 
-    public ViewHolder(ItemTouchHelper itemTouchHelper, MultiRoleHolder binding) {
-      // The drag handle given to DragSortViewHolder is the view kept as secondary.
-      super(itemTouchHelper, binding.getConstraintRoot(), (AppCompatImageView) binding.secondary);
+    public ViewHolder(ItemTouchHelper itemTouchHelper, ListItemSortHabitBinding binding) {
+      // The drag handle given to DragSortViewHolder is the row's drag handle image.
+      super(itemTouchHelper, binding.getRoot(), binding.imageViewDragHandle);
 
       this.binding = binding;
     }
@@ -58,44 +61,41 @@ public final class HabitSortAdapter extends DragSortAdapter<HabitSortAdapter.Vie
   @Override public void onBindViewHolder(RecyclerView.ViewHolder holder,
       int position) {
     ViewHolder viewHolder = (ViewHolder) holder;
-    d3.b_2.k(viewHolder, "holder");
+    Intrinsics.checkNotNullParameter(viewHolder, "holder");
 
     Object obj = this.habits.get(position);
-    d3.b_2.j(obj, "habits[position]");
+    Intrinsics.checkNotNullExpressionValue(obj, "habits[position]");
     Habit habit = (Habit) obj;
 
-    d3.b_2.k(habit, "habit");
-    ViewGroup viewGroup = viewHolder.binding.getConstraintRoot();
+    Intrinsics.checkNotNullParameter(habit, "habit");
+    ViewGroup viewGroup = viewHolder.binding.getRoot();
     Context context = viewHolder.itemView.getContext();
-    d3.b_2.j(context, "itemView.context");
+    Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
     // Colour is set on every bind because recycled rows keep the previous habit's background.
     viewGroup.setBackgroundColor(HabitKt.getColor(habit, context));
 
-    ((AppCompatTextView) viewHolder.binding.tertiary).setText(habit.getName());
+    viewHolder.binding.textViewName.setText(habit.getName());
   }
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
       int viewType) {
-    d3.b_2.k(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     ItemTouchHelper itemTouchHelper = this.itemTouchHelper;
     if (itemTouchHelper == null) {
-      d3.b_2.r("itemTouchHelper");
+      Intrinsics.throwUninitializedPropertyAccessException("itemTouchHelper");
     }
     // attachToRoot is false because RecyclerView adds the row itself.
     View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_sort_habit, parent, false);
     // i always holds the id looked up last, so the exception below names the view that was
     // missing.
     int i = R.id.image_view_drag_handle;
-    AppCompatImageView appCompatImageView = (AppCompatImageView) e.f_2.f(inflate, R.id.image_view_drag_handle);
+    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.image_view_drag_handle);
     if (appCompatImageView != null) {
       i = R.id.text_view_name;
-      AppCompatTextView appCompatTextView = (AppCompatTextView) e.f_2.f(inflate, R.id.text_view_name);
+      AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.text_view_name);
       if (appCompatTextView != null) {
         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-        // ViewHolder reads the image back from secondary and bind reads the name from tertiary, so
-        // this argument order has to match those roles.
-        MultiRoleHolder binding = new MultiRoleHolder(
-            constraintLayout, appCompatImageView, appCompatTextView);
+        ListItemSortHabitBinding binding = ListItemSortHabitBinding.bind(constraintLayout);
         return new ViewHolder(itemTouchHelper, binding);
       }
     } else {

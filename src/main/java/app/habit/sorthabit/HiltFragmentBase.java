@@ -1,5 +1,9 @@
 package app.habit.sorthabit;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,9 +15,10 @@ import androidx.lifecycle.ViewModelProvider;
 import app.account.BaseDialogFragment;
 import com.pritedor.time.tracker.presentation.feature.sort_habit.FragmentSortHabit;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class HiltFragmentBase extends BaseDialogFragment implements le.b_2 {
+public abstract class HiltFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
   /**
    * Built once and reused, so the fragment keeps the same context for as long as it is attached.
    */
@@ -25,18 +30,18 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements le.
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-      contextWrapperReady = he.a_2.a(super.getContext());
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public void onAttach(Activity activity) {
-    Z = true;
+    super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // A fragment re-attached to a different activity would keep a wrapper around the old one, so
     // that case fails here.
-    com.google.android.play.core.assetpacks.a_2.d(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
@@ -47,11 +52,11 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements le.
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context that carries this fragment's component.
-    return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object i() {
+  public final Object generatedComponent() {
     // Double-checked locking; componentManager is volatile so a second thread never sees a
     // half-built manager.
     if (componentManager == null) {
@@ -61,7 +66,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements le.
         }
       }
     }
-    return componentManager.i();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -79,7 +84,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements le.
     if (!injected) {
       // The flag is set before injecting, so the two onAttach paths inject only once.
       injected = true;
-      ((SortHabitInjector) i()).inject((FragmentSortHabit) this);
+      ((SortHabitInjector) generatedComponent()).injectSortHabit((FragmentSortHabit) this);
     }
   }
 
@@ -92,6 +97,6 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements le.
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return je.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

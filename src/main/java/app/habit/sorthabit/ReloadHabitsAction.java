@@ -1,13 +1,17 @@
 package app.habit.sorthabit;
 
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import com.pritedor.time.tracker.presentation.feature.sort_habit.FragmentSortHabit;
 
-import ye.p_2;
+import kotlin.Unit;
 
 /**
  * Runs on the fragment the same call that back uses when nothing changed.
  */
-public final class ReloadHabitsAction extends hf.i_2 implements gf.a_2 {
+public final class ReloadHabitsAction extends Lambda implements Function0 {
 
   public final FragmentSortHabit fragment;
 
@@ -16,8 +20,8 @@ public final class ReloadHabitsAction extends hf.i_2 implements gf.a_2 {
     this.fragment = fragment;
   }
 
-  @Override public Object a() {
-    g5.a_2.d(this.fragment).n();
-    return p_2.a;
+  @Override public Object invoke() {
+    NavHostFragment.findNavController(this.fragment).popBackStack();
+    return Unit.INSTANCE;
   }
 }

@@ -1,17 +1,21 @@
 package app.habit.sorthabit;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.pritedor.time.tracker.presentation.feature.sort_habit.FragmentSortHabit;
 
-import ye.p_2;
+import kotlin.Unit;
 
 /**
  * Click action for save: the dialog is dismissed before saving starts, so it cannot be tapped
  * again during the save.
  */
-public final class SaveAndDismissAction extends hf.i_2 implements gf.l_2 {
+public final class SaveAndDismissAction extends Lambda implements Function1 {
 
   public final BottomSheetDialog dialog;
   public final FragmentSortHabit fragment;
@@ -23,13 +27,13 @@ public final class SaveAndDismissAction extends hf.i_2 implements gf.l_2 {
     this.fragment = fragment;
   }
 
-  @Override public Object m(Object view) {
+  @Override public Object invoke(Object view) {
     View it = (View) view;
-    d3.b_2.k(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     s7.d_2.s(it);
     dialog.dismiss();
     // Uses the adapter's current order, not the one captured when the dialog opened.
     FragmentSortHabit.saveHabitOrder(fragment);
-    return p_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,5 +1,10 @@
 package app.habit.sorthabit;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.collections.CollectionsKt;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -29,7 +34,7 @@ public final class UnsavedChangesCallback extends OnBackPressedCallback {
       SortHabitViewModel viewModel = FragmentSortHabit.getViewModel(this.fragment);
       Iterable habitsWithNewOrder = fragment.habitAdapter.habits;
       Objects.requireNonNull(viewModel);
-      d3.b_2.k(habitsWithNewOrder, "habitsWithNewOrder");
+      Intrinsics.checkNotNullParameter(habitsWithNewOrder, "habitsWithNewOrder");
 
       // The order changed if any position now holds a different habit
       boolean hasUnsavedChanges = false;
@@ -40,12 +45,12 @@ public final class UnsavedChangesCallback extends OnBackPressedCallback {
         for (Object obj : habitsWithNewOrder) {
           int index2 = index + 1;
           if (index < 0) {
-            s7.d_2.t();
+            CollectionsKt.throwIndexOverflow();
             throw null;
           }
           // Ids are compared position by position; the first mismatch is enough, e.g. saved A,B
           // against new B,A differs at index 0.
-          if(!d3.b_2.f(habits.get(index).getId(), ((Habit) obj).getId())) {
+          if(!Intrinsics.areEqual(habits.get(index).getId(), ((Habit) obj).getId())) {
             hasUnsavedChanges = true;
             break;
           }
@@ -56,17 +61,17 @@ public final class UnsavedChangesCallback extends OnBackPressedCallback {
       if(hasUnsavedChanges) {
         FragmentSortHabit sortFragment = this.fragment;
         Objects.requireNonNull(sortFragment);
-        BottomSheetDialog dialog = new BottomSheetDialog(sortFragment.u0());
-        View inflate = sortFragment.I().inflate(R.layout.dialog_sort_habit_has_unsaved_changes, null, false);
+        BottomSheetDialog dialog = new BottomSheetDialog(sortFragment.requireContext());
+        View inflate = sortFragment.getLayoutInflater().inflate(R.layout.dialog_sort_habit_has_unsaved_changes, null, false);
         // i tracks the id looked up last so a missing button is named in the exception.
         int i = R.id.button_discard;
-        AppCompatButton appCompatButton = (AppCompatButton) e.f_2.f(inflate, R.id.button_discard);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.button_discard);
         if (appCompatButton != null) {
           i = R.id.button_keep_editing;
-          AppCompatButton appCompatButton2 = (AppCompatButton) e.f_2.f(inflate, R.id.button_keep_editing);
+          AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.button_keep_editing);
           if (appCompatButton2 != null) {
             i = R.id.button_save_changes;
-            AppCompatButton appCompatButton3 = (AppCompatButton) e.f_2.f(inflate, R.id.button_save_changes);
+            AppCompatButton appCompatButton3 = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.button_save_changes);
             if (appCompatButton3 != null) {
               LinearLayout constraintLayout = (LinearLayout) inflate;
               // Keep editing only closes the dialog; save closes it and then saves; discard closes
@@ -85,7 +90,7 @@ public final class UnsavedChangesCallback extends OnBackPressedCallback {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
       } else {
-        g5.a_2.d(this.fragment).n();
+        NavHostFragment.findNavController(this.fragment).popBackStack();
       }
     }
   }

@@ -1,15 +1,15 @@
 package com.pritedor.time.tracker.presentation.common.view_model
 
 import androidx.lifecycle.viewModelScope
-import app.APP
+import com.google.firebase.auth.FirebaseAuth
 import com.pritedor.time.tracker.data.User
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
-import locator.ServiceLocator
-import app.repository.UserRepository
+import app.repository.observeUser
 import tag.TagService
 import app.viewmodel.ToggleEventViewModel
 
@@ -39,11 +39,29 @@ class ViewModelUser(
     val mutableTimeEvent = MutableSharedFlow<Long>()
     val timeEvent = mutableTimeEvent.asSharedFlow()
 
+    /** Stops the user observation while a sign-in runs elsewhere; the account views wait. */
+    fun stopObserveUser() {
+        observeJob?.cancel()
+        emitFalse()
+    }
+
+    /** Ends a sign-in that changed nothing: observe the user again and show the views again. */
+    fun resetState() {
+        startObserveUser()
+        emitTrue()
+    }
+
+    /** After a sign-in that changed the user: observe the (new) current user. */
+    fun updateUserState() {
+        startObserveUser()
+        emitTrue()
+    }
+
     fun startObserveUser() {
         // Cancel before the null check so the previous collection stops even when there is no
         // current user.
         observeJob?.cancel()
-        if (ServiceLocator.get(APP).currentUser == null)
+        if (FirebaseAuth.getInstance().currentUser == null)
             return
         // clear the tag state before observing the user again
         val service = tagService
@@ -52,7 +70,7 @@ class ViewModelUser(
         service.isLoading = false
         service.tags = emptyList()
         observeJob = viewModelScope.launch {
-            UserRepository.currentUser()
+            callbackFlow { observeUser() }
                 .collect(UserCollector(this@ViewModelUser))
         }
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies the factory through ViewModelFactoryHelper.activityViewModelFactory. This matches the
+ * Supplies the factory through ViewModelFactoryHelper.defaultFactoryOf. This matches the
  * activity-level extras from FragmentConnect$CreationExtrasProducer.
  */
 public final class FragmentConnect$FactoryProducer extends Lambda implements Function0 {
@@ -21,6 +21,6 @@ public final class FragmentConnect$FactoryProducer extends Lambda implements Fun
 
     @Override
     public Object invoke() {
-        return ViewModelFactoryHelper.activityViewModelFactory(this.$this_viewModels, "requireActivity().defaultViewModelProviderFactory");
+        return ViewModelFactoryHelper.defaultFactoryOf(this.$this_viewModels, "requireActivity().defaultViewModelProviderFactory");
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the ViewModelStore for FragmentConnect's ViewModel through
- * ViewModelStoreHelper.activityViewModelStore, using the held fragment.
+ * ViewModelStoreHelper.viewModelStoreOf, using the held fragment.
  */
 public final class FragmentConnect$ViewModelStoreProducer extends Lambda implements Function0 {
     public final Fragment $this_viewModels;
@@ -21,6 +21,6 @@ public final class FragmentConnect$ViewModelStoreProducer extends Lambda impleme
 
     @Override
     public Object invoke() {
-        return ViewModelStoreHelper.activityViewModelStore(this.$this_viewModels, "requireActivity().viewModelStore");
+        return ViewModelStoreHelper.viewModelStoreOf(this.$this_viewModels, "requireActivity().viewModelStore");
     }
 }

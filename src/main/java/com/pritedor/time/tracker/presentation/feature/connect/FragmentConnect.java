@@ -14,10 +14,10 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewbinding.ViewBindings;
 
-import app.core.MultiRoleHolder;
 import app.ui.click.ViewExtensionsKt;
 
 import com.pritedor.time.tracker.R;
+import com.pritedor.time.tracker.databinding.FragmentConnectBinding;
 import com.pritedor.time.tracker.presentation.common.view_model.ViewModelUser;
 
 import connect.callbacks.ConnectActivityResultHandler;
@@ -47,14 +47,14 @@ public final class FragmentConnect extends HiltConnectFragment {
     /**
      * Set in onCreateDialog and cleared in onDestroyView, so it is null outside that window.
      */
-    public MultiRoleHolder binding;
+    public FragmentConnectBinding binding;
 
     public final ActivityResultLauncher<Intent> firstResultLauncher;
 
     public final ActivityResultLauncher<Intent> secondResultLauncher;
 
     @Override
-    public String getTagName() {
+    public String getScreenName() {
         return this.fragmentTag;
     }
 
@@ -76,23 +76,23 @@ public final class FragmentConnect extends HiltConnectFragment {
             viewId = R.id.button_link;
             AppCompatTextView linkView = ViewBindings.findChildViewById(view, R.id.button_link);
             if (linkView != null) {
-                this.binding = new MultiRoleHolder((FrameLayout) view, connectView, linkView);
+                this.binding = FragmentConnectBinding.bind(view);
 
                 // Both collectors are tied to the fragment's lifecycle scope, not to the view's.
-                LifecycleOwnerKt.getLifecycleScope(this).i(new UserStateCollector(this, null));
-                LifecycleOwnerKt.getLifecycleScope(this).i(new UserEventCollector(this, null));
+                LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new UserStateCollector(this, null));
+                LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new UserEventCollector(this, null));
 
-                MultiRoleHolder layout = this.binding;
-                AppCompatTextView buttonLink = (AppCompatTextView) layout.tertiary;
+                FragmentConnectBinding layout = this.binding;
+                AppCompatTextView buttonLink = layout.buttonLink;
                 ViewExtensionsKt.setDebouncedClickListener$default(buttonLink, 0L, new LinkAnonymousClickHandler(this), 1);
 
-                MultiRoleHolder layout2 = this.binding;
-                AppCompatTextView buttonConnect = (AppCompatTextView) layout2.secondary;
+                FragmentConnectBinding layout2 = this.binding;
+                AppCompatTextView buttonConnect = layout2.buttonConnect;
                 ViewExtensionsKt.setDebouncedClickListener$default(buttonConnect, 0L, new ConnectWithGoogleClickHandler(this), 1);
 
                 // The cancel button has no listener, so pressing it only dismisses the dialog.
                 AlertDialog create = new AlertDialog.Builder(requireContext(), R.style.Theme_HabiTime_Dialog)
-                        .setView(this.binding.getFrameRoot())
+                        .setView(this.binding.getRoot())
                         .setTitle(R.string.fragment_connect_title)
                         .setNegativeButton(R.string.fragment_connect_cancel, null)
                         .create();

@@ -23,7 +23,7 @@ public final class DialogFragmentFirstDayOfWeek$CreationExtrasProducer extends L
 
     @Override
     public Object invoke() {
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.$owner$delegate);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.$owner$delegate.getValue();
         // An owner that is not a HasDefaultViewModelProviderFactory, or that gives null extras,
         // yields CreationExtras.Empty. So this never returns null.
         HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;

@@ -20,6 +20,6 @@ public final class DialogFragmentFirstDayOfWeek$ViewModelStoreProducer extends L
 
     @Override
     public Object invoke() {
-        return ViewModelStoresKt.ownerViewModelStore(this.$owner$delegate, "owner.viewModelStore");
+        return ViewModelStoresKt.storeOf(this.$owner$delegate, "owner.viewModelStore");
     }
 }

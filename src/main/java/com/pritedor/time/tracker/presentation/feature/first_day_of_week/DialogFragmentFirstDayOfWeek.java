@@ -46,7 +46,7 @@ public final class DialogFragmentFirstDayOfWeek extends HiltFirstDayOfWeekFragme
     public MultiRoleHolder binding;
 
     @Override
-    public String getTagName() {
+    public String getScreenName() {
         return this.fragmentTag;
     }
 

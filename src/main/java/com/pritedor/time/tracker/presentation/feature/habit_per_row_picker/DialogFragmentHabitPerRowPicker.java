@@ -15,26 +15,26 @@ import com.pritedor.time.tracker.R;
 
 import app.ui.common.HabitDisplayPrefs;
 
-import core.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 import databinding.FragmentHabitOfTheDayBinding;
 
-import errors.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.cytano.DialogFragmentHabitPerRowPickerArgs;
 import app.cytano.HabitPerRowPickerFragmentBase;
 
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import ktx.FragmentResults;
-import ktx.ViewBindings;
+import androidx.fragment.app.FragmentKt;
+import androidx.viewbinding.ViewBindings;
 
 import navigation.ArgsFactory;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import views.ViewUtils;
 
@@ -126,7 +126,7 @@ public final class DialogFragmentHabitPerRowPicker extends HabitPerRowPickerFrag
                                                 default:
                                                     // Thrown for a launch mode this switch does not
                                                     // list, such as a newly added constant.
-                                                    throw new UnmatchedBranchException();
+                                                    throw new NoWhenBranchMatchedException();
                                             }
                                             return builder
                                                     .setTitle(O(titleRes))
@@ -183,7 +183,7 @@ public final class DialogFragmentHabitPerRowPicker extends HabitPerRowPickerFrag
                 // Posted after the preference edit. Because apply updates the in-memory
                 // preferences at once, a listener reading them on this result sees the new count.
                 // The bundle is empty, so the key alone signals the change.
-                FragmentResults.setFragmentResult(
+                FragmentKt.setFragmentResult(
                         DialogFragmentHabitPerRowPicker.this, "DialogFragmentHabitPerRowPicker",
                         new Bundle(0)
                 );

@@ -6,9 +6,9 @@ import android.support.v4.media.c_2;
 import androidx.fragment.app.n_2;
 import androidx.fragment.app.r_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same contract as the order picker's provider: it returns the fragment's bundle, or throws an

@@ -9,15 +9,15 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import appbar.ButtonLocation
-import click.setDebouncedClickListener
+import app.ui.click.setDebouncedClickListener
 import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.presentation.common.ads.AdDisplayerImpl
 import com.pritedor.time.tracker.presentation.common.view_model.ViewModelUser
 import com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.search_and_order.SearchOrder
 import com.pritedor.time.tracker.presentation.main.ActivityMain
-import common.ActionClickListener
+import app.ui.common.ActionClickListener
 import app.ui.common.HabitDisplayPrefs
-import databinding.FragmentSettingsBinding
+import com.pritedor.time.tracker.databinding.FragmentSettingsBinding
 import java.io.ByteArrayOutputStream
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -25,7 +25,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import order.HabitOrderClickListener
+import app.handlers.ActionClickListener as HabitOrderClickListener
 import prefs.getIntPreference
 import settings.HiltFragmentSettings
 import settings.OpenDialogClickListener
@@ -45,7 +45,7 @@ class FragmentSettings : HiltFragmentSettings() {
     private val adDisplayer: AdDisplayerImpl = AdDisplayerImpl()
     private val userViewModel: ViewModelUser by activityViewModels()
     private val settingsViewModel: SettingsViewModel by activityViewModels()
-    private var binding: FragmentSettingsBinding? = null
+    var binding: FragmentSettingsBinding? = null
     private val screenName = "FragmentSettings"
 
     /**
@@ -165,11 +165,11 @@ class FragmentSettings : HiltFragmentSettings() {
             }
 
             //  Subscribing to be notified of changes to the color theme
-            val update = UpdateThemeButtonLabelCoroutine(this@FragmentSettings)
+            val update = UpdateThemeButtonLabelCoroutine(this@FragmentSettings, null)
 
             // Collect the theme values while the view lifecycle scope is alive
             settingsViewModel.themeStateFlow
-                .onEach(update)
+                .onEach(update as suspend (Int) -> Unit)
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 
             //  Find the button that will appear to open the dialog window with
@@ -235,7 +235,7 @@ class FragmentSettings : HiltFragmentSettings() {
 
             // Only the first stored user is checked. Anonymous users, or no user at all, leave the
             // sign-out button with its visibility from the layout.
-            userViewModel.user.getAll().firstOrNull()?.run {
+            userViewModel.user.replayCache.firstOrNull()?.run {
                 if (!anonymous) {
                     //  Set the buttonSignOut button visible
                     buttonSignOut.run {
@@ -260,10 +260,11 @@ class FragmentSettings : HiltFragmentSettings() {
 
     override fun bindViews() {
         // Connecting our back button to the onBackPressed handler
-        setAppBarButton(
+        showBannerWithAction(
             ButtonLocation.Start,
             R.drawable.ic_back,
-            getString(R.string.app_bar_button_back_content_description)
+            getString(R.string.app_bar_button_back_content_description),
+            false
         ) {
             // activity is null once the fragment is detached, and then the back press is ignored.
             activity?.onBackPressed()

@@ -24,7 +24,7 @@ public final class ActivityLinkWithGoogle extends AppCompatActivity implements A
     // This activity receives the outcome through the AuthControllerCallbacks methods below.
     AuthController controller = new AuthController(this, this);
     try {
-      controller.signInLauncher.a(controller.googleClient.d(), null);
+      controller.signInLauncher.launch(controller.googleClient.getSignInIntent(), null);
     } catch (Exception e) {
       // Failing to start the sign-in flow is ignored.
     }

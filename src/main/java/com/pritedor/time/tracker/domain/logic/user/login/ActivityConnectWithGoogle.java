@@ -6,16 +6,15 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e8.q_2;
+import com.google.firebase.auth.FirebaseUser;
 
-import login.LoginCallbacks;
 import login.LoginController;
 
 /**
  * In-app in-activity implementation
  * of the Google Sign In flow to connect a user.
  */
-public final class ActivityConnectWithGoogle extends AppCompatActivity implements LoginCallbacks, LoginController.Callbacks {
+public final class ActivityConnectWithGoogle extends AppCompatActivity implements LoginController.Callbacks {
 
   /**
    * @see AppCompatActivity#onCreate(Bundle)
@@ -26,7 +25,7 @@ public final class ActivityConnectWithGoogle extends AppCompatActivity implement
     // This activity receives the outcome through the callback methods below.
     LoginController controller = new LoginController(this, this);
     try {
-      controller.signInLauncher.a(controller.googleClient.d(), null);
+      controller.signInLauncher.launch(controller.googleClient.getSignInIntent(), null);
     } catch (Exception e) {
       // Failing to start the sign-in flow is ignored.
     }
@@ -59,7 +58,7 @@ public final class ActivityConnectWithGoogle extends AppCompatActivity implement
    * Called when the login succeeded.
    */
   @Override
-  public void onLoggedIn(q_2 account) {
+  public void onLoggedIn(FirebaseUser account) {
     // The account is not passed back in the result.
     setResult(Activity.RESULT_OK);
     finish();
