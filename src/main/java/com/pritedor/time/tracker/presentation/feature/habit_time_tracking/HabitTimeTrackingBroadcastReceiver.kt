@@ -59,7 +59,7 @@ class HabitTimeTrackingBroadcastReceiver : BroadcastReceiver() {
                 intent.putExtra("EXTRA_RUNNING_TIME_TRACKING", runningTimeTracking)
                 localBroadcastManager.sendBroadcast(intent)
                 GlobalScope.launch(Dispatchers.Main) {
-                    StopTimeTrackingAction(context, runningTimeTracking).invoke(this)
+                    StopTimeTrackingAction(context, runningTimeTracking, null).invoke(this, null)
                 }
             }
             "ACTION_NOTIFY_TIME_TRACKING" -> {
@@ -75,7 +75,7 @@ class HabitTimeTrackingBroadcastReceiver : BroadcastReceiver() {
                             .setSound(SoundPlayer.getNotificationSoundUri(context))
                             .setWhen(Date().time)
                             .setContentTitle(habit.name)
-                            .setContentIntent(ActivityMain.createPendingIntent(context))
+                            .setContentIntent(ActivityMain.createMainPendingIntent(context))
                             .setAutoCancel(true)
                             .setContentText(
                                 context.getString(
