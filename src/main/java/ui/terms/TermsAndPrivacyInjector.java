@@ -1,9 +1,8 @@
 package ui.terms;
 
 /**
- * Generated injector of TermsAndPrivacyDialogFragment; HiltDialogFragment casts the fragment
- * component to it.
+ * HiltDialogFragment.inject casts the generated component to this type.
  */
 public interface TermsAndPrivacyInjector {
-    void inject(TermsAndPrivacyDialogFragment fragment);
+    void injectTermsAndPrivacy(TermsAndPrivacyDialogFragment fragment);
 }
