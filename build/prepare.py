@@ -7,7 +7,8 @@
    go to target/classes; its res is rewritten so that Debian's aapt (v1) accepts it.
 3. Runs aapt on src/main/AndroidManifest.xml and src/main/res plus the AARs' res: it writes
    R for the app and target/resources.ap_, the resources package that Robolectric loads.
-   Each AAR package gets an R whose inner classes extend the app's.
+   Each AAR package gets an R whose inner classes extend the app's. R is compiled once per change into
+   target/r-classes and put in target/classes; the classes of an earlier build are removed first.
 4. Writes a view binding class for each layout of src/main/res/layout, as the Android build does.
 5. Writes com/android/tools/test_config.properties for Robolectric.
 """
@@ -20,6 +21,7 @@ import zipfile
 
 APP_PACKAGE = "com.pritedor.time.tracker"
 FRAMEWORK_RES = "/usr/share/android-framework-res/framework-res.apk"
+ANDROID_ALL = "15-robolectric-14663667-2"
 
 base = os.path.abspath(sys.argv[1])
 excludes = set(" ".join(sys.argv[2:]).split())
@@ -30,6 +32,7 @@ classes = os.path.join(target, "classes")
 aar_files = os.path.join(target, "aar-files")
 aar_root = os.path.join(target, "aar")
 gen = os.path.join(target, "generated-sources", "r")
+bindings = os.path.join(target, "generated-sources", "bindings")
 
 
 def copy_sources():
@@ -106,6 +109,7 @@ def fix_res(res):
 def unpack_aars():
     packages = {}
     res_dirs = []
+    keep = set()
     os.makedirs(aar_root, exist_ok=True)
     os.makedirs(classes, exist_ok=True)
     for name in sorted(os.listdir(aar_files)) if os.path.isdir(aar_files) else []:
@@ -131,6 +135,7 @@ def unpack_aars():
                     for entry in z.namelist():
                         if entry.endswith("/") or entry.startswith("META-INF/") and not entry.startswith("META-INF/services/") and not entry.endswith(".kotlin_module"):
                             continue
+                        keep.add(os.path.normpath(entry))
                         out = os.path.join(classes, entry)
                         if not os.path.exists(out):
                             z.extract(entry, classes)
@@ -142,7 +147,38 @@ def unpack_aars():
         res = os.path.join(dest, "res")
         if os.path.isdir(res) and os.listdir(res):
             res_dirs.append(res)
+    # Classes of an earlier build go, so that a file left out now can't be seen through its old class.
+    shutil.rmtree(os.path.join(target, "maven-status"), ignore_errors=True)
+    for root, _, files in os.walk(classes):
+        for name in files:
+            path = os.path.join(root, name)
+            if os.path.relpath(path, classes) not in keep:
+                os.remove(path)
     return packages, res_dirs
+
+
+def compile_r():
+    """Compiles R once per change into target/r-classes, then copies it to target/classes."""
+    import hashlib
+    sources = sorted(os.path.join(r, f) for r, _, fs in os.walk(gen) for f in fs if f.endswith(".java"))
+    digest = hashlib.sha256()
+    for path in sources:
+        digest.update(path.encode())
+        digest.update(open(path, "rb").read())
+    out = os.path.join(target, "r-classes")
+    stamp = os.path.join(out, ".hash")
+    if not (os.path.exists(stamp) and open(stamp).read() == digest.hexdigest()):
+        if os.path.isdir(out):
+            shutil.rmtree(out)
+        os.makedirs(out)
+        android = os.path.join(os.environ.get("M2_REPO", os.path.expanduser("~/.m2/repository")), "org", "robolectric",
+                               "android-all", ANDROID_ALL, "android-all-%s.jar" % ANDROID_ALL)
+        with open(os.path.join(target, "r-sources.txt"), "w") as fh:
+            fh.write("\n".join(sources))
+        subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "--release", "17", "-d", out,
+                        "-cp", classes + os.pathsep + android, "@" + os.path.join(target, "r-sources.txt")], check=True)
+        open(stamp, "w").write(digest.hexdigest())
+    shutil.copytree(out, classes, dirs_exist_ok=True, ignore=shutil.ignore_patterns(".hash"))
 
 
 def run_aapt(packages, res_dirs):
@@ -199,7 +235,9 @@ def view_bindings():
     layouts = os.path.join(base, "src", "main", "res", "layout")
     if not os.path.isdir(layouts):
         return
-    out_dir = os.path.join(gen, *APP_PACKAGE.split("."), "databinding")
+    out_dir = os.path.join(bindings, *APP_PACKAGE.split("."), "databinding")
+    if os.path.isdir(bindings):
+        shutil.rmtree(bindings)
     os.makedirs(out_dir, exist_ok=True)
     for f in sorted(os.listdir(layouts)):
         if not f.endswith(".xml"):
@@ -258,4 +296,5 @@ copy_sources()
 pk, rd = unpack_aars()
 run_aapt(pk, rd)
 view_bindings()
+compile_r()
 test_config()
