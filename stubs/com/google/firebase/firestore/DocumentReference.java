@@ -62,7 +62,7 @@ public class DocumentReference {
         return firestore.batch().delete(this).commit();
     }
 
-    public ListenerRegistration addSnapshotListener(EventListener<DocumentSnapshot> listener) {
+    public ListenerRegistration addSnapshotListener(EventListener<? super DocumentSnapshot> listener) {
         return firestore.register(new FirebaseFirestore.Registration() {
             private DocumentSnapshot current;
 

@@ -84,7 +84,7 @@ public class Query {
         return Tasks.forResult(run());
     }
 
-    public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
+    public ListenerRegistration addSnapshotListener(EventListener<? super QuerySnapshot> listener) {
         return firestore.register(new FirebaseFirestore.Registration() {
             private QuerySnapshot current;
 

@@ -3,7 +3,7 @@
 package com.pritedor.time.tracker.data
 
 import android.content.Context
-import prefs.PrefsReader
+import ads.internal.getFirstDayOfWeek
 import java.util.Calendar
 import java.util.Locale
 
@@ -11,8 +11,7 @@ fun Reminder.getCalendar(
     context: Context,
     // A stored value of 1 means the week starts on Sunday (US), otherwise on Monday (UK)
     calendar: Calendar = Calendar.getInstance(
-        if (PrefsReader.readInt(
-                context.getSharedPreferences("firstDayOfWeekPref", 0),
+        if (context.getSharedPreferences("firstDayOfWeekPref", 0).getFirstDayOfWeek(
                 "firstDayOfWeek"
             ) == 1
         ) Locale.US else Locale.UK
