@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Click lambda for a toolbar button; runs the shared click handling, then passes the ImageButton,
  * not the clicked view, to the callback.
  */
-public final class AppBarButtonClickHandler extends Lambda implements Function1 {
+public final class AppBarButtonClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final AppBarButtonUpdate update;
     public final ImageButton button;
 
@@ -25,8 +25,8 @@ public final class AppBarButtonClickHandler extends Lambda implements Function1 
     }
 
     @Override
-    public Object invoke(Object view) {
-        View view2 = (View) view;
+    public Unit invoke(View view) {
+        View view2 = view;
         view2.performHapticFeedback(3);
         update.button.callback.invoke(button);
         return Unit.INSTANCE;

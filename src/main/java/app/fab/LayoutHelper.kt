@@ -1,25 +1,27 @@
 package app.fab
 
-import androidx.lifecycle.u_2
-import app.databinding.DialogFragmentSynoVexBinding
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.zalberen.ZalbeRenButtonUpdate
 import app.zalberen.ZalbeRenClickCallback
 import app.zalberen.ZalbeRenViews
-import app.zalberen.FabEvent
-import app.fabbinding.ZalbeRenBinding
-import app.lifecycle.lifecycleScope
 import app.ui.click.setDebouncedClickListener
 import app.ui.common.ActionClickListener
+import appbar.AppBarButtonClickHandler
 import appbar.AppBarViews
+import com.pritedor.time.tracker.databinding.AppBarBinding
+import com.pritedor.time.tracker.databinding.ZalbeRenBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.pritedor.time.tracker.R
 
 /**
  * Binds each FabViewModel flow to its views. Each collector is launched with launchWhenStarted, so
  * it is suspended while the owner is below STARTED.
  */
 class LayoutHelper(
-    lifecycleOwner: u_2,
+    lifecycleOwner: LifecycleOwner,
     viewModelLayout: FabViewModel,
-    dialogBinding: DialogFragmentSynoVexBinding,
+    dialogBinding: AppBarBinding,
     fabBinding: ZalbeRenBinding,
     bottomNavigationView: BottomNavigationView
 ) {
@@ -40,10 +42,10 @@ class LayoutHelper(
         }
         lifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModelLayout.title.collect { title ->
-                if (toolbarHelper.currentTitle != title) {
+                if (toolbarHelper.title != title) {
                     // Stored before the fade starts, so a repeat of this title during the
                     // animation is ignored.
-                    toolbarHelper.currentTitle = title
+                    toolbarHelper.title = title
                     val collapsingToolbar = toolbarHelper.collapsingToolbar
                     if (collapsingToolbar != null) {
                         collapsingToolbar.animate()
@@ -76,8 +78,8 @@ class LayoutHelper(
         lifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModelLayout.events.collect { update ->
                 val button = when (update.location.ordinal) {
-                    0 -> toolbarHelper.firstButton
-                    1 -> toolbarHelper.secondButton
+                    0 -> toolbarHelper.startButton
+                    1 -> toolbarHelper.endButton
                     else -> throw NoWhenBranchMatchedException()
                 }
                 button
@@ -87,7 +89,13 @@ class LayoutHelper(
                     .withEndAction {
                         // The icon changes while the button is fully transparent, then the button
                         // fades back in.
-                        button.setImageDrawable(update.buttonIcon)
+                        button.setImageDrawable(update.button?.drawable)
+                        button.contentDescription = update.button?.contentDescription
+                        if (update.button != null) {
+                            button.setDebouncedClickListener(action = AppBarButtonClickHandler(update, button))
+                        } else {
+                            button.setOnClickListener(null)
+                        }
                         button.animate()
                             .alpha(1.0f)
                             .setDuration(toolbarHelper.animationDuration)
@@ -98,8 +106,8 @@ class LayoutHelper(
                 // Uses the same ordinal mapping as the button above. Any location other than 0 or
                 // 1 throws here too.
                 val indicator = when (update.location.ordinal) {
-                    0 -> toolbarHelper.firstIndicator
-                    1 -> toolbarHelper.secondIndicator
+                    0 -> toolbarHelper.startIndicator
+                    1 -> toolbarHelper.endIndicator
                     else -> throw NoWhenBranchMatchedException()
                 }
                 indicator
@@ -107,7 +115,7 @@ class LayoutHelper(
                     .alpha(0.0f)
                     .setDuration(toolbarHelper.animationDuration)
                     .withEndAction {
-                        indicator.setImageDrawable(update.indicatorIcon)
+                        indicator.setImageResource(if (update.button?.withIndicator == true) R.drawable.app_bar_button_indicator else 0)
                         indicator.animate()
                             .alpha(1.0f)
                             .setDuration(toolbarHelper.animationDuration)
@@ -125,7 +133,7 @@ class LayoutHelper(
                     else -> throw NoWhenBranchMatchedException()
                 }
                 when (update.type) {
-                    FabEvent.Type.Show -> {
+                    ZalbeRenButtonUpdate.UpdateType.Show -> {
                         // A Show event must carry a button config, or this throws.
                         val buttonCfg = update.button!!
                         // Staggered delays so the buttons appear one after another
@@ -149,14 +157,14 @@ class LayoutHelper(
                         // Each Show replaces the click listener set by the previous Show.
                         if (buttonCfg.debounced) {
                             button.setDebouncedClickListener(
-                                listener = ZalbeRenClickCallback(buttonCfg)
+                                action = ZalbeRenClickCallback(buttonCfg)
                             )
                         } else {
                             button.setOnClickListener(ActionClickListener(buttonCfg))
                         }
                     }
 
-                    FabEvent.Type.ShowInvisible -> {
+                    ZalbeRenButtonUpdate.UpdateType.ShowInvisible -> {
                         // Reverse stagger order compared to showing
                         val startDelay = when (button) {
                             fabHelper.firstFab -> 0L
@@ -172,7 +180,7 @@ class LayoutHelper(
                         button.isEnabled = false
                     }
 
-                    FabEvent.Type.Hide -> {
+                    ZalbeRenButtonUpdate.UpdateType.Hide -> {
                         // Unlike the other branches, this sets no start delay.
                         button.animate()
                             .y(fabHelper.invisibleOffsetY)

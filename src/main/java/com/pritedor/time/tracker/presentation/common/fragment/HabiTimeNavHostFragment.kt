@@ -10,7 +10,7 @@ import app.fab.FabViewModel
  */
 class HabiTimeNavHostFragment : BaseNavHostFragment() {
 
-    private val navViewModel: FabViewModel by viewModels()
+    private val fabViewModel: FabViewModel by viewModels()
 
-    override fun getNavViewModel(): FabViewModel = navViewModel
+    override fun getNavViewModel(): FabViewModel = fabViewModel
 }
