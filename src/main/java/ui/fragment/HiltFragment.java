@@ -6,14 +6,11 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.google.android.play.core.assetpacks.a_2;
-
 import com.pritedor.time.tracker.presentation.feature.mediator.question_4_getting_easier.FragmentMediatorQuestion4;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
-
-import flags.ActivityCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import habit.mediator.question.ChildFragmentMediatorQuestion;
 
@@ -27,21 +24,21 @@ public abstract class HiltFragment extends ChildFragmentMediatorQuestion {
 
     private void initContextWrapper() {
         if (contextWrapper2 == null) {
-            Context parentContext = super.C();
-            contextWrapper2 = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
-            parentContextFlag = ActivityCheck.isActivityContext(super.C());
+            Context parentContext = super.getContext();
+            contextWrapper2 = FragmentComponentManager.createContextWrapper(parentContext, this);
+            parentContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater f0(Bundle savedInstanceState) {
-        LayoutInflater original = super.f0(savedInstanceState);
-        return original.from(new ViewComponentManager.FragmentContextWrapper(original, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
-    public Context C() {
-        if (super.C() == null && !parentContextFlag) {
+    public Context getContext() {
+        if (super.getContext() == null && !parentContextFlag) {
             return null;
         }
         initContextWrapper();
@@ -49,19 +46,19 @@ public abstract class HiltFragment extends ChildFragmentMediatorQuestion {
     }
 
     @Override
-    public void Z(Context context) {
-        super.Z(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         inject();
     }
 
     @Override
-    public void Y(Activity activity) {
-        super.Y(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         ContextWrapper wrapper = contextWrapper2;
-        a_2.d(
-                wrapper == null || f_2.b(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
 
@@ -74,7 +71,7 @@ public abstract class HiltFragment extends ChildFragmentMediatorQuestion {
         if (!injected2) {
             injected2 = true;
 
-            Object temp = this.i();
+            Object temp = this.generatedComponent();
             Question4Listener questionListener = (Question4Listener) temp;
             FragmentMediatorQuestion4 fragmentMediatorQuestion4 = (FragmentMediatorQuestion4) this;
             questionListener.onQuestion4Ready(
