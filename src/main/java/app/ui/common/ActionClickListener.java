@@ -9,17 +9,18 @@ import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.pritedor.time.tracker.databinding.FragmentValuePickerDurationBinding;
+
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.data.Habit;
 import com.pritedor.time.tracker.data.MiveVel;
 import com.pritedor.time.tracker.presentation.feature.settings.FragmentSettings;
 
-import ads.internal.DialogPickerBinding;
 import app.zalberen.ZalbeRenButton;
-import mivevel.MiveVelDialogFragment;
+import duration.dialog.DurationPickerDialogFragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import valuepicker.ValuePickerCountDialogFragment;
+import valuepicker.dialog.ValuePickerCountFragment;
 
 import java.util.Date;
 
@@ -49,12 +50,12 @@ public final class ActionClickListener implements View.OnClickListener {
         target = fragment;
     }
 
-    public ActionClickListener(final ValuePickerCountDialogFragment fragment) {
+    public ActionClickListener(final ValuePickerCountFragment fragment) {
         kind = 3;
         target = fragment;
     }
 
-    public ActionClickListener(final MiveVelDialogFragment fragment) {
+    public ActionClickListener(final DurationPickerDialogFragment fragment) {
         kind = 4;
         target = fragment;
     }
@@ -63,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only the constructors set kind, so it is 0 to 4. Any value not matched above falls to
-        // the default branch, which casts target to MiveVelDialogFragment.
+        // the default branch, which casts target to DurationPickerDialogFragment.
         switch (kind) {
             case 0: {
                 Function0 onButtonClicked = (Function0) target;
@@ -85,34 +86,34 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                ValuePickerCountDialogFragment fragment = (ValuePickerCountDialogFragment) target;
+                ValuePickerCountFragment fragment = (ValuePickerCountFragment) target;
                 v.performHapticFeedback(3);
                 fragment.submitValue();
                 break;
             }
             default: {
-                MiveVelDialogFragment fragment = (MiveVelDialogFragment) target;
+                DurationPickerDialogFragment fragment = (DurationPickerDialogFragment) target;
                 v.performHapticFeedback(3);
                 // A zero duration keeps the dialog open and shows the text view. No result is sent
                 // and nothing is dismissed.
                 if (fragment.getViewModel().durationInMinutes == 0L) {
-                    DialogPickerBinding binding = fragment.binding;
+                    FragmentValuePickerDurationBinding binding = fragment.binding;
                     // Throws if the fragment's view binding is already gone, for example on a
                     // click after the view was destroyed.
                     Intrinsics.checkNotNull(binding);
-                    AppCompatTextView textView = (AppCompatTextView) binding.textView;
+                    AppCompatTextView textView = (AppCompatTextView) binding.textViewErrorValue;
                     textView.setVisibility(View.VISIBLE);
                 } else {
-                    DialogPickerBinding binding = fragment.binding;
+                    FragmentValuePickerDurationBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    AppCompatTextView textView = (AppCompatTextView) binding.textView;
+                    AppCompatTextView textView = (AppCompatTextView) binding.textViewErrorValue;
                     textView.setVisibility(View.GONE);
                     // On a valid duration the text view is hidden before the result is built, so
                     // it does not stay visible.
                     String requestKey = fragment.getRequestKey();
                     Bundle bundle = new Bundle();
                     Habit.GoalType goalType = fragment.getHabit().getGoalType();
-                    Object date = fragment.getViewModel().date.getValue();
+                    Object date = fragment.getViewModel().selectedDate.getValue();
                     // The view model's date must already hold a value, otherwise this throws
                     // before any result is sent.
                     Intrinsics.checkNotNull(date);
