@@ -80,7 +80,6 @@ import dialog.HabitLongPressDialog;
 import duration.dialog.DurationPickerDialogFragment;
 import habit.list.FragmentHabitOfTheDay;
 import renretix.RenreTixFragment;
-import picker.PickerDialogFragment;
 import tag.TagService;
 import ui.mediator.MediatorFragment;
 import ui.terms.TermsAndPrivacyDialogFragment;
@@ -626,7 +625,7 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public void injectPickerDialog(PickerDialogFragment pickerDialogFragment) {
+    public void inject(app.ui.durationpicker.DurationPickerDialogFragment pickerDialogFragment) {
     }
 
     @Override
