@@ -15,7 +15,7 @@ import ads.internal.CalendarUtil;
 
 import java.util.Date;
 
-public final class ScrollToDateAction extends Lambda implements Function1<Date, Unit> {
+public final class ScrollToDateAction extends Lambda<Unit> implements Function1<Date, Unit> {
     public final FragmentHabitList fragment;
 
     public ScrollToDateAction(FragmentHabitList fragment) {

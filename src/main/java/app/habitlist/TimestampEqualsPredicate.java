@@ -3,7 +3,7 @@ package app.habitlist;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class TimestampEqualsPredicate extends Lambda implements Function1<Long, Boolean> {
+public final class TimestampEqualsPredicate extends Lambda<Boolean> implements Function1<Long, Boolean> {
     public final long timestamp;
 
     public TimestampEqualsPredicate(long timestamp) {

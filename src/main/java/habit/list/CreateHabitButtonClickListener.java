@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 
-public final class CreateHabitButtonClickListener extends Lambda implements Function1<View, Unit> {
+public final class CreateHabitButtonClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final FragmentHabitOfTheDay fragment;
 
     public CreateHabitButtonClickListener(FragmentHabitOfTheDay fragmentHabitOfTheDay) {

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler that hides the keyboard and then closes the held bottom
  * sheet. It always returns Unit.
  */
-public final class DismissSheetClickListener extends Lambda implements Function1<View, Unit> {
+public final class DismissSheetClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
     public DismissSheetClickListener(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {

@@ -102,7 +102,7 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
     val date: Date by lazy { requireArguments().getSerializable(ArgDate) as Date }
     private val adDisplayer = AdDisplayerImpl()
     private val mutex = Mutex()
-    override val screenName: String = "FragmentHabitOfTheDay"
+    override fun getScreenName(): String = "FragmentHabitOfTheDay"
     /**
      * This is worked out again on every read, so a screen left open past midnight stops counting
      * as today.
@@ -241,7 +241,7 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
             putBoolean("ARG_SKIPPED", habit.isSkipped())
             // This is true only when the start of the resolved day lies after the current instant,
             // that is, when the screen shows a future date.
-            putBoolean("ARG_FOR_FUTUR_DATE", CalendarUtil.getStartOfDay(currentDate, context).after(Date()))
+            putBoolean("ARG_FOR_FUTUR_DATE", CalendarUtil.getStartOfDayFromDate(currentDate, context).after(Date()))
         }
         dialog.show(childFragmentManager, null)
         // The result arrives under the same request key that the dialog received. A missing or
@@ -457,7 +457,7 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
         if (!shouldShowSearchBlock) {
             viewLifecycleOwner.lifecycleScope.launch {
                 val viewModel = habitListViewModel
-                val applicationContext = viewModel.getApplication<Application>().applicationContext
+                val applicationContext = viewModel.application.applicationContext
                 val savedOrder = applicationContext.getSharedPreferences("preferenceMediator", Context.MODE_PRIVATE)
                     .getString("SAVED_ORDER", "")
                 // An unknown saved value falls back to the default order
@@ -471,7 +471,7 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
                 viewModel.updateSearch(SearchParams("", order))
             }
         }
-        searchBlockController!!.searchBlock.root.visibility = if (shouldShowSearchBlock) View.VISIBLE else View.GONE
+        searchBlockController!!.binding.root.visibility = if (shouldShowSearchBlock) View.VISIBLE else View.GONE
     }
 
     override fun onResume() {

@@ -1,6 +1,5 @@
 package habit.list;
 
-import android.support.v4.media.c_2;
 
 import java.util.List;
 
@@ -50,7 +49,7 @@ public final class HabitListState {
     public String toString() {
         // The label reads HabitListPresentationModel and fullyLoadedHabits, not the class and
         // field names.
-        StringBuilder builder = c_2.a("HabitListPresentationModel(fullyLoadedHabits=");
+        StringBuilder builder = new StringBuilder("HabitListPresentationModel(fullyLoadedHabits=");
         builder.append(this.habits);
         builder.append(", dayIsEmpty=");
         builder.append(this.dayIsEmpty);

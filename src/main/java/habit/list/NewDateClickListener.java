@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 
-public final class NewDateClickListener extends Lambda implements Function1<View, Unit> {
+public final class NewDateClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final FragmentHabitOfTheDay fragment;
 
     public NewDateClickListener(FragmentHabitOfTheDay fragmentHabitOfTheDay) {

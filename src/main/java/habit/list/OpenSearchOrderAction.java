@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the order picker dialog through the fragment's nav controller.
  */
-public final class OpenSearchOrderAction extends Lambda implements Function0<Unit> {
+public final class OpenSearchOrderAction extends Lambda<Unit> implements Function0<Unit> {
     public final FragmentHabitOfTheDay fragment;
 
     public OpenSearchOrderAction(FragmentHabitOfTheDay fragmentHabitOfTheDay) {

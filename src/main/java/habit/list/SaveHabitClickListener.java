@@ -39,7 +39,7 @@ import app.habitlist.ResetProgressCoroutineKt;
  * Reset handler in the sheet. It blocks the dialog, clears the habit's logs in place and resets
  * progress in a coroutine.
  */
-public final class SaveHabitClickListener extends Lambda implements Function1<View, Unit> {
+public final class SaveHabitClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final ResetConfirmationBinding dialogLayout;
     public final FragmentHabitOfTheDay fragment;
     public final FullyLoadedHabit habit;

@@ -12,7 +12,7 @@ import app.search.SearchParams;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class SearchTextListener extends Lambda implements Function1<String, Unit> {
+public final class SearchTextListener extends Lambda<Unit> implements Function1<String, Unit> {
     public final FragmentHabitOfTheDay fragment;
 
     public SearchTextListener(FragmentHabitOfTheDay fragmentHabitOfTheDay) {

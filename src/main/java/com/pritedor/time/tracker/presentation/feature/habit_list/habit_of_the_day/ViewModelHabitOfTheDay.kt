@@ -80,7 +80,7 @@ class ViewModelHabitOfTheDay(
         } catch (e2: Exception) {
             SearchOrder.INDEX
         }
-        filterState = SearchParams(search = "", order = searchOrder)
+        filterState = SearchParams("", searchOrder)
         selectedTag = TagListItem.EmptyItem.EMPTY
         // Paired with emitFalse, which runs each time a habit list arrives.
         emitTrue()
@@ -101,7 +101,7 @@ class ViewModelHabitOfTheDay(
                 buildList {
                     // EMPTY always leads the list as the no-filter choice.
                     add(TagListItem.EmptyItem.EMPTY)
-                    tags.forEach { add(TagListItem.TagItem(tag = it)) }
+                    tags.forEach { add(TagListItem.TagItem(it)) }
                 }
             )
         }
