@@ -2,7 +2,7 @@ package picker;
 
 import com.pritedor.time.tracker.presentation.common.duration_picker.DurationPicker;
 
-import text.TextWatcherAdapter;
+import com.google.android.material.internal.TextWatcherAdapter;
 
 /**
  * Refreshes the {@link DurationPicker} whenever the text of one of its fields changes.

@@ -1,22 +1,21 @@
 package app.reminder2;
 
-import core.Unit;
-
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import habit.mediator.question.BaseMediatorQuestionFragment;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument callback that ends the question flow as successful.
  */
-public final class DialogDismissLambda extends Lambda implements Function0 {
+public final class DialogDismissLambda extends Lambda implements Function0<Unit> {
 
     public final ReminderEditorBase owner;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         ((BaseMediatorQuestionFragment)owner)
                 .navigateToQuestionEndSuccess();
         return Unit.INSTANCE;

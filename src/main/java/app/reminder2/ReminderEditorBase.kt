@@ -23,9 +23,9 @@ abstract class ReminderEditorBase : BaseMediatorQuestionFragment() {
         dialog.setFragmentResultListener("REQUEST_CODE_EDIT_REMINDER") { requestKey, bundle ->
             if (requestKey != "REQUEST_CODE_EDIT_REMINDER") return@setFragmentResultListener
 
-            when (ReminderCrudDialogFragment.getActionFromBundle(bundle)) {
-                ReminderCrudDialogFragment.CrudAction.SAVE -> {
-                    // A SAVE result without a reminder in the bundle does nothing.
+            when (ReminderCrudDialogFragment.getAction(bundle)) {
+                ReminderCrudDialogFragment.ReminderCrudAction.Save -> {
+                    // A Save result without a reminder in the bundle does nothing.
                     bundle.getParcelable<Reminder>("BUNDLE_KEY_REMINDER")?.let {
                         when (editing) {
                             true -> {
@@ -44,7 +44,7 @@ abstract class ReminderEditorBase : BaseMediatorQuestionFragment() {
                     }
                 }
 
-                ReminderCrudDialogFragment.CrudAction.DELETE -> {
+                ReminderCrudDialogFragment.ReminderCrudAction.Delete -> {
                     val mediator = viewModel2
                     // Removes the first reminder equal to the one passed in, not the one in the
                     // result bundle.

@@ -1,15 +1,14 @@
 package app.habit.crud
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.SwitchCompat
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.core.MultiRoleHolder
+import com.pritedor.time.tracker.databinding.HabitCrudReminderListItemBinding
 import app.handlers.ActionClickListener
 import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.data.Reminder
@@ -27,8 +26,8 @@ class ReminderAdapter(val controller: ReminderActions) :
      */
     val timeFormat: DateFormat = DateFormat.getTimeInstance(DateFormat.SHORT)
 
-    class ReminderViewHolder(val binding: MultiRoleHolder) :
-        RecyclerView.ViewHolder(binding.constraintRoot) {
+    class ReminderViewHolder(val binding: HabitCrudReminderListItemBinding) :
+        RecyclerView.ViewHolder(binding.root) {
         companion object {
             /**
              * The adapter has a single row type, so this stays 0.
@@ -42,23 +41,23 @@ class ReminderAdapter(val controller: ReminderActions) :
         val item = getItem(position)
 
         // set view behavior
-        holder.binding.constraintRoot.setOnClickListener(
+        holder.binding.root.setOnClickListener(
             ActionClickListener(this, item)
         )
 
         // set data
-        holder.binding.secondary.isChecked = item.active
+        holder.binding.switchActive.isChecked = item.active
         // A new listener on every bind, so a recycled row's switch reports the reminder it now
         // shows.
-        holder.binding.secondary.setOnCheckedChangeListener(
+        holder.binding.switchActive.setOnCheckedChangeListener(
             SwitchCheckListener(this, item)
         )
         val context = holder.itemView.context
         val time = timeFormat.format(
-            item.getCalendar(holder.binding.constraintRoot.context).time
+            item.getCalendar(holder.binding.root.context).time
         )
         // Both strings take the formatted time as their format argument.
-        holder.binding.tertiary.text = if (item.notifyOnlyIfUndone)
+        holder.binding.textView.text = if (item.notifyOnlyIfUndone)
             context.getString(
                 R.string.habit_crud_reminder_text_only_if_not_done,
                 time
@@ -76,16 +75,14 @@ class ReminderAdapter(val controller: ReminderActions) :
             .inflate(R.layout.habit_crud_reminder_list_item, parent, false)
         // id of the child view that is looked up, reported if it is missing
         var missingId = R.id.switch_active
-        val switchActive = ViewBindings.findChildViewById<SwitchCompat>(view, R.id.switch_active)
+        val switchActive = ViewBindings.findChildViewById<View>(view, R.id.switch_active)
         if (switchActive != null) {
             // Updated before the second lookup so the exception names the view that was actually
             // missing.
             missingId = R.id.text_view
             val textView = ViewBindings.findChildViewById<TextView>(view, R.id.text_view)
             if (textView != null) {
-                // The cast throws if the layout's root is not a ConstraintLayout.
-                val root = view as ConstraintLayout
-                return ReminderViewHolder(MultiRoleHolder(root, switchActive, textView))
+                return ReminderViewHolder(HabitCrudReminderListItemBinding.bind(view))
             }
         }
         // Reached only when one of the two child views is missing.

@@ -3,11 +3,11 @@ package app.habit.crud
 import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCRUD
 import kotlinx.coroutines.CoroutineScope
 
-internal class TagsObserveCoroutine(private val fragment: FragmentHabitCRUD) {
+internal class TagsObserveCoroutine(private val fragment: FragmentHabitCRUD) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspends for as long as the tags flow emits, and each list redraws every chip.
      */
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         scope.run {
             fragment.viewModel.tags.collect(TagChipsRenderer(fragment))
         }

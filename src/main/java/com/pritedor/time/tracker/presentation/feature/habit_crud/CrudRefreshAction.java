@@ -1,24 +1,21 @@
 package com.pritedor.time.tracker.presentation.feature.habit_crud;
 
-import hf.i_2;
-
-import gf.a_2;
-
-import ye.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument callback that refreshes the wrapped CRUD fragment every time it is invoked.
  */
-public final class CrudRefreshAction extends i_2 implements a_2 {
+public final class CrudRefreshAction extends Lambda implements Function0<Unit> {
 
     public final FragmentHabitCRUD crud;
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         FragmentHabitCRUD crud = this.crud;
-        int index = FragmentHabitCRUD.DEFAULT_INDEX;
-        crud.refresh();
-        return p_2.a;
+        crud.setupArchiveAndDelete();
+        return Unit.INSTANCE;
     }
 
     public CrudRefreshAction(FragmentHabitCRUD habitCRUD) {

@@ -245,13 +245,13 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
         // Started in the view lifecycle scope, so these collectors stop when the view is
         // destroyed.
-        viewLifecycleOwner.lifecycleScope.launch { HabitObserveCoroutine(this@FragmentHabitCRUD)(this) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(HabitObserveCoroutine(this))
 
-        viewLifecycleOwner.lifecycleScope.launch { LoadingObserveCoroutine(this@FragmentHabitCRUD)(this) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(LoadingObserveCoroutine(this))
 
-        viewLifecycleOwner.lifecycleScope.launch { TagsObserveCoroutine(this@FragmentHabitCRUD)(this) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(TagsObserveCoroutine(this))
 
-        viewLifecycleOwner.lifecycleScope.launch { PickedIdeaObserveCoroutine(this@FragmentHabitCRUD)(this) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(PickedIdeaObserveCoroutine(this))
 
         errorHelper = ErrorHelper(
             binding!!.nestedScrollView,
