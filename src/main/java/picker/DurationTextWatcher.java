@@ -21,7 +21,7 @@ public final class DurationTextWatcher extends TextWatcherAdapter {
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        DurationPicker.updateValueFromText(picker);
+        DurationPicker.updateFromTextFields(picker);
         picker.updateSlider();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.pritedor.time.tracker.R;
 
-import dialog.DialogHelper;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -16,14 +15,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import login.ErrorDialogListener;
 
 /**
  * Shows the generic error dialog after restore or creation fails. It is started from
  * RestoreUserCallback.onFailed.
  */
 @DebugMetadata(c = "com.pritedor.time.tracker.presentation.feature.login.FragmentLogin$restoreUser$1$1$onFailed$1", f = "FragmentLogin.kt", l = {}, m = "invokeSuspend")
-public final class FailedErrorCoroutine extends SuspendLambda implements Function2 {
+public final class FailedErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentLogin login;
 
     public FailedErrorCoroutine(FragmentLogin fragmentLogin, Continuation<? super FailedErrorCoroutine> continuation) {
