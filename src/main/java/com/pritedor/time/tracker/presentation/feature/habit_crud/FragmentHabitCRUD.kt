@@ -32,7 +32,7 @@ import crud.CrudError
 import com.pritedor.time.tracker.databinding.FragmentHabitCrudBinding as FragmentHabitCRUDBinding
 import app.ui.durationpicker.DurationPickerDialogFragment
 import editor.ImeDoneListener
-import format.DurationFormatter
+import format.formatDuration
 import app.habit.crud.AutoNoteCheckListener
 import app.habit.crud.BackPressCallback
 import app.habit.crud.BuildOrQuitSelected
@@ -523,7 +523,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
         else
         {
             // The formatter takes milliseconds, so 30 minutes becomes 30 * 60 * 1000 = 1,800,000.
-            DurationFormatter.formatDuration(requireContext(), minutes * 60 * 1000, Int.MAX_VALUE)
+            formatDuration(requireContext(), minutes * 60 * 1000)
         }
     }
 
