@@ -16,7 +16,7 @@ import com.pritedor.time.tracker.databinding.JournalListItemLoadMoreBinding
 import habit.summary.NotesAndLogsListItem
 import app.view.ViewUtils
 import durations.formatDuration
-import viewext.setOnDebouncedClickListener
+import app.ui.click.setDebouncedClickListener
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -76,7 +76,7 @@ class JournalAdapter(
                 isEnabled = true
                 // Rebinding replaces the listener, so a recycled row always opens the note it
                 // currently shows.
-                setOnDebouncedClickListener { listener.onNoteClick(note) }
+                setDebouncedClickListener { listener.onNoteClick(note) }
             }
             holder.binding.textViewTime.text = holder.timeFormat.format(note.date)
             holder.binding.textViewText.text = note.text

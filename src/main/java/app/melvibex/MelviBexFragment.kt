@@ -31,7 +31,7 @@ import java.util.Locale
 class MelviBexFragment : BaseHiltFragment() {
     var binding: ActivityHabitStatsBinding? = null
     private val adDisplayer = AdDisplayerImpl()
-    override val screenName: String? = "FragmentMelviBex"
+    override fun getScreenName(): String = "FragmentMelviBex"
 
     // Shared with the parent habit details fragment
     val viewModel: ViewModelHabitDetails by lazy {
