@@ -15,7 +15,7 @@ import com.pritedor.time.tracker.databinding.JournalListItemEntryBinding
 import com.pritedor.time.tracker.databinding.JournalListItemLoadMoreBinding
 import habit.summary.NotesAndLogsListItem
 import app.view.ViewUtils
-import durations.formatDuration
+import format.formatDuration
 import app.ui.click.setDebouncedClickListener
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -10,7 +10,7 @@ import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.data.getColor
 import com.pritedor.time.tracker.databinding.ViewBarChartListItemBinding
-import w5.formatDuration
+import format.formatDuration
 
 class BarChartAdapter(
     private val habit: Habit,
