@@ -9,20 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentProvider;
-
-import contextcheck.ActivityCheck;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import factories.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that builds its component lazily and injects members once on attach.
  */
 public abstract class BaseHiltFragment extends Fragment
-    implements ComponentProvider {
+    implements GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
   public boolean isActivityContext;
   public final Object componentLock = new Object();
@@ -45,10 +42,10 @@ public abstract class BaseHiltFragment extends Fragment
 
   @Override
   public void onAttach(Activity activity) {
-    Z = true;
+    super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // Re-attaching is accepted only with the same activity the existing wrapper was built from.
-    com.google.android.play.core.assetpacks.a_2.d(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
            + " retained.");
@@ -65,10 +62,10 @@ public abstract class BaseHiltFragment extends Fragment
 
   // Hands out the component context wrapper instead of the plain fragment context.
   @Override
-  public Context C() {
+  public Context getContext() {
     // Returns null only when there is no base context and the wrapper was not built from an
     // activity.
-    if (super.C() == null && !isActivityContext) {
+    if (super.getContext() == null && !isActivityContext) {
       return null;
     }
     ensureContextWrapper();
@@ -76,18 +73,18 @@ public abstract class BaseHiltFragment extends Fragment
   }
 
   @Override
-  public LayoutInflater f0(Bundle bundle) {
-    LayoutInflater localInflater = super.f0(bundle);
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(bundle);
     // Wraps the inflater so inflated views can reach this fragment's component.
     return LayoutInflater.from(
-        new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.C(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Whether the base was an activity is recorded once, together with the wrapper.
-      isActivityContext = ActivityCheck.isActivity(super.C());
+      isActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -102,7 +99,7 @@ public abstract class BaseHiltFragment extends Fragment
 
   // Wraps the default view model factory of this fragment.
   @Override
-  public ViewModelProvider.Factory r() {
-    return HiltViewModelFactory.wrap(this, super.r());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }
