@@ -15,9 +15,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import screens.BaseScreenFragment;
+import app.account.BaseDialogFragment;
 
-public abstract class HabitDetailsHiltFragmentBase extends BaseScreenFragment
+public abstract class HabitDetailsHiltFragmentBase extends BaseDialogFragment
         implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean disableGetContext;

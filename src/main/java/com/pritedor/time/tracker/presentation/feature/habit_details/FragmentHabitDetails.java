@@ -43,7 +43,7 @@ import app.chart2.NoteReloader;
 import app.chart2.NoteRemovalCoroutine;
 import app.chart2.SetupViewModelCollector;
 import navigation.action.ActionGlobalFragmentHabitCRUD;
-import screen.ScreenFragmentBase;
+import app.account.BaseDialogFragment;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -187,7 +187,7 @@ public final class FragmentHabitDetails extends HabitDetailsHiltFragmentBase {
         final ButtonLocation buttonLocation = ButtonLocation.Start;
         String string = getString(R.string.app_bar_button_back_content_description);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.app_b…back_content_description)");
-        ScreenFragmentBase.setAppBarButton(this, buttonLocation, R.drawable.ic_back, string, false,
+        BaseDialogFragment.showBannerWithActionDefault(this, buttonLocation, R.drawable.ic_back, string, false,
                 new Function1() {
 
                     @Override
@@ -203,7 +203,7 @@ public final class FragmentHabitDetails extends HabitDetailsHiltFragmentBase {
         final ButtonLocation buttonLocation2 = ButtonLocation.End;
         String string2 = getString(R.string.app_bar_button_edit_content_description);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.app_b…edit_content_description)");
-        ScreenFragmentBase.setAppBarButton(this, buttonLocation2, R.drawable.ic_edit, string2, false,
+        BaseDialogFragment.showBannerWithActionDefault(this, buttonLocation2, R.drawable.ic_edit, string2, false,
                 new Function1() {
                     @Override
                     public Object invoke(Object view) {
@@ -380,7 +380,7 @@ public final class FragmentHabitDetails extends HabitDetailsHiltFragmentBase {
                     ZalbeRenLocation location = ZalbeRenLocation.Center;
                     String string = this.getString(R.string.fragment_habit_details_trend_goal);
                     Intrinsics.checkNotNullExpressionValue(string, s);
-                    ScreenFragmentBase.setZalbeRenButton(this, location, R.drawable.ic_add, string, false,
+                    BaseDialogFragment.showZalbeRenButton$default(this, location, R.drawable.ic_add, string, false,
                             new AddNoteAction(this), 8, null);
                     hideBanner(ZalbeRenLocation.End);
                     return;
