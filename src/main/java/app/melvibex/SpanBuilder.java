@@ -8,7 +8,9 @@ import android.text.style.StyleSpan;
 import android.util.TypedValue;
 
 import com.pritedor.time.tracker.R;
-import d3.Intrinsics;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpanBuilder {
 
@@ -56,7 +58,7 @@ public final class SpanBuilder {
                 end,
                 33
         );
-        final int color = a0.a_2.c_2.a(
+        final int color = ContextCompat.getColor(
                 context,
                 R.color.text_grey
         );
@@ -92,7 +94,7 @@ public final class SpanBuilder {
                 end,
                 33
         );
-        Intrinsics.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         final TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(
                 android.R.attr.textColor,
