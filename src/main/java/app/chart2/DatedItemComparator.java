@@ -6,7 +6,7 @@ import habit.summary.NotesAndLogsListItem;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.UtilsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class DatedItemComparator<T> implements Comparator {
     @Override
@@ -40,7 +40,7 @@ public final class DatedItemComparator<T> implements Comparator {
         }
 
         // newest items first
-        return UtilsKt.compareNullable(otherTime, time);
+        return ComparisonsKt.compareValues(otherTime, time);
     }
 
     public DatedItemComparator() {

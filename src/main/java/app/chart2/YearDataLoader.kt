@@ -3,7 +3,6 @@ package app.chart2
 import androidx.lifecycle.viewModelScope
 import com.pritedor.time.tracker.data.DayProgress
 import com.pritedor.time.tracker.data.DayRecord
-import app.util.compareNullable
 import app.view.ViewUtils
 import ads.internal.CalendarUtil
 import com.pritedor.time.tracker.data.Habit
@@ -119,6 +118,6 @@ class YearDataLoader(
 
     private class EntryDateComparator : Comparator<DayRecord> {
         override fun compare(left: DayRecord, right: DayRecord): Int =
-            compareNullable(left.startDate, right.startDate)
+            compareValues(left.startDate, right.startDate)
     }
 }
