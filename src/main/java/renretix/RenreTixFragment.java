@@ -46,7 +46,9 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -131,8 +133,8 @@ public final class RenreTixFragment extends BaseHiltFragment implements JournalA
 
         Function0 function0 = new ReloadClickAction();
         errorViewBinding.button.setOnClickListener(new ActionClickListener(function0));
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null,
-                (Function2) (scope, continuation) -> new SetupViewModelContinuation(this).invoke((Continuation) continuation), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (Function2) (scope, continuation) -> new SetupViewModelContinuation(this).invoke((Continuation) continuation));
         FragmentHabitJournalBinding journalBinding2 = binding;
         Objects.requireNonNull(journalBinding2);
         RecyclerView recyclerView = journalBinding2.recycler;

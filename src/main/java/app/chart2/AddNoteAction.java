@@ -25,7 +25,7 @@ public final class AddNoteAction extends Lambda implements Function0 {
     public final void visit() {
         NavController navigator = FragmentKt.findNavController(details);
         Habit habit = FragmentHabitDetails.getViewModel(details).getHabit();
-        Note note = new Note(null, null, null, 7, null);
+        Note note = new Note();
         navigator.navigate(new ActionGlobalFragmentQuanoTec(habit, note, false, false));
     }
 

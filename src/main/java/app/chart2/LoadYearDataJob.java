@@ -5,7 +5,9 @@ import com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHab
 
 import ads.internal.CalendarUtil;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import com.pritedor.time.tracker.data.DayRecord;
@@ -41,8 +43,7 @@ public final class LoadYearDataJob extends SuspendLambda implements Function2 {
         Date startDate = this.date;
         long daySince = CalendarUtil.getDaysSinceReference(startDate, this.viewModel.getApplication().getApplicationContext());
         if (this.rangeStart <= daySince && daySince <= this.rangeEnd) {
-            this.deferreds.add(BuildersKt.async$default(scope,
-                    null, null, new PeriodProgressCalculator(this.viewModel, this.logs, startDate, this.endDate, null), 3, null));
+            this.deferreds.add(BuildersKt.async(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PeriodProgressCalculator(this.viewModel, this.logs, startDate, this.endDate, null)));
         }
 
         return Unit.INSTANCE;

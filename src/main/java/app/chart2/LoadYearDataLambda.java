@@ -7,7 +7,9 @@ import com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHab
 import java.time.LocalDate;
 
 import ads.internal.CalendarUtil;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Lambda;
@@ -50,10 +52,9 @@ public final class LoadYearDataLambda extends Lambda implements Function1 {
             Date it = new Date(startDatePointerObject.getTime());
             Date end = new Date(endDatePointerObject.getTime());
 
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(this.viewModel), null, null,
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new LoadYearDataJob(it, this.viewModel, habitCreationSince,
-                            and1ySince, deferreds, logs, end, null),
-                    3, null);
+                            and1ySince, deferreds, logs, end, null));
 
             startDatePointerObject = endDatePointerObject;
             endDatePointerObject = HabitKt.getNextCalendar(this.viewModel.getHabit(),
@@ -62,9 +63,7 @@ public final class LoadYearDataLambda extends Lambda implements Function1 {
         } while (startDatePointerObject.before(this.endDate));
 
         YearDataLoader yearDataLoader = new YearDataLoader(deferreds, this.viewModel, yearRecords);
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this.viewModel),
-                null, null, (Function2) (scope, continuation) -> yearDataLoader.load((Continuation) continuation),
-                3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> yearDataLoader.load((Continuation) continuation));
     }
 
     public LoadYearDataLambda(ViewModelHabitDetails viewModel, LocalDate firstDayOfYear, Date endDate) {

@@ -55,7 +55,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Details screen for one habit, with a tab layout and a two-page pager. Page 0 is the stats page
@@ -288,8 +290,8 @@ public final class FragmentHabitDetails extends HabitDetailsHiltFragmentBase {
         Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
         // The collector runs on the view lifecycle, so it stops with the view and does not outlive
         // it.
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), null, null,
-                (Function2) (scope, continuation) -> new SetupViewModelCollector(this).collectEvents((Continuation) continuation), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (Function2) (scope, continuation) -> new SetupViewModelCollector(this).collectEvents((Continuation) continuation));
 
         HabitDetailsPagerAdapter pagerAdapter = new HabitDetailsPagerAdapter(this);
         this.pagerAdapter = pagerAdapter;
@@ -346,9 +348,9 @@ public final class FragmentHabitDetails extends HabitDetailsHiltFragmentBase {
                             ViewModelHabitDetails viewModel = FragmentHabitDetails.getViewModel(
                                     FragmentHabitDetails.this);
                             viewModel.getClass();
-                            BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null,
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                     (Function2) (scope, continuation) -> new NoteReloader
-                                            (viewModel, note).reload((Continuation) continuation), 3, null);
+                                            (viewModel, note).reload((Continuation) continuation));
                         }
                         Parcelable parcel = bundle.getParcelable("deletedNote");
                         Note note2 = (Note) parcel;
@@ -356,9 +358,9 @@ public final class FragmentHabitDetails extends HabitDetailsHiltFragmentBase {
                             ViewModelHabitDetails viewModel2 = FragmentHabitDetails.getViewModel(
                                     FragmentHabitDetails.this);
                             viewModel2.getClass();
-                            BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel2), null, null,
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                     (Function2) (scope, continuation) -> new NoteRemovalCoroutine
-                                            (viewModel2, note2).remove((Continuation) continuation), 3, null);
+                                            (viewModel2, note2).remove((Continuation) continuation));
                         }
                         return Unit.INSTANCE;
                     }
