@@ -1,22 +1,22 @@
 package app.reminder2;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import habit.mediator.question.BaseMediatorQuestionFragment;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument callback that ends the question flow as successful.
  */
-public final class DialogDismissLambda extends Lambda implements Function0 {
+public final class DialogDismissLambda extends Lambda<Unit> implements Function0<Unit> {
 
     public final ReminderEditorBase owner;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         ((BaseMediatorQuestionFragment)owner)
                 .navigateToQuestionEndSuccess();
         return Unit.INSTANCE;

@@ -29,7 +29,7 @@ import kotlin.ResultKt;
  * and converts the tracking to a habit log.
  */
 @DebugMetadata(c="com.pritedor.time.tracker.presentation.feature.habit_time_tracking.HabitTimeTrackingBroadcastReceiver$stopTimeTracking$2", f="HabitTimeTrackingBroadcastReceiver.kt", l={}, m="invokeSuspend")
-public final class StopTimeTrackingAction extends SuspendLambda implements Function2 {
+public final class StopTimeTrackingAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
     public final RunningTimeTracking tracking;

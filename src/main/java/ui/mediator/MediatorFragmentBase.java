@@ -23,7 +23,7 @@ public abstract class MediatorFragmentBase extends BaseDialogFragment implements
     public boolean hasBaseContext;
     public boolean injected = false;
 
-    public final void ensureContextWrapper() {
+    private void ensureContextWrapper() {
         // Built only once; later calls reuse it even if super.getContext() returns another context.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);

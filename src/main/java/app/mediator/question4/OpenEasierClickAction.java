@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click handler for the getting-easier answer. It leads to the success end of the question flow.
  */
-public final class OpenEasierClickAction extends Lambda implements Function1<View, Unit> {
+public final class OpenEasierClickAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final FragmentMediatorQuestion4NotGettingEasier fragment;
 
     public OpenEasierClickAction(FragmentMediatorQuestion4NotGettingEasier

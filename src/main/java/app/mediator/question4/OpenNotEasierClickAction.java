@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click handler for the not-getting-easier answer. It leads to the fail end of the question flow.
  */
-public final class OpenNotEasierClickAction extends Lambda implements Function1<View, Unit> {
+public final class OpenNotEasierClickAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final FragmentMediatorQuestion4NotGettingEasier fragment;
 
     public OpenNotEasierClickAction(FragmentMediatorQuestion4NotGettingEasier

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 /** Coroutine body that fills in the question view of a {@link ChildFragmentMediatorQuestion}. */
 @DebugMetadata(c = "com.pritedor.time.tracker.presentation.feature.mediator.core.question.ChildFragmentMediatorQuestion$setupView$1", f = "ChildFragmentMediatorQuestion.kt", l = {}, m = "invokeSuspend")
-public final class SetupViewSuspendLambda extends SuspendLambda implements Function2 {
+public final class SetupViewSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     // The fragment's binding is set before this runs and set back to null in onDestroyView.
     public final ChildFragmentMediatorQuestion fragment;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class BatteryOptimizationSettingsClickListener extends Lambda implements Function1 {
+public final class BatteryOptimizationSettingsClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final FragmentMediatorQuestion1DidNotReceiveNotification notification;
 
     public BatteryOptimizationSettingsClickListener(FragmentMediatorQuestion1DidNotReceiveNotification notification) {
@@ -20,8 +20,7 @@ public final class BatteryOptimizationSettingsClickListener extends Lambda imple
     }
 
     @Override
-    public Object invoke(Object obj) {
-        View view = (View) obj;
+    public Unit invoke(View view) {
         ViewKeyboardKt.hideKeyboard(view);
         FragmentMediatorQuestion1DidNotReceiveNotification fragmentMediatorQuestion1DidNotReceiveNotification = this.notification;
         // requireContext throws if the fragment is detached, so this click only works while

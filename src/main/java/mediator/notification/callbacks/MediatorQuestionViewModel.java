@@ -1,11 +1,11 @@
 package mediator.notification.callbacks;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Both flags start false; nothing in this class sets them.
  */
-public final class MediatorQuestionViewModel extends p0_2 {
+public final class MediatorQuestionViewModel extends ViewModel {
     public boolean isPermissionGranted;
     public boolean wasDismissed;
 }

@@ -9,7 +9,7 @@ import habit.mediator.question.BaseMediatorQuestionFragment;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class MediatorRetryAltClickListener extends Lambda implements Function1 {
+public final class MediatorRetryAltClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final FragmentMediatorQuestion1DidNotReceiveNotification notification;
 
     public MediatorRetryAltClickListener(FragmentMediatorQuestion1DidNotReceiveNotification notification) {
@@ -18,8 +18,7 @@ public final class MediatorRetryAltClickListener extends Lambda implements Funct
     }
 
     @Override
-    public Object invoke(Object obj) {
-        View view = (View) obj;
+    public Unit invoke(View view) {
         ViewKeyboardKt.hideKeyboard(view);
         BaseMediatorQuestionFragment baseMediatorQuestionFragment = this.notification;
         int i = FragmentMediatorQuestion1DidNotReceiveNotification.INITIAL_STATE;

@@ -9,7 +9,7 @@ import habit.mediator.question.BaseMediatorQuestionFragment;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class MediatorSkipClickListener extends Lambda implements Function1 {
+public final class MediatorSkipClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final FragmentMediatorQuestion1DidNotReceiveNotification notification;
 
     public MediatorSkipClickListener(FragmentMediatorQuestion1DidNotReceiveNotification notification) {
@@ -18,8 +18,7 @@ public final class MediatorSkipClickListener extends Lambda implements Function1
     }
 
     @Override
-    public Object invoke(Object obj) {
-        View view = (View) obj;
+    public Unit invoke(View view) {
         ViewKeyboardKt.hideKeyboard(view);
         BaseMediatorQuestionFragment baseMediatorQuestionFragment = this.notification;
         int i = FragmentMediatorQuestion1DidNotReceiveNotification.INITIAL_STATE;

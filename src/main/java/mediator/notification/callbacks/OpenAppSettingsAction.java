@@ -14,7 +14,7 @@ import kotlin.Unit;
 /**
  * Opens the system page of this app's settings, where its notifications can be checked.
  */
-public final class OpenAppSettingsAction extends Lambda implements Function1 {
+public final class OpenAppSettingsAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final FragmentMediatorQuestion1DidNotReceiveNotification notification;
 
     public OpenAppSettingsAction(FragmentMediatorQuestion1DidNotReceiveNotification notification) {
@@ -23,8 +23,7 @@ public final class OpenAppSettingsAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        View view = (View) obj;
+    public Unit invoke(View view) {
         UtilsKt.hideKeyboard(view);
         Context context = this.notification.requireContext();
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
