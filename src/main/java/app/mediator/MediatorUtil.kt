@@ -49,7 +49,7 @@ object MediatorUtil {
                     // If mediator was already shown for this habit, do not show it again
                     return@async
                 }
-                val logs = LogRepository.getLogs(context, habit, previousCal.time)
+                val logs = LogRepository.getHabitLogsForPeriodCorrespondingToDate(context, habit, previousCal.time)
                 val percentage = HabitKt.getProgress(habit, logs)
                 if(percentage < 1.0f) {
                     // Habit did not hit the target in the last cycle

@@ -26,7 +26,7 @@ object LogRepository {
             .where(Filter.lessThan(FieldPath.of("date"), endDate))
     }
 
-    suspend fun addLog(context: Context, habitId: String, log: MiveVel, logs: ArrayList<MiveVel>) {
+    suspend fun addLog(context: Context, habitId: String, log: MiveVel, logs: ArrayList<MiveVel>?) {
         // await throws if the write fails, so analytics and streaks are only updated after the
         // document is stored.
         FirestorePaths.logDocument(habitId, log.id).set(log).await()

@@ -6,14 +6,14 @@ import com.pritedor.time.tracker.data.MiveVel
 import com.pritedor.time.tracker.data.RunningTimeTracking
 
 /**
- * Only runningTimeTracking.habitId is read; log is passed to saveLog as given.
+ * Only runningTimeTracking.habitId is read; log is passed to addLog as given.
  */
 suspend fun convertRunningTimeTrackingToLog(
     context: Context,
     runningTimeTracking: RunningTimeTracking,
     log: MiveVel
 ) {
-    LogRepository.saveLog(
+    LogRepository.addLog(
         context,
         runningTimeTracking.habitId,
         log,

@@ -43,7 +43,7 @@ suspend fun updateSoonNotificationTimeCoroutine(
 
         for (running in runningTimeTrackingList) {
             val habit = service.habitMap[running.habitId] ?: continue
-            val logs = LogRepository.getLogs(context, habit, running.startDate)
+            val logs = LogRepository.getHabitLogsForPeriodCorrespondingToDate(context, habit, running.startDate)
             // Whole seconds since tracking started; integer division drops the remainder.
             val nowSeconds = (Date().time - running.startDate.time) / 1000
             val goalSeconds = habit.goalDurationInMinutes * 60
