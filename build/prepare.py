@@ -226,7 +226,11 @@ def camel(name, upper=False):
 
 def view_class(tag):
     if "." in tag:
-        return tag
+        # a view class of the app whose file is left out of the build is bound as a plain View
+        path = tag.replace(".", os.sep)
+        found = [os.path.exists(os.path.join(d, path + e)) for d in (src_copy, os.path.join(base, "stubs"))
+                 for e in (".java", ".kt")] + [os.path.exists(os.path.join(classes, path + ".class"))]
+        return tag if any(found) else "android.view.View"
     return VIEW_PACKAGES.get(tag, "android.widget") + "." + tag
 
 
