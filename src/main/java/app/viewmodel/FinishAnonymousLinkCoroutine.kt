@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.firebase.FirebaseHelper
+import app.billing.FirestorePaths
 import com.pritedor.time.tracker.presentation.common.view_model.ViewModelUser
 import kotlinx.coroutines.tasks.await
 
@@ -10,8 +10,8 @@ import kotlinx.coroutines.tasks.await
  */
 internal suspend fun ViewModelUser.finishAnonymousUserLinkToGoogle() {
     // The linked account is no longer anonymous, so its user document is written again
-    FirebaseHelper.auth.currentUser!!.let { user ->
-        FirebaseHelper.userDocument(user.uid).i(
+    FirestorePaths.auth.currentUser!!.let { user ->
+        FirestorePaths.userDocument(user.uid).update(
             mapOf(
                 "id" to user.uid,
                 "email" to user.email,

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.billing.BillingHelper;
 
-import ea.Analytics;
+import app.analytics.Analytics;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -78,7 +78,7 @@ public final class AdDisplayerImpl implements LifecycleEventObserver {
 
                         AdConf adConf = Analytics.adConf;
                         if (minutesSinceLastAd >= adConf.getMinimalDelayBetweenAdsInMinutes()) {
-                            float operationsCount = Analytics.getOperationsCount();
+                            float operationsCount = Analytics.getOperationCount();
                             AdConf currentAdConf = Analytics.adConf;
                             // Strictly greater: with a threshold of 5, a count of exactly 5 does
                             // not trigger an ad.
