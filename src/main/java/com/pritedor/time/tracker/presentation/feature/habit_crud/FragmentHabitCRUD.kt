@@ -91,7 +91,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
     val goalValueWatcher = object : TextWatcherAdapter()
     {
-        override fun afterTextChanged(editable: Editable?)
+        override fun afterTextChanged(editable: Editable)
         {
             try
             {
@@ -907,7 +907,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
     class CustomUnitWatcher(private val crud: FragmentHabitCRUD) : TextWatcherAdapter() {
 
-        override fun afterTextChanged(s: Editable?) {
+        override fun afterTextChanged(s: Editable) {
             val viewModel = crud.viewModel
             val customUnit = s.toString()
             val copy = viewModel.currentHabit.copy(customUnit = customUnit)
@@ -917,7 +917,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
     class NameWatcher(private val crud: FragmentHabitCRUD) : TextWatcherAdapter() {
 
-        override fun afterTextChanged(s: Editable?) {
+        override fun afterTextChanged(s: Editable) {
             val viewModel = crud.viewModel
             val name = s.toString()
             val newHabit = viewModel.currentHabit.copy(name = name)
@@ -961,7 +961,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
     class WhyWatcher(private val crud: FragmentHabitCRUD) : TextWatcherAdapter() {
 
-        override fun afterTextChanged(s: Editable?) {
+        override fun afterTextChanged(s: Editable) {
             val viewModel = crud.viewModel
             val why = s.toString()
             val newHabit = viewModel.currentHabit.copy(why = why)

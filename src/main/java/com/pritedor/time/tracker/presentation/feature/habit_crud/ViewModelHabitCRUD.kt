@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import tag.TagService
 import app.viewmodel.ToggleEventViewModel
+import app.habit.crud.HabitCrudArgs
 
 /**
  * Holds the habit passed as a navigation argument; edits go to currentHabit while originalHabit
