@@ -1,6 +1,6 @@
 package tag
 
-import app.billing.FirebaseHelper
+import app.billing.FirestorePaths
 import android.app.Application
 import android.content.Context
 import com.pritedor.time.tracker.domain.tag.Tag
@@ -23,7 +23,7 @@ import kotlinx.coroutines.tasks.await
  * - 名称重複禁止のルールを担保します。
  *
  * ## 主な技術要素
- * - FirebaseFirestore: `FirebaseHelper.getTags()` のドキュメントを監視。
+ * - FirebaseFirestore: `FirestorePaths.tagsDocument()` のドキュメントを監視。
  * - Flow: `callbackFlow` で Firestore のスナップショット変化を Flow 化。
  * - `await`: Firestore の `Task` を待つ。
  * - Kotlin Coroutines: scope で監視開始、保存ロジックは suspend で実行。
@@ -66,8 +66,8 @@ class TagService {
                     job = scope.launch {
                         // tagsドキュメントだけ監視する
                         val flow: Flow<TagList> = callbackFlow {
-                            val listener = FirebaseHelper
-                                .getTags()
+                            val listener = FirestorePaths
+                                .tagsDocument()
                                 .addSnapshotListener { snapshot, _ ->
                                     snapshot?.toObject(TagList::class.java)?.let { trySend(it) }
                                 }
@@ -131,7 +131,7 @@ class TagService {
             }
         }
 
-        FirebaseHelper.getTags().set(TagList(tags)).await()
+        FirestorePaths.tagsDocument().set(TagList(tags)).await()
         return true
     }
 
@@ -140,7 +140,7 @@ class TagService {
      */
     suspend fun deleteTag(tag: Tag) {
         tags = tags.filter { it.uuid != tag.uuid }
-        FirebaseHelper.getTags().set(TagList(tags)).await()
+        FirestorePaths.tagsDocument().set(TagList(tags)).await()
     }
 
 }
