@@ -44,12 +44,11 @@ public final class HabitLongClickListener implements View.OnLongClickListener {
             default: {
                 RegularHabitViewHolder holder = (RegularHabitViewHolder) this.target;
                 FullyLoadedHabit fullyLoadedHabit = (FullyLoadedHabit) this.payload;
-                int viewType = RegularHabitViewHolder.VIEW_TYPE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fullyLoadedHabit, "$fullyLoadedHabit");
-                HabitListHost host = holder.host;
+                HabitListHost host = holder.getHost();
                 if (host != null) {
-                    int position = holder.e();
+                    int position = holder.getBindingAdapterPosition();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "");
                     host.onHabitLongClick(fullyLoadedHabit, position, view);
                 }

@@ -4,7 +4,6 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCRUD;
 
 public final class ScaleAnimationRunner implements Runnable {
     public final int step;
