@@ -343,7 +343,7 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
                     // The tracking is set on the in-memory habit before it is written to the
                     // store, so the row shows it straight away.
                     habit.runningTimeTracking = runningTimeTracking
-                    FirestorePaths.runningTimeCollection().n(runningTimeTracking.id).f(runningTimeTracking)
+                    FirestorePaths.runningTimeCollection().document(runningTimeTracking.id).set(runningTimeTracking)
                     val context = context
                     if (context != null && isBatteryOptimizationEnabled(context)) {
                         val contentView = (requireActivity() as ContentViewHost).getContentView()
@@ -355,7 +355,7 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
                     val context = requireContext()
                     val log = runningTrackingAlreadyStarted.convertToMiveVel()
 
-                    FirestorePaths.runningTimeCollection().n(runningTrackingAlreadyStarted.id).d()
+                    FirestorePaths.runningTimeCollection().document(runningTrackingAlreadyStarted.id).delete()
                     // GlobalScope lets the conversion run on after this fragment is gone. It uses
                     // the context captured above.
                     GlobalScope.launch { convertRunningTimeTrackingToLog(context, runningTrackingAlreadyStarted, log) }

@@ -136,7 +136,7 @@ public final class FullyLoadedHabit {
         }
 
         switch (dateDisplayMode) {
-            case Today -> {
+            case Regular -> {
                 if (today.equals(displayedDate)) {
                     // first case: is in current period; only show 'this ---'
                     final var dateString = switch (habit.getPeriod()) {
@@ -164,7 +164,7 @@ public final class FullyLoadedHabit {
                 }
             }
 
-            case Select -> {
+            case Compact -> {
                 // the status is shown without a date label
             }
         }

@@ -167,7 +167,7 @@ class CompactHabitAdapter(
                 binding.imageButtonUndo.visibility = View.INVISIBLE
                 binding.chronometerCurrentTimeTracking.visibility = View.VISIBLE
                 binding.chronometerCurrentTimeTracking.base = runningTimeTracking.startDate.time
-                binding.chronometerCurrentTimeTracking.isStarted = true
+                binding.chronometerCurrentTimeTracking.setStarted(true)
             }
         }
         // GONE collapses the add button's space, unlike the undo button, which stays INVISIBLE.

@@ -171,7 +171,7 @@ class RegularHabitAdapter(
                 binding.imageButtonUndo.visibility = View.INVISIBLE
                 binding.chronometerCurrentTimeTracking.visibility = View.VISIBLE
                 binding.chronometerCurrentTimeTracking.base = runningTimeTracking.startDate.time
-                binding.chronometerCurrentTimeTracking.isStarted = true
+                binding.chronometerCurrentTimeTracking.setStarted(true)
             }
         }
         // The add button is removed from layout here with GONE, while undo only goes INVISIBLE.
