@@ -62,7 +62,7 @@ public abstract class HabitListFragmentBase extends AccountFragment implements G
         // Views inflated through this inflater get a wrapped context that is tied to the
         // fragment's Hilt components.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this)
+                FragmentComponentManager.createContextWrapper(layoutInflater, this)
         );
     }
 
