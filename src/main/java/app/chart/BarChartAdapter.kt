@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.data.Habit
-import com.pritedor.time.tracker.data.getColor
+import com.pritedor.time.tracker.data.HabitKt
 import com.pritedor.time.tracker.databinding.ViewBarChartListItemBinding
 import format.formatDuration
 
@@ -31,7 +31,7 @@ class BarChartAdapter(
         val value = chartData.value[position]
 
         val background: Drawable? = holder.binding.viewValue.background
-        val color = habit.getColor(holder.itemView.context)
+        val color = HabitKt.getColor(habit, holder.itemView.context)
         // mutate() lets this tint apply only to this row's background and not to other drawables
         // sharing the same state.
         background?.mutate()?.let {

@@ -18,7 +18,7 @@ class NoteReloader(
 
         val reloadedNote = NoteRepository.getNote(viewModel.habit, note.id) ?: return
         viewModel.notes.add(NotesAndLogsListItem.NoteItem(reloadedNote))
-        if (viewModel.notes.size > 1) viewModel.notes.sortWith(DatedItemComparator())
+        if (viewModel.notes.size > 1) viewModel.notes.sortWith(DatedItemComparator<NotesAndLogsListItem>())
         // Emits a copy, so later edits to notes are not seen by collectors.
         viewModel.mutableResult.emit(AsyncState.SuccessState(viewModel.notes.toList()))
     }

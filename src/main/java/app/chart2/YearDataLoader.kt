@@ -6,8 +6,7 @@ import com.pritedor.time.tracker.data.DayRecord
 import app.view.ViewUtils
 import ads.internal.CalendarUtil
 import com.pritedor.time.tracker.data.Habit
-import com.pritedor.time.tracker.data.getCalendar
-import com.pritedor.time.tracker.data.getNextCalendar
+import com.pritedor.time.tracker.data.HabitKt
 import com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -52,8 +51,8 @@ class YearDataLoader(
         val lastDayInYear = LocalDate.of(year, 12, 31)
         val habit = viewModel.habit
         val context = viewModel.application.applicationContext
-        val windowStart = getCalendar(habit, context, dayInYear.startOfDayDate()).time
-        val windowEnd = getNextCalendar(habit, context, lastDayInYear.startOfDayDate()).time
+        val windowStart = HabitKt.getCalendar(habit, context, dayInYear.startOfDayDate()).time
+        val windowEnd = HabitKt.getNextCalendar(habit, context, lastDayInYear.startOfDayDate()).time
 
         // Keeps only groups lying wholly inside the period-aligned window from the year's first
         // day to its last.

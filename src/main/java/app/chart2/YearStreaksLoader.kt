@@ -1,7 +1,6 @@
 package app.chart2
 
-import com.pritedor.time.tracker.data.getStreakCount
-import com.pritedor.time.tracker.data.highestStreakLength
+import com.pritedor.time.tracker.data.HabitKt
 import com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails
 import app.repository.StreakRepository
 import java.util.Date
@@ -12,7 +11,7 @@ class YearStreaksLoader(private val viewModel: ViewModelHabitDetails) {
         // One fetched streak list feeds both values, so they come from the same data.
         val allStreaks = StreakRepository.getAllStreaks(viewModel.habit)
         viewModel.mutableStreak.tryEmit(
-            getStreakCount(
+            HabitKt.getStreakCount(
                 viewModel.habit,
                 viewModel.application.applicationContext,
                 allStreaks,
@@ -21,7 +20,7 @@ class YearStreaksLoader(private val viewModel: ViewModelHabitDetails) {
         )
         // mutableAverage receives the highest streak length.
         viewModel.mutableAverage.tryEmit(
-            highestStreakLength(
+            HabitKt.highestStreakLength(
                 viewModel.habit,
                 viewModel.application.applicationContext,
                 allStreaks,

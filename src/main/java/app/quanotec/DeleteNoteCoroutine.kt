@@ -14,7 +14,7 @@ suspend fun ViewModelQuanoTec.deleteNote(onDeleted : ((Note)->Unit)) {
     val habit = this.habit
     val note = this.note
 
-    Analytics.trackAction(1)
+    Analytics.recordWrites(1)
 
     val task = FirestorePaths.notesCollection(habit).document(note.id).delete()
 

@@ -14,9 +14,7 @@ import app.chart2.startOfDayDate
 import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.data.MiveVel
 import com.pritedor.time.tracker.data.Note
-import com.pritedor.time.tracker.data.getCalendar
-import com.pritedor.time.tracker.data.getNextCalendar
-import com.pritedor.time.tracker.data.getPreviousCalendar
+import com.pritedor.time.tracker.data.HabitKt
 import com.pritedor.time.tracker.data.DayProgress
 import com.pritedor.time.tracker.data.DayRecord
 import habit.summary.NotesAndLogsListItem
@@ -184,7 +182,7 @@ class ViewModelHabitDetails(
                     notes.addAll(dailyItems)
                 }
                 if (notes.size > 1)
-                    notes.sortWith(DatedItemComparator())
+                    notes.sortWith(DatedItemComparator<NotesAndLogsListItem>())
                 if (data.hasMoreItems)
                     notes.add(NotesAndLogsListItem.LoadingItem)
                 // toList hands collectors a snapshot, so later changes to notes don't alter an
@@ -229,8 +227,8 @@ class ViewModelHabitDetails(
 
         val firstDayOfYear = LocalDate.of(year.replayCache.first(), 1, 1)
         val lastDayOfYear = LocalDate.of(year.replayCache.first(), 12, 31)
-        val previousEnd = getPreviousCalendar(habit, application.applicationContext, firstDayOfYear.startOfDayDate()).time
-        val nextEnd = getNextCalendar(habit, application.applicationContext, lastDayOfYear.startOfDayDate()).time
+        val previousEnd = HabitKt.getPreviousCalendar(habit, application.applicationContext, firstDayOfYear.startOfDayDate()).time
+        val nextEnd = HabitKt.getNextCalendar(habit, application.applicationContext, lastDayOfYear.startOfDayDate()).time
         // The logs are turned into period records by LoadYearDataLambda; YearDataLoader caches
         // them in loadedEntries so switching months within this year needs no reload.
         MiveVelLoader(application.applicationContext, viewModelScope, habit, previousEnd, nextEnd,
@@ -247,8 +245,8 @@ class ViewModelHabitDetails(
     fun updateMonthStats(records: List<DayRecord>) {
         val startOfMonth = LocalDate.of(selectedDate.year, selectedDate.monthValue, 1)
         val endOfMonth = LocalDate.of(selectedDate.year, selectedDate.monthValue, startOfMonth.lengthOfMonth())
-        val startDateOfMonth = getCalendar(habit, application.applicationContext, startOfMonth.startOfDayDate()).time
-        val endDateOfMonth = getNextCalendar(habit, application.applicationContext, endOfMonth.startOfDayDate()).time
+        val startDateOfMonth = HabitKt.getCalendar(habit, application.applicationContext, startOfMonth.startOfDayDate()).time
+        val endDateOfMonth = HabitKt.getNextCalendar(habit, application.applicationContext, endOfMonth.startOfDayDate()).time
         // Only records lying wholly inside the month's bounds count; a record crossing either
         // boundary is left out.
         val thisMonthSummary = records.filter { it.startDate >= startDateOfMonth && it.endDate <= endDateOfMonth }
