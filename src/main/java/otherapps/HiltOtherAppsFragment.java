@@ -103,7 +103,7 @@ public abstract class HiltOtherAppsFragment extends BaseDialogFragment implement
             // twice.
             injected = true;
             final FragmentMyOtherApps thiz = (FragmentMyOtherApps) this;
-            ((OtherAppsInjector) generatedComponent()).injectMyOtherApps(thiz);
+            ((OtherAppsInjector) generatedComponent()).inject(thiz);
         }
     }
 

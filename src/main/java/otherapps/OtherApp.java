@@ -65,7 +65,7 @@ public final class OtherApp {
 
     @Override
     public String toString() {
-        return android.support.v4.media.c_2.a("OtherApp(packageName=").append(packageName)
+        return new StringBuilder("OtherApp(packageName=").append(packageName)
                 .append(", iconResId=").append(iconResId)
                 .append(", color=").append(color)
                 .append(", title=").append(title)

@@ -10,5 +10,5 @@ public interface OtherAppsInjector {
     /**
      * Injects the dependencies of the given fragment.
      */
-    void injectMyOtherApps(FragmentMyOtherApps hiltFragment);
+    void inject(FragmentMyOtherApps hiltFragment);
 }

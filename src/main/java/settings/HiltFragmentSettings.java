@@ -64,7 +64,7 @@ public abstract class HiltFragmentSettings
         // once.
         if (!injected) {
             injected = true;
-            ((SettingsInjector) generatedComponent()).injectSettings((FragmentSettings) this);
+            ((SettingsInjector) generatedComponent()).inject((FragmentSettings) this);
         }
     }
 

@@ -6,5 +6,5 @@ import com.pritedor.time.tracker.presentation.feature.settings.FragmentSettings;
  * The generated component is cast to this interface in HiltFragmentSettings.injectIfNeeded.
  */
 public interface SettingsInjector {
-    void injectSettings(FragmentSettings fragment);
+    void inject(FragmentSettings fragment);
 }

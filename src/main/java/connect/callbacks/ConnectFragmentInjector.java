@@ -6,5 +6,5 @@ import com.pritedor.time.tracker.presentation.feature.connect.FragmentConnect;
  * The generated Hilt component is cast to this type to inject FragmentConnect.
  */
 public interface ConnectFragmentInjector {
-    void injectConnect(FragmentConnect fragmentConnect);
+    void inject(FragmentConnect fragmentConnect);
 }

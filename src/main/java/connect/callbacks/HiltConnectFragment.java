@@ -107,7 +107,7 @@ public abstract class HiltConnectFragment extends BaseDialogFragment implements 
         }
         // The flag is set before injecting, so a re-entrant call does not inject twice.
         this.injected = true;
-        ((ConnectFragmentInjector) generatedComponent()).injectConnect((FragmentConnect) this);
+        ((ConnectFragmentInjector) generatedComponent()).inject((FragmentConnect) this);
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class UserStateCollector(
     private val fragment: FragmentConnect,
     completion: Continuation<Unit>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewModel.eventFlow.collect { idle ->

@@ -88,7 +88,7 @@ public abstract class HiltDialogFragment extends DialogFragment implements Gener
 		// Both attach callbacks call this, and the flag keeps injection to a single run.
 		if (!injected) {
 			injected = true;
-			((TermsAndPrivacyInjector) generatedComponent()).injectTermsAndPrivacy((TermsAndPrivacyDialogFragment) this);
+			((TermsAndPrivacyInjector) generatedComponent()).inject((TermsAndPrivacyDialogFragment) this);
 		}
 	}
 

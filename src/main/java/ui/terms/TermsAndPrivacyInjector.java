@@ -1,8 +1,9 @@
 package ui.terms;
 
 /**
- * HiltDialogFragment.inject casts the generated component to this type.
+ * Generated injector of TermsAndPrivacyDialogFragment; HiltDialogFragment casts the fragment
+ * component to it.
  */
 public interface TermsAndPrivacyInjector {
-    void injectTermsAndPrivacy(TermsAndPrivacyDialogFragment fragment);
+    void inject(TermsAndPrivacyDialogFragment fragment);
 }

@@ -15,8 +15,9 @@ public final class Purchase {
         this.json = new JSONObject(originalJson);
     }
 
+    // A JSON purchaseState of 4 is pending; any other value, or none, counts as purchased.
     public int getPurchaseState() {
-        return json.optInt("purchaseState", PurchaseState.PURCHASED);
+        return json.optInt("purchaseState", 1) != 4 ? PurchaseState.PURCHASED : PurchaseState.PENDING;
     }
 
     public boolean isAcknowledged() {
@@ -24,7 +25,7 @@ public final class Purchase {
     }
 
     public String getPurchaseToken() {
-        return json.optString("purchaseToken");
+        return json.optString("token", json.optString("purchaseToken"));
     }
 
     public List<String> getProducts() {

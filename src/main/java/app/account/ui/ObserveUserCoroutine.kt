@@ -14,7 +14,7 @@ internal suspend fun observeUser(fragment: FragmentUserAccount) {
             layout.buttonConnect.visibility = View.VISIBLE
             layout.textEmail.visibility = View.GONE
             // Reattached on every anonymous emission; debouncing limits rapid repeated taps.
-            layout.buttonConnect.setDebouncedClickListener(onClick = ConnectClickAction(fragment))
+            layout.buttonConnect.setDebouncedClickListener { NavigateConnectClick(fragment).invoke(it) }
         } else {
             layout.buttonConnect.visibility = View.GONE
             layout.textEmail.visibility = View.VISIBLE

@@ -84,7 +84,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Gen
     if (!injected) {
       // The flag is set before injecting, so the two onAttach paths inject only once.
       injected = true;
-      ((SortHabitInjector) generatedComponent()).injectSortHabit((FragmentSortHabit) this);
+      ((SortHabitInjector) generatedComponent()).inject((FragmentSortHabit) this);
     }
   }
 

@@ -6,5 +6,5 @@ import com.pritedor.time.tracker.presentation.feature.sort_habit.FragmentSortHab
  * Component entry point; injectIfNeeded casts the Hilt component to this type before injecting.
  */
 public interface SortHabitInjector {
-  void injectSortHabit(FragmentSortHabit fragment);
+  void inject(FragmentSortHabit fragment);
 }

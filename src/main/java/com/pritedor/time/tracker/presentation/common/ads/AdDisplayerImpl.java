@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.billing.BillingHelper;
 
-import ea.Analytics;
+import app.analytics.Analytics;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -49,7 +49,7 @@ public final class AdDisplayerImpl implements LifecycleEventObserver {
 
                 final boolean conditionToShowAds;
                 {
-                    final BillingHelper billingHelper = activity.billingHelper;
+                    final BillingHelper billingHelper = activity.preferences;
 
                     boolean billingReady;
                     {
@@ -78,7 +78,7 @@ public final class AdDisplayerImpl implements LifecycleEventObserver {
 
                         AdConf adConf = Analytics.adConf;
                         if (minutesSinceLastAd >= adConf.getMinimalDelayBetweenAdsInMinutes()) {
-                            float operationsCount = Analytics.getOperationsCount();
+                            float operationsCount = Analytics.getOperationCount();
                             AdConf currentAdConf = Analytics.adConf;
                             // Strictly greater: with a threshold of 5, a count of exactly 5 does
                             // not trigger an ad.

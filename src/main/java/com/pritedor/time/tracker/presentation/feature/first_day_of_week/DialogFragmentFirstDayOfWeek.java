@@ -17,9 +17,9 @@ import androidx.viewbinding.ViewBindings;
 
 import ads.internal.FirstDayPrefsKt;
 
-import app.core.MultiRoleHolder;
 
 import com.pritedor.time.tracker.R;
+import com.pritedor.time.tracker.databinding.DialogFragmentFirstDayOfWeekBinding;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -43,7 +43,7 @@ public final class DialogFragmentFirstDayOfWeek extends HiltFirstDayOfWeekFragme
      * The owner given to the store, extras and factory producers is this fragment itself.
      */
     public final Lazy viewModelDelegate;
-    public MultiRoleHolder binding;
+    public DialogFragmentFirstDayOfWeekBinding binding;
 
     @Override
     public String getScreenName() {
@@ -63,33 +63,33 @@ public final class DialogFragmentFirstDayOfWeek extends HiltFirstDayOfWeekFragme
             viewId = R.id.radio_sunday;
             AppCompatRadioButton radioSunday = ViewBindings.findChildViewById(view, R.id.radio_sunday);
             if (radioSunday != null) {
-                this.binding = new MultiRoleHolder((FrameLayout) view, radioMonday, radioSunday);
+                this.binding = DialogFragmentFirstDayOfWeekBinding.bind(view);
 
                 // File name and key must match those written by
                 // ViewModelFirstDayOfWeek.saveFirstDayOfWeek, or the dialog shows a stale choice.
                 SharedPreferences sharedPreferences = requireContext().getSharedPreferences("firstDayOfWeekPref", Context.MODE_PRIVATE);
-                int firstDayOfWeek = FirstDayPrefsKt.readInt(sharedPreferences, "firstDayOfWeek");
+                int firstDayOfWeek = FirstDayPrefsKt.getFirstDayOfWeek(sharedPreferences, "firstDayOfWeek");
 
                 // A stored value of 2 checks the Monday button, anything else the Sunday button
                 if (firstDayOfWeek == 2) {
-                    MultiRoleHolder mainBinding = this.binding;
-                    ((AppCompatRadioButton) mainBinding.secondary).setChecked(true);
+                    DialogFragmentFirstDayOfWeekBinding mainBinding = this.binding;
+                    mainBinding.radioMonday.setChecked(true);
                 } else {
-                    MultiRoleHolder mainBinding2 = this.binding;
-                    ((AppCompatRadioButton) mainBinding2.tertiary).setChecked(true);
+                    DialogFragmentFirstDayOfWeekBinding mainBinding2 = this.binding;
+                    mainBinding2.radioSunday.setChecked(true);
                 }
 
                 // Listeners are attached only after the initial setChecked, so restoring the saved
                 // day does not fire them. One listener class serves both buttons, told apart by 0
                 // and 1.
-                MultiRoleHolder mainBinding3 = this.binding;
-                ((AppCompatRadioButton) mainBinding3.secondary).setOnCheckedChangeListener(new DayCheckedChangeListener(this, 0));
+                DialogFragmentFirstDayOfWeekBinding mainBinding3 = this.binding;
+                mainBinding3.radioMonday.setOnCheckedChangeListener(new DayCheckedChangeListener(this, 0));
 
-                MultiRoleHolder mainBinding4 = this.binding;
-                ((AppCompatRadioButton) mainBinding4.tertiary).setOnCheckedChangeListener(new DayCheckedChangeListener(this, 1));
+                DialogFragmentFirstDayOfWeekBinding mainBinding4 = this.binding;
+                mainBinding4.radioSunday.setOnCheckedChangeListener(new DayCheckedChangeListener(this, 1));
 
                 AlertDialog create = new AlertDialog.Builder(requireContext(), R.style.Theme_HabiTime_Dialog)
-                        .setView(this.binding.getFrameRoot())
+                        .setView(this.binding.getRoot())
                         .setTitle(R.string.dialog_fragment_first_day_of_week_title)
                         .setNegativeButton(R.string.dialog_fragment_first_day_of_week_close, null)
                         .create();

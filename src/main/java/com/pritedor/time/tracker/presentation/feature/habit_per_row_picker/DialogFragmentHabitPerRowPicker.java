@@ -17,7 +17,7 @@ import app.ui.common.HabitDisplayPrefs;
 
 import androidx.navigation.NavArgsLazy;
 
-import databinding.FragmentHabitOfTheDayBinding;
+import com.pritedor.time.tracker.databinding.DialogFragmentHabitPerRowBinding;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -32,18 +32,18 @@ import kotlin.jvm.internal.Reflection;
 import androidx.fragment.app.FragmentKt;
 import androidx.viewbinding.ViewBindings;
 
-import navigation.ArgsFactory;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Unit;
 
-import views.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Dialog with nine buttons for choosing how many habits show per row. The count is stored
  * separately for portrait and landscape, according to the launch mode in its navigation arguments.
  */
 public final class DialogFragmentHabitPerRowPicker extends HabitPerRowPickerFragmentBase {
-    public FragmentHabitOfTheDayBinding binding;
+    public DialogFragmentHabitPerRowBinding binding;
     /**
      * Must be non-null by the time any button is clicked, or the click handler fails.
      */
@@ -90,9 +90,7 @@ public final class DialogFragmentHabitPerRowPicker extends HabitPerRowPickerFrag
                                         missingId = R.id.button_9;
                                         AppCompatButton perRowButton9 = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.button_9);
                                         if (perRowButton9 != null) {
-                                            this.binding = new FragmentHabitOfTheDayBinding((FrameLayout) view, perRowButton1,
-                                                    perRowButton2, perRowButton3, perRowButton4, perRowButton5,
-                                                    perRowButton6, perRowButton7, perRowButton8, perRowButton9);
+                                            this.binding = DialogFragmentHabitPerRowBinding.bind(view);
 
                                             // The number given to each button is the value stored,
                                             // so button_1 through button_9 must keep mapping to 1
@@ -111,7 +109,7 @@ public final class DialogFragmentHabitPerRowPicker extends HabitPerRowPickerFrag
                                                     requireContext(),
                                                     R.style.Theme_HabiTime_Dialog
                                             )
-                                                    .setView((FrameLayout) binding.root);
+                                                    .setView(binding.getRoot());
                                             int titleRes;
                                             // The title follows the same launch mode that picks
                                             // the preference key on click, so keep both switches
@@ -129,7 +127,7 @@ public final class DialogFragmentHabitPerRowPicker extends HabitPerRowPickerFrag
                                                     throw new NoWhenBranchMatchedException();
                                             }
                                             return builder
-                                                    .setTitle(O(titleRes))
+                                                    .setTitle(getString(titleRes))
                                                     .setNegativeButton(android.R.string.cancel, null)
                                                     .create();
                                         }
@@ -188,7 +186,7 @@ public final class DialogFragmentHabitPerRowPicker extends HabitPerRowPickerFrag
                         new Bundle(0)
                 );
 
-                ArgsFactory.findNavController(DialogFragmentHabitPerRowPicker.this).n();
+                NavHostFragment.findNavController(DialogFragmentHabitPerRowPicker.this).popBackStack();
                 return Unit.INSTANCE;
             }
 

@@ -1,10 +1,8 @@
 package com.pritedor.time.tracker.presentation.feature.habit_per_row_picker;
 
 import android.os.Bundle;
-import android.support.v4.media.c_2;
 
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
 
@@ -15,18 +13,18 @@ import kotlin.jvm.internal.Lambda;
  * IllegalStateException naming the fragment when that bundle is null.
  */
 public final class FragmentArgumentsProvider extends Lambda implements Function0 {
-    public final r_2 fragment;
+    public final Fragment fragment;
 
     @Override
     public Object invoke() {
-        Bundle bundle = fragment.B;
+        Bundle bundle = fragment.getArguments();
         if (bundle != null) {
             return bundle;
         }
-        throw new IllegalStateException(n_2.a(c_2.a("Fragment "), fragment, " has null arguments"));
+        throw new IllegalStateException("Fragment " + fragment + " has null arguments");
     }
 
-    public FragmentArgumentsProvider(final r_2 fragment) {
+    public FragmentArgumentsProvider(final Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -26,7 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.handlers.ActionClickListener as HabitOrderClickListener
-import prefs.getIntPreference
+import ads.internal.getFirstDayOfWeek
 import settings.HiltFragmentSettings
 import settings.OpenDialogClickListener
 import settings.PerRowLandscapeClickListener
@@ -65,7 +65,7 @@ class FragmentSettings : HiltFragmentSettings() {
         // including an unset one, picks Locale.UK, whose weeks start on Monday. Only the first day
         // of week is taken from this locale.
         val locale =
-            if (getIntPreference(preferences, "firstDayOfWeek") == 1) Locale.US else Locale.UK
+            if (preferences.getFirstDayOfWeek("firstDayOfWeek") == 1) Locale.US else Locale.UK
 
         Calendar.getInstance(locale).apply {
             minimalDaysInFirstWeek = 7
