@@ -41,7 +41,7 @@ public abstract class HiltOtherAppsFragment extends BaseDialogFragment implement
     // wraps the base context only once
     public final void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -68,7 +68,7 @@ public abstract class HiltOtherAppsFragment extends BaseDialogFragment implement
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         final var superInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see a fragment-bound context wrapper.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(superInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
     @Override

@@ -54,7 +54,7 @@ public abstract class HabitPerRowPickerFragmentBase extends BaseDialogFragment i
         if (this.contextWrapper != null) {
             return;
         }
-        this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+        this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
@@ -76,7 +76,7 @@ public abstract class HabitPerRowPickerFragmentBase extends BaseDialogFragment i
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapper that is tied to this fragment, so view-level
         // injection can reach the fragment component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // components.ComponentProvider
