@@ -53,7 +53,7 @@ public abstract class HiltFirstDayOfWeekFragment extends BaseDialogFragment impl
         if (this.contextWrapper != null) {
             return;
         }
-        this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+        this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
@@ -75,7 +75,7 @@ public abstract class HiltFirstDayOfWeekFragment extends BaseDialogFragment impl
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapper that is tied to this fragment, so view-level
         // injection can reach the fragment component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // components.ComponentProvider
@@ -107,7 +107,7 @@ public abstract class HiltFirstDayOfWeekFragment extends BaseDialogFragment impl
         }
         // The flag is set before injecting, so a re-entrant call does not inject twice.
         this.injected = true;
-        ((FirstDayOfWeekInjector) generatedComponent()).injectFirstDayOfWeek((DialogFragmentFirstDayOfWeek) this);
+        ((app.di.component.FirstDayOfWeekInjector) generatedComponent()).injectFirstDayOfWeek((DialogFragmentFirstDayOfWeek) this);
     }
 
     @Override // androidx.fragment.app.Fragment
