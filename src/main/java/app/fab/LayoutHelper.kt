@@ -37,7 +37,7 @@ class LayoutHelper(
         }
         lifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModelLayout.count.collect {
-                dialogBinding.appBarLayout.visibility = it
+                dialogBinding.root.visibility = it
             }
         }
         lifecycleOwner.lifecycleScope.launchWhenStarted {
