@@ -5,7 +5,7 @@ import async.Task;
 
 import coroutine.CancellableContinuation;
 
-import util.ViewUtils;
+import kotlin.ResultKt;
 
 /**
  * Resumes the awaiting continuation with the outcome of a completed task.
@@ -34,7 +34,7 @@ public final class TaskCompletionListener<TResult> implements OnCompleteListener
                 continuation.resumeWith(task.getResult());
             }
         } else {
-            continuation.resumeWith(ViewUtils.createFailure(exception));
+            continuation.resumeWith(ResultKt.createFailure(exception));
         }
     }
 }
