@@ -1,9 +1,9 @@
 package app.tasks;
 
-import async.OnCompleteListener;
-import async.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import coroutine.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 import kotlin.ResultKt;
 
