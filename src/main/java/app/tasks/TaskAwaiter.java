@@ -1,10 +1,10 @@
 package app.tasks;
 
-import async.Task;
+import com.google.android.gms.tasks.Task;
 
-import coroutine.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.concurrent.CancellationException;
 
@@ -31,7 +31,7 @@ public final class TaskAwaiter {
 				result = receiver.getResult();
 			} else {
 				CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(
-						com.google.android.play.core.assetpacks.a_2.g(continuation), 1);
+						kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation), 1);
 				cancellable.initCancellability();
 				// The direct executor resumes on whichever thread completes the task.
 				receiver.addOnCompleteListener(DirectExecutor.DIRECT_INSTANCE, new TaskCompletionListener<>(cancellable));
