@@ -10,7 +10,6 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Lambda;
 
-import views.ViewUtils;
 
 /**
  * Row click lambda: runs the shared click handling, then forwards the bound note to the adapter's
@@ -29,8 +28,8 @@ public final class NoteClickHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object view) {
         View view2 = (View) view;
-        ViewUtils.handleClick(view2);
-        adapter.listener.onNoteClick(note);
+        view2.performHapticFeedback(3);
+        adapter.getListener().onNoteClick(note);
         return Unit.INSTANCE;
     }
 }

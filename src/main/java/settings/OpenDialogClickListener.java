@@ -10,7 +10,6 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
-import s7.ViewUtils;
 
 import kotlin.Unit;
 
@@ -30,7 +29,7 @@ public final class OpenDialogClickListener
     @Override
     public Object invoke(Object param1) {
         View view = (View) param1;
-        ViewUtils.onViewClicked(view);
+        view.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
         FragmentSettings host = this.fragment;
         // Throws NullPointerException if the listener was built with a null fragment.
         Objects.requireNonNull(host);

@@ -36,7 +36,6 @@ import navigation.ArgsFactory;
 
 import kotlin.Unit;
 
-import views.ViewUtils;
 
 /**
  * Dialog with nine buttons for choosing how many habits show per row. The count is stored
@@ -163,7 +162,7 @@ public final class DialogFragmentHabitPerRowPicker extends HabitPerRowPickerFrag
             @Override
             public Object invoke(Object o) {
                 View view = (View) o;
-                ViewUtils.hapticFeedbackVirtualKey(view);
+                view.performHapticFeedback(3);
 
                 // Each orientation has its own key, so a choice made in portrait leaves the
                 // landscape count untouched.
