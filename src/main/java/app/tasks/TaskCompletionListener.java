@@ -1,11 +1,11 @@
 package app.tasks;
 
-import async.OnCompleteListener;
-import async.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import coroutine.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
-import util.ViewUtils;
+import kotlin.ResultKt;
 
 /**
  * Resumes the awaiting continuation with the outcome of a completed task.
@@ -34,7 +34,7 @@ public final class TaskCompletionListener<TResult> implements OnCompleteListener
                 continuation.resumeWith(task.getResult());
             }
         } else {
-            continuation.resumeWith(ViewUtils.createFailure(exception));
+            continuation.resumeWith(ResultKt.createFailure(exception));
         }
     }
 }
