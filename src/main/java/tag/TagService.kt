@@ -42,11 +42,11 @@ class TagService {
 
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
 
-    private var job: Job? = null
-    private var initialized = false
-    private var loading = false
+    var job: Job? = null
+    var initialized = false
+    var loading = false
 
-    private lateinit var tags: List<Tag>
+    lateinit var tags: List<Tag>
 
     /**
      * The first call starts one snapshot listener, then this polls every 50 ms until the first

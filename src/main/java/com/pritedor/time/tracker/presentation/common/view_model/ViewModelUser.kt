@@ -65,9 +65,9 @@ class ViewModelUser(
             return
         // clear the tag state before observing the user again
         val service = tagService
-        service.observeJob?.cancel()
-        service.isLoaded = false
-        service.isLoading = false
+        service.job?.cancel()
+        service.initialized = false
+        service.loading = false
         service.tags = emptyList()
         observeJob = viewModelScope.launch {
             callbackFlow { observeUser() }
