@@ -142,7 +142,7 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
             // flush any update that arrived before the binder was ready
             if (pendingServiceUpdate) {
                 pendingServiceUpdate = false
-                val habits = habitViewModel.runningTimes.value.toList()
+                val habits = habitViewModel.runningTimes.replayCache.last().toList()
                 updateTrackingService(habits)
             }
         }
