@@ -13,23 +13,12 @@ import app.melvibex.MelviBexFragment;
 import app.ui.common.HabitDisplayPrefs;
 import app.ui.common.PermissionUtil;
 import app.yearpicker.YearPickerDialogFragment;
-import dagger.hilt.android.ActivityRetainedLifecycle;
-import dagger.hilt.android.ViewModelLifecycle;
-import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
-import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
-import dagger.hilt.internal.Preconditions;
-import dagger.internal.DoubleCheck;
-import dagger.internal.LazyClassKeyMap;
-import dagger.internal.MapBuilder;
+import builders.ActivityComponentBuilder;
+import builders.ActivityRetainedComponentBuilder;
+import builders.FragmentComponentBuilder;
+import builders.ServiceComponentBuilder;
+import builders.ViewModelComponentBuilder;
+import checks.Preconditions;
 import color.ColorAdapter;
 import com.pritedor.time.tracker.presentation.application.ApplicationHabiTime;
 import com.pritedor.time.tracker.presentation.common.view_model.ViewModelUser;
@@ -80,17 +69,23 @@ import dialog.HabitLongPressDialog;
 import duration.dialog.DurationPickerDialogFragment;
 import habit.list.FragmentHabitOfTheDay;
 import renretix.RenreTixFragment;
+import immutable.ImmutableSet;
+import immutable.RegularImmutableSet;
+import inject.Provider;
+import lifecycle.ActivityRetainedLifecycle;
+import module.ApplicationContextModule;
+import module.ContextModuleHelper_ProvideApplicationFactory;
+import picker.PickerDialogFragment;
+import provision.DoubleCheck;
 import tag.TagService;
 import ui.mediator.MediatorFragment;
 import ui.terms.TermsAndPrivacyDialogFragment;
 import valuepicker.dialog.ValuePickerCountFragment;
+import viewmodel.ViewModelFactories;
 import whatsnew.WhatsNew;
 
-import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
-
-import javax.inject.Provider;
 
 /**
  * Root of the component tree. The nested components are static classes with no implicit outer
@@ -127,14 +122,15 @@ public final class AppComponentImpl extends AppComponentBase {
     // Ids 0, 1 and 2 select the matching case in SwitchingProvider.get. An id with no case fails
     // only when get is called, not here.
     Provider<BillingHelper> billingHelper = new SwitchingProvider<>(appComponentImpl, 0);
+    Object uninitialized = DoubleCheck.UNINITIALIZED;
     // Only these three bindings are held behind DoubleCheck. Every other object built in this
     // file, such as PermissionUtil, HabitDisplayPrefs and all view models, is constructed anew on
     // each request.
-    this.billingHelperProvider = DoubleCheck.provider(billingHelper);
+    this.billingHelperProvider = !(billingHelper instanceof DoubleCheck) ? new DoubleCheck<>(billingHelper) : billingHelper;
     Provider<WhatsNew> whatsNew = new SwitchingProvider<>(appComponentImpl, 1);
-    this.whatsNewProvider = DoubleCheck.provider(whatsNew);
+    this.whatsNewProvider = !(whatsNew instanceof DoubleCheck) ? new DoubleCheck<>(whatsNew) : whatsNew;
     Provider<TagService> tagService = new SwitchingProvider<>(appComponentImpl, 2);
-    this.tagServiceProvider = DoubleCheck.provider(tagService);
+    this.tagServiceProvider = !(tagService instanceof DoubleCheck) ? new DoubleCheck<>(tagService) : tagService;
   }
 
   @Override
@@ -146,21 +142,22 @@ public final class AppComponentImpl extends AppComponentBase {
    * the set has no elements, no Boolean is ever read from it.
    */
   @Override
-  public Set<Boolean> getDisableFragmentGetContextFix() {
-    return Collections.emptySet();
+  public Set<Boolean> getFlags() {
+    int maxTableSize = ImmutableSet.MAX_TABLE_SIZE;
+    return (Set<Boolean>) (Set) RegularImmutableSet.EMPTY;
   }
 
   @Override
-  public ServiceComponentBuilder serviceComponentBuilder() {
+  public ServiceComponentBuilder newServiceComponentBuilder() {
     return new ServiceBuilder(appComponentImpl);
   }
 
   @Override
-  public void inject(BroadcastReceiverReminders broadcastReceiverReminders) {
+  public void injectReminders(BroadcastReceiverReminders broadcastReceiverReminders) {
   }
 
   @Override
-  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+  public ActivityRetainedComponentBuilder newActivityRetainedBuilder() {
     return new ActivityRetainedBuilder(appComponentImpl);
   }
 
@@ -177,13 +174,13 @@ public final class AppComponentImpl extends AppComponentBase {
     public T get() {
       switch (id) {
         case 0: // BillingHelper
-        return (T) new BillingHelper(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
+        return (T) new BillingHelper(ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
 
         case 1: // WhatsNew
-        return (T) new WhatsNew(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
+        return (T) new WhatsNew(ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
 
         case 2: // TagService
-        return (T) new TagService(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
+        return (T) new TagService(ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
 
         // Reached only when a provider was built with an id other than 0 to 2; the error carries
         // that id.
@@ -202,7 +199,7 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public void inject(HabitTimeTrackingService habitTimeTrackingService) {
+    public void injectService(HabitTimeTrackingService habitTimeTrackingService) {
     }
   }
 
@@ -223,7 +220,8 @@ public final class AppComponentImpl extends AppComponentBase {
       // This SwitchingProvider ignores both components and the id, so the 0 selects nothing. Each
       // call to its get() builds a new object whatever the id.
       Provider<ActivityRetainedLifecycle> retainedLifecycle = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, 0);
-        this.retainedLifecycleProvider = DoubleCheck.provider(retainedLifecycle);
+      Object uninitialized = DoubleCheck.UNINITIALIZED;
+      this.retainedLifecycleProvider = !(retainedLifecycle instanceof DoubleCheck) ? new DoubleCheck<>(retainedLifecycle) : retainedLifecycle;
     }
 
     @Override
@@ -239,7 +237,7 @@ public final class AppComponentImpl extends AppComponentBase {
     public static final class SwitchingProvider<T> implements Provider<T> {
       @Override
       public T get() {
-        return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+        return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
       }
 
       public SwitchingProvider(AppComponentImpl appComponentImpl,
@@ -314,27 +312,23 @@ public final class AppComponentImpl extends AppComponentBase {
      * ten names must match.
      */
     @Override
-    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-      // The capacity equals the number of entries added below. Keep both in step when a view
-      // model is added or removed.
-      MapBuilder builder = MapBuilder.newMapBuilder(10);
-      builder.put("com.pritedor.time.tracker.presentation.feature.first_day_of_week.ViewModelFirstDayOfWeek", firstDayOfWeekProvider);
-      builder.put("com.pritedor.time.tracker.presentation.feature.habit_crud.ViewModelHabitCRUD", habitCRUDProvider);
-      builder.put("com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails", habitDetailsProvider);
-      builder.put("com.pritedor.time.tracker.presentation.feature.habit_list.ViewModelHabitList", habitListProvider);
-      builder.put("com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.ViewModelHabitOfTheDay", habitOfTheDayProvider);
-      builder.put("com.pritedor.time.tracker.presentation.feature.mediator.list.ViewModelMediator", mediatorProvider);
-      builder.put("com.pritedor.time.tracker.presentation.feature.note_crud.ViewModelQuanoTec", quanoTecProvider);
-      builder.put("com.pritedor.time.tracker.presentation.feature.tag_crud.ViewModelSynoVex", synoVexProvider);
-      builder.put("com.pritedor.time.tracker.presentation.common.view_model.ViewModelUser", userProvider);
-      builder.put("com.pritedor.time.tracker.presentation.feature.value_picker.value_picker_count.ViewModelValuePickerCount",
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+      // The 10 here and the capacity on the next line equal the number of entries added below.
+      // Keep all three in step when a view model is added or removed.
+      com.google.android.play.core.assetpacks.a_2.c(10, "expectedSize");
+      com.google.common.collect.a_2.a_3 builder = new com.google.common.collect.a_2.a_3<>(10);
+      builder.c("com.pritedor.time.tracker.presentation.feature.first_day_of_week.ViewModelFirstDayOfWeek", firstDayOfWeekProvider);
+      builder.c("com.pritedor.time.tracker.presentation.feature.habit_crud.ViewModelHabitCRUD", habitCRUDProvider);
+      builder.c("com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails", habitDetailsProvider);
+      builder.c("com.pritedor.time.tracker.presentation.feature.habit_list.ViewModelHabitList", habitListProvider);
+      builder.c("com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.ViewModelHabitOfTheDay", habitOfTheDayProvider);
+      builder.c("com.pritedor.time.tracker.presentation.feature.mediator.list.ViewModelMediator", mediatorProvider);
+      builder.c("com.pritedor.time.tracker.presentation.feature.note_crud.ViewModelQuanoTec", quanoTecProvider);
+      builder.c("com.pritedor.time.tracker.presentation.feature.tag_crud.ViewModelSynoVex", synoVexProvider);
+      builder.c("com.pritedor.time.tracker.presentation.common.view_model.ViewModelUser", userProvider);
+      builder.c("com.pritedor.time.tracker.presentation.feature.value_picker.value_picker_count.ViewModelValuePickerCount",
           valuePickerCountProvider);
-      return LazyClassKeyMap.of(builder.build());
-    }
-
-    @Override
-    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-      return Collections.emptyMap();
+      return builder.a();
     }
 
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -359,25 +353,25 @@ public final class AppComponentImpl extends AppComponentBase {
         // provider and is never built here.
         switch (id) {
           case 0: // com.pritedor.time.tracker.presentation.feature.first_day_of_week.ViewModelFirstDayOfWeek 
-          return (T) new ViewModelFirstDayOfWeek(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
+          return (T) new ViewModelFirstDayOfWeek(ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
 
           case 1: // com.pritedor.time.tracker.presentation.feature.habit_crud.ViewModelHabitCRUD 
-          return (T) new ViewModelHabitCRUD(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule), appComponentImpl.tagServiceProvider.get(), viewModelComponentImpl.savedStateHandle);
+          return (T) new ViewModelHabitCRUD(ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule), appComponentImpl.tagServiceProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 2: // com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails 
-          return (T) new ViewModelHabitDetails(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule), viewModelComponentImpl.savedStateHandle);
+          return (T) new ViewModelHabitDetails(ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule), viewModelComponentImpl.savedStateHandle);
 
           case 3: // com.pritedor.time.tracker.presentation.feature.habit_list.ViewModelHabitList 
-          return (T) new ViewModelHabitList(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
+          return (T) new ViewModelHabitList(ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
 
           case 4: // com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.ViewModelHabitOfTheDay 
-          return (T) new ViewModelHabitOfTheDay(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule), appComponentImpl.tagServiceProvider.get(), viewModelComponentImpl.savedStateHandle);
+          return (T) new ViewModelHabitOfTheDay(ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule), appComponentImpl.tagServiceProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 5: // com.pritedor.time.tracker.presentation.feature.mediator.list.ViewModelMediator 
-          return (T) new ViewModelMediator(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
+          return (T) new ViewModelMediator(ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
 
           case 6: // com.pritedor.time.tracker.presentation.feature.note_crud.ViewModelQuanoTec 
-          return (T) new ViewModelQuanoTec(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule), viewModelComponentImpl.savedStateHandle);
+          return (T) new ViewModelQuanoTec(ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule), viewModelComponentImpl.savedStateHandle);
 
           case 7: // com.pritedor.time.tracker.presentation.feature.tag_crud.ViewModelSynoVex 
           return (T) new ViewModelSynoVex(appComponentImpl.tagServiceProvider.get(), viewModelComponentImpl.savedStateHandle);
@@ -414,14 +408,15 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     /**
-     * Returns a new factory on every call. It combines the ten view-model keys
+     * Returns a new factory on every call. It combines the Application, the ten view-model keys
      * and a fresh ViewModelBuilder tied to this activity's retained component.
      */
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-      Map<Class<?>, Boolean> viewModelKeys = getViewModelKeys();
+    public ViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      Application application = ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule);
+      Set<String> viewModelKeys = getViewModelKeys();
       ViewModelBuilder viewModelBuilder = new ViewModelBuilder(appComponentImpl, activityRetainedComponentImpl);
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, viewModelBuilder);
+      return new ViewModelFactories.InternalFactoryFactory(application, viewModelKeys, viewModelBuilder);
     }
 
     /**
@@ -429,10 +424,10 @@ public final class AppComponentImpl extends AppComponentBase {
      * while permissionUtil is a new instance on every injection.
      */
     @Override
-    public void injectActivityMain(ActivityMain activityMain) {
+    public void injectMain(ActivityMain activityMain) {
       activityMain.billingHelper = appComponentImpl.billingHelperProvider.get();
       activityMain.whatsNew = appComponentImpl.whatsNewProvider.get();
-      activityMain.permissionUtil = new PermissionUtil(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
+      activityMain.permissionUtil = new PermissionUtil(ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
     }
 
     /**
@@ -441,11 +436,12 @@ public final class AppComponentImpl extends AppComponentBase {
      * passed to construct are both 10.
      */
     @Override
-    public Map<Class<?>, Boolean> getViewModelKeys() {
+    public Set<String> getViewModelKeys() {
       String[] remainingKeys = {"com.pritedor.time.tracker.presentation.feature.note_crud.ViewModelQuanoTec",
           "com.pritedor.time.tracker.presentation.feature.tag_crud.ViewModelSynoVex",
           "com.pritedor.time.tracker.presentation.common.view_model.ViewModelUser",
           "com.pritedor.time.tracker.presentation.feature.value_picker.value_picker_count.ViewModelValuePickerCount"};
+      int maxTableSize = ImmutableSet.MAX_TABLE_SIZE;
       Preconditions.checkArgument(true, "the total number of elements must fit in an int");
       Object[] keys = new Object[10];
       keys[0] = "com.pritedor.time.tracker.presentation.feature.first_day_of_week.ViewModelFirstDayOfWeek";
@@ -458,11 +454,7 @@ public final class AppComponentImpl extends AppComponentBase {
       // drops the new names, and raising the 4 without raising both 10s throws
       // ArrayIndexOutOfBoundsException.
       System.arraycopy(remainingKeys, 0, keys, 6, 4);
-      MapBuilder<String, Boolean> keySet = MapBuilder.newMapBuilder(10);
-      for (Object key : keys) {
-        keySet.put((String) key, Boolean.TRUE);
-      }
-      return LazyClassKeyMap.of(keySet.build());
+      return ImmutableSet.construct(10, keys);
     }
 
     @Override
@@ -501,7 +493,7 @@ public final class AppComponentImpl extends AppComponentBase {
      * instance over the same Application.
      */
     public final HabitDisplayPrefs habitDisplayPrefs() {
-      return new HabitDisplayPrefs(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
+      return new HabitDisplayPrefs(ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
     }
 
     @Override
@@ -511,18 +503,18 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public void inject(FragmentHabitOfTheDay fragmentHabitOfTheDay) {
-      fragmentHabitOfTheDay.habitDisplayModeUtil = habitDisplayPrefs();
+    public void injectHabitOfTheDay(FragmentHabitOfTheDay fragmentHabitOfTheDay) {
+      fragmentHabitOfTheDay.habitDisplayPrefs = habitDisplayPrefs();
     }
 
     @Override
-    public void inject(DialogFragmentOrderPicker dialogFragmentOrderPicker) {
+    public void injectOrderPicker(DialogFragmentOrderPicker dialogFragmentOrderPicker) {
     }
 
     @Override
     public void injectHabitPerRowPicker(
         DialogFragmentHabitPerRowPicker dialogFragmentHabitPerRowPicker) {
-      dialogFragmentHabitPerRowPicker.habitDisplayModeUtil = habitDisplayPrefs();
+      dialogFragmentHabitPerRowPicker.habitDisplayPrefs = habitDisplayPrefs();
     }
 
     @Override
@@ -534,55 +526,55 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public void inject(RenreTixFragment renreTixFragment) {
+    public void injectRenreTix(RenreTixFragment renreTixFragment) {
     }
 
     @Override
-    public void inject(
+    public void injectMediatorQuestion1DidNotReceiveNotification(
         FragmentMediatorQuestion1DidNotReceiveNotification fragmentMediatorQuestion1DidNotReceiveNotification) {
     }
 
     @Override
-    public void inject(FragmentConnect fragmentConnect) {
+    public void injectConnect(FragmentConnect fragmentConnect) {
     }
 
     @Override
-    public void inject(FragmentMyOtherApps fragmentMyOtherApps) {
+    public void injectMyOtherApps(FragmentMyOtherApps fragmentMyOtherApps) {
     }
 
     @Override
-    public void injectFragment(
+    public void injectMediatorQuestion1DidForgetAndHaveActiveReminder(
         FragmentMediatorQuestion1DidForgetAndHaveActiveReminder fragmentMediatorQuestion1DidForgetAndHaveActiveReminder) {
     }
 
     @Override
-    public void inject(FragmentHabitList fragmentHabitList) {
+    public void injectHabitList(FragmentHabitList fragmentHabitList) {
     }
 
     @Override
-    public void onQuestion4Ready(
+    public void injectMediatorQuestion4(
         FragmentMediatorQuestion4 fragmentMediatorQuestion4) {
     }
 
     @Override
-    public void inject(FragmentHabitDetails fragmentHabitDetails) {
+    public void injectHabitDetails(FragmentHabitDetails fragmentHabitDetails) {
     }
 
     @Override
-    public void inject(
+    public void injectReminderFragment(
         ReminderCrudDialogFragment reminderCrudDialogFragment) {
     }
 
     @Override
-    public void inject(FragmentIdeaList fragmentIdeaList) {
+    public void injectIdeaList(FragmentIdeaList fragmentIdeaList) {
     }
 
     @Override
-    public void inject(MediatorFragment mediatorFragment) {
+    public void injectMediatorFragment(MediatorFragment mediatorFragment) {
     }
 
     @Override
-    public void injectFragmentMediatorQuestion2Struggle(
+    public void injectMediatorQuestion2Struggle(
         FragmentMediatorQuestion2Struggle fragmentMediatorQuestion2Struggle) {
     }
 
@@ -592,7 +584,7 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public void inject(FragmentSortHabit fragmentSortHabit) {
+    public void injectSortHabit(FragmentSortHabit fragmentSortHabit) {
     }
 
     @Override
@@ -601,7 +593,7 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public void injectFragment(
+    public void injectMediatorQuestion4GettingEasier(
         FragmentMediatorQuestion4GettingEasier fragmentMediatorQuestion4GettingEasier) {
     }
 
@@ -611,33 +603,33 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public void inject(FragmentSettings fragmentSettings) {
-      fragmentSettings.habitDisplayModeUtil = habitDisplayPrefs();
+    public void injectSettings(FragmentSettings fragmentSettings) {
+      fragmentSettings.habitDisplayPrefs = habitDisplayPrefs();
     }
 
     @Override
-    public void onYearPickerReady(YearPickerDialogFragment yearPickerDialogFragment) {
+    public void injectYearPicker(YearPickerDialogFragment yearPickerDialogFragment) {
     }
 
     @Override
-    public void inject(
+    public void injectMediatorQuestionEndFail(
         FragmentMediatorQuestionEndFail fragmentMediatorQuestionEndFail) {
     }
 
     @Override
-    public void inject(app.ui.durationpicker.DurationPickerDialogFragment pickerDialogFragment) {
+    public void injectPickerDialog(PickerDialogFragment pickerDialogFragment) {
     }
 
     @Override
-    public void injectFragment(ValuePickerCountFragment valuePickerCountFragment) {
+    public void injectValuePickerCountFragment(ValuePickerCountFragment valuePickerCountFragment) {
     }
 
     @Override
-    public void inject(MelviBexFragment melviBexFragment) {
+    public void injectMelviBex(MelviBexFragment melviBexFragment) {
     }
 
     @Override
-    public void inject(FragmentHabitCRUD fragmentHabitCRUD) {
+    public void injectHabitCRUD(FragmentHabitCRUD fragmentHabitCRUD) {
     }
 
     @Override
@@ -649,17 +641,17 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public void onMediatorQuestionReady(
+    public void injectMediatorQuestion2(
         FragmentMediatorQuestion2 fragmentMediatorQuestion2) {
     }
 
     @Override
-    public void inject(
+    public void injectMediatorQuestion4NotGettingEasier(
         FragmentMediatorQuestion4NotGettingEasier fragmentMediatorQuestion4NotGettingEasier) {
     }
 
     @Override
-    public void injectMediatorFragment(
+    public void injectMediatorQuestion1DidForgetAndDoNotHaveReminder(
         FragmentMediatorQuestion1DidForgetAndDoNotHaveReminder fragmentMediatorQuestion1DidForgetAndDoNotHaveReminder) {
     }
 
@@ -677,19 +669,19 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public void inject(TermsAndPrivacyDialogFragment termsAndPrivacyDialogFragment) {
+    public void injectTermsAndPrivacy(TermsAndPrivacyDialogFragment termsAndPrivacyDialogFragment) {
     }
 
     @Override
-    public void inject(FragmentAlreNorList fragmentAlreNorList) {
+    public void injectAlreNorList(FragmentAlreNorList fragmentAlreNorList) {
     }
 
     @Override
-    public void injectDialog(DurationPickerDialogFragment durationPickerDialogFragment) {
+    public void injectDurationPicker(DurationPickerDialogFragment durationPickerDialogFragment) {
     }
 
     @Override
-    public void inject(HabitLongPressDialog habitLongPressDialog) {
+    public void injectHabitLongPressDialog(HabitLongPressDialog habitLongPressDialog) {
     }
 
     /**
@@ -697,7 +689,7 @@ public final class AppComponentImpl extends AppComponentBase {
      * retained component.
      */
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    public ViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityComponentImpl.getHiltInternalFactoryFactory();
     }
   }
@@ -710,24 +702,10 @@ public final class AppComponentImpl extends AppComponentBase {
     public ServiceBuilder(AppComponentImpl appComponentImpl) {
       this.appComponentImpl = appComponentImpl;
     }
-
-    @Override
-    public ServiceBuilder service(Service service) {
-      this.service = Preconditions.checkNotNull(service);
-      return this;
-    }
-
-    @Override
-    public ServiceComponentImpl build() {
-      Preconditions.checkState(service != null, "Service must be set");
-      return new ServiceComponentImpl(appComponentImpl, service);
-    }
   }
 
   public static final class ViewModelBuilder implements ViewModelComponentBuilder {
     public SavedStateHandle savedStateHandle;
-
-    public ViewModelLifecycle viewModelLifecycle;
 
     public final AppComponentImpl appComponentImpl;
 
@@ -737,24 +715,6 @@ public final class AppComponentImpl extends AppComponentBase {
         ActivityRetainedComponentImpl activityRetainedComponentImpl) {
       this.appComponentImpl = appComponentImpl;
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
-    }
-
-    @Override
-    public ViewModelBuilder savedStateHandle(SavedStateHandle handle) {
-      this.savedStateHandle = Preconditions.checkNotNull(handle);
-      return this;
-    }
-
-    @Override
-    public ViewModelBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
-      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
-      return this;
-    }
-
-    @Override
-    public ViewModelComponentImpl build() {
-      Preconditions.checkState(savedStateHandle != null, "SavedStateHandle must be set");
-      return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle);
     }
   }
 
@@ -774,18 +734,6 @@ public final class AppComponentImpl extends AppComponentBase {
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
       this.activityComponentImpl = activityComponentImpl;
     }
-
-    @Override
-    public FragmentBuilder fragment(Fragment fragment) {
-      this.fragment = Preconditions.checkNotNull(fragment);
-      return this;
-    }
-
-    @Override
-    public FragmentComponentImpl build() {
-      Preconditions.checkState(fragment != null, "Fragment must be set");
-      return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
-    }
   }
 
   public static final class ActivityBuilder implements ActivityComponentBuilder {
@@ -800,39 +748,13 @@ public final class AppComponentImpl extends AppComponentBase {
       this.appComponentImpl = appComponentImpl;
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
     }
-
-    @Override
-    public ActivityBuilder activity(Activity activity) {
-      this.activity = Preconditions.checkNotNull(activity);
-      return this;
-    }
-
-    @Override
-    public ActivityComponentImpl build() {
-      Preconditions.checkState(activity != null, "Activity must be set");
-      return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
-    }
   }
 
   public static final class ActivityRetainedBuilder implements ActivityRetainedComponentBuilder {
     public final AppComponentImpl appComponentImpl;
 
-    public SavedStateHandleHolder savedStateHandleHolder;
-
     public ActivityRetainedBuilder(AppComponentImpl appComponentImpl) {
       this.appComponentImpl = appComponentImpl;
-    }
-
-    @Override
-    public ActivityRetainedBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
-      this.savedStateHandleHolder = Preconditions.checkNotNull(holder);
-      return this;
-    }
-
-    @Override
-    public ActivityRetainedComponentImpl build() {
-      Preconditions.checkState(savedStateHandleHolder != null, "SavedStateHandleHolder must be set");
-      return new ActivityRetainedComponentImpl(appComponentImpl);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.pritedor.time.tracker.presentation.application;
 
+import a6.j_2;
+
 import android.content.SharedPreferences;
 import android.os.Build;
 
@@ -7,8 +9,12 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import app.di.component.HiltApplicationBase;
 
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import h8.f_2;
+
+import l8.d0_2;
+import l8.y_2;
+
+import x7.e_2;
 
 /**
  * Habi.Time main {@link android.app.Application}.
@@ -34,10 +40,48 @@ public final class ApplicationHabiTime extends HiltApplicationBase {
     }
     // Set in Application.onCreate, so the first activity already starts in this mode.
     AppCompatDelegate.setDefaultNightMode(nightMode);
-    FirebaseApp.initializeApp(this);
+    e_2.g(this);
 
     // Enable Crashlytics data collection.
-    FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
+    y_2 crashlyticsCore = f_2.a().a;
+    // enabled is always TRUE here, so the null branches below never run.
+    Boolean enabled = Boolean.TRUE;
+    d0_2 arbiter = crashlyticsCore.b;
+    // Locks arbiter, then arbiter.c. Code taking both locks must use the same order to avoid
+    // deadlock.
+    synchronized (arbiter) {
+      if (enabled != null) {
+        arbiter.f = false;
+      }
+      Boolean collectionEnabled;
+      if (enabled != null) {
+        collectionEnabled = enabled;
+      } else {
+        e_2 firebaseApp = arbiter.b;
+        firebaseApp.a();
+        collectionEnabled = arbiter.a(firebaseApp.a);
+      }
+      arbiter.g = collectionEnabled;
+      SharedPreferences.Editor editor = arbiter.a.edit();
+      if (enabled != null) {
+        // Persisted under this key. apply() writes asynchronously.
+        editor.putBoolean("firebase_crashlytics_collection_enabled", true);
+      } else {
+        editor.remove("firebase_crashlytics_collection_enabled");
+      }
+      editor.apply();
+      synchronized (arbiter.c) {
+        if (arbiter.b()) {
+          if (!arbiter.e) {
+            arbiter.d.b(null);
+            arbiter.e = true;
+          }
+        } else if (arbiter.e) {
+          arbiter.d = new j_2<>();
+          arbiter.e = false;
+        }
+      }
+    }
   }
 
 }

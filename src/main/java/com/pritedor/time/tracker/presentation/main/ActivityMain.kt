@@ -1,5 +1,9 @@
 package com.pritedor.time.tracker.presentation.main
 
+import adloader.InterstitialLoader
+import adrequest.AdLoadRequest
+import adtrigger.AdTriggerJob
+import adtrigger.AdTriggerer
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -16,7 +20,6 @@ import android.os.IBinder
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -25,45 +28,40 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import app.fab.LayoutHelper
+import bars.ScreenBarsController
 import app.billing.BillingHelper
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.firebase.auth.ktx.auth
-import com.google.firebase.ktx.Firebase
 import com.pritedor.time.tracker.R
-import com.pritedor.time.tracker.data.RunningTimeTracking
 import com.pritedor.time.tracker.databinding.ActivityMainBinding
 import com.pritedor.time.tracker.presentation.common.ads.AdDisplayerImpl
 import com.pritedor.time.tracker.presentation.common.fragment.HabiTimeNavHostFragment
 import com.pritedor.time.tracker.presentation.common.view_model.ViewModelUser
 import com.pritedor.time.tracker.presentation.feature.habit_time_tracking.HabitTimeTrackingService
 import com.pritedor.time.tracker.presentation.feature.mediator.core.notification.MediatorWorker
+import interstitial.InterstitialAds
 import app.sdk.SdkLoadCallback
-import app.sdk.SdkState
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import app.analytics.Analytics
 import app.konfetti.KonfettiViewModel
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.main.AdTriggerRecorder
-import app.main.BottomNavReselectListener
 import app.main.ContentViewHost
 import app.main.MainActivityBase
-import app.main.ReviewFlowCoroutine
+import app.main.ObserveUserSwitchCoroutine
 import app.main.RunningTimeViewModel
+import main.SdkReadyCallbackImpl
+import app.main.SetupKonfettiAllHabitsCoroutine
+import app.main.SetupKonfettiHabitCoroutine
+import app.main.SetupKonfettiResetCoroutine
 import app.main.SetupNavigationCoroutine
-import app.main.TimeTrackingChannels
-import app.main.observeUserSwitch
-import app.main.setupKonfettiAllHabits
-import app.main.setupKonfettiHabit
-import app.main.setupKonfettiReset
+import main.TrackAdDisplayCoroutine
+import navigation.BottomNavReselectListener
 import app.ui.common.PermissionRequest
 import app.ui.common.PermissionUtil
+import platform.UserRoot
 import app.reminder.ReminderChannels
+import shared.UserLookup
 import app.sound.SoundPlayer
+import tracking.TimeTrackingChannels
 import whatsnew.WhatsNew
 
 /**
@@ -77,7 +75,7 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
     val habitViewModel: RunningTimeViewModel by viewModels()
     val userViewModel: ViewModelUser by viewModels()
 
-    var layout: ActivityMainBinding? = null
+    private var layout: ActivityMainBinding? = null
 
     /**
      * This is only valid between onCreate and onDestroy, since layout is null outside that window.
@@ -93,12 +91,12 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         view.layoutParams = clp
     }
 
-    lateinit var navHostFragment: HabiTimeNavHostFragment
+    private lateinit var navHostFragment: HabiTimeNavHostFragment
 
     private lateinit var serviceHabitTimeTracking: HabitTimeTrackingService
 
-    lateinit var billingHelper: BillingHelper
-    lateinit var whatsNew: WhatsNew
+    private lateinit var preferences: BillingHelper
+    private lateinit var whatsNewUtil: WhatsNew
 
     private var serviceBound: Boolean = false
     private var pendingServiceUpdate: Boolean = false
@@ -111,15 +109,12 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
      */
     val permissionRequest: PermissionRequest by lazy {
         PermissionRequest(
-            "android.permission.POST_NOTIFICATIONS",
-            { notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS") },
-            false,
-            true,
-            getString(R.string.activity_main_permission_notification_rationnal),
-            getString(R.string.activity_main_permission_notification_when_denied),
-            null,
-            null,
-            0,
+            runningPermission = "android.permission.POST_NOTIFICATIONS",
+            permissionRationaleActivity = PermissionRationale(this@ActivityMain),
+            mandatory = false,
+            permissionRationaleWhenDenied = getString(R.string.activity_main_permission_notification_rationnal),
+            permissionRationaleWhenPermanentlyDenied = getString(R.string.activity_main_permission_notification_when_denied),
+            onRetryCanceled = PermissionRetryCanceled(this@ActivityMain),
         )
     }
 
@@ -142,7 +137,7 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
             // flush any update that arrived before the binder was ready
             if (pendingServiceUpdate) {
                 pendingServiceUpdate = false
-                val habits = habitViewModel.runningTimes.replayCache.last().toList()
+                val habits = habitViewModel.runningTimes.value.toList()
                 updateTrackingService(habits)
             }
         }
@@ -158,7 +153,7 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
      * A null or empty list stops tracking. Otherwise the service is started once, guarded by
      * running, so it outlives the binding, and then its notifications are refreshed.
      */
-    private fun updateTrackingService(habits: List<RunningTimeTracking>?) {
+    private fun updateTrackingService(habits: List<HabitTyped>?) {
         if (null === habits || habits.isEmpty()) {
             serviceHabitTimeTracking.stopTracking()
         } else {
@@ -177,9 +172,9 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         }
     }
 
-    fun setupRunningTimeTrackingNotification() {
+    private fun setupRunningTimeTrackingNotification() {
         // Channels and the tracking collector are set up only while a user is signed in.
-        val currentUser = Firebase.auth.currentUser
+        val currentUser = UserLookup.of(UserRoot).currentUser
         if (null != currentUser) {
             val nm =
                 getSystemService(
@@ -273,7 +268,7 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
             // Before the binder arrives, emissions only raise pendingServiceUpdate.
             // onServiceConnected then reads the latest runningTimes value.
             lifecycleScope.launchWhenStarted {
-                habitViewModel.runningTimes.collect { habits: List<RunningTimeTracking>? ->
+                habitViewModel.runningTimes.collect { habits: List<HabitTyped>? ->
                     if (serviceBound) {
                         updateTrackingService(habits)
                     } else {
@@ -292,11 +287,11 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         layout = binding
         setContentView(binding.root)
 
-        lifecycleScope.launchWhenStarted { setupKonfettiHabit(this@ActivityMain) }
+        lifecycleScope.launchWhenStarted(SetupKonfettiHabitCoroutine(this, null))
 
-        lifecycleScope.launchWhenStarted { setupKonfettiAllHabits(this@ActivityMain) }
+        lifecycleScope.launchWhenStarted(SetupKonfettiAllHabitsCoroutine(this, null))
 
-        lifecycleScope.launchWhenStarted { setupKonfettiReset(this@ActivityMain) }
+        lifecycleScope.launchWhenStarted(SetupKonfettiResetCoroutine(this, null))
 
         navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as HabiTimeNavHostFragment
@@ -306,9 +301,9 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
 
         bottomNavigationView.setupWithNavController(navController)
 
-        navHostFragment.lifecycleScope.launchWhenStarted(SetupNavigationCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+        navHostFragment.lifecycleScope.launchWhenStarted(SetupNavigationCoroutine(this, null))
 
-        layout!!.root.post { navHostFragment.refreshChildFragment() }
+        layout!!.root.post(androidx.activity.c_2(this))
 
         layout!!.bottomNavigationBar.setOnItemReselectedListener(
             BottomNavReselectListener(navController, this)
@@ -316,7 +311,7 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
 
         val viewModels =
             navHostFragment.getNavViewModel()
-        LayoutHelper(
+        ScreenBarsController(
             this,
             viewModels,
             layout!!.includedAppBar,
@@ -331,7 +326,7 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         if (Build.VERSION_CODES.O <= Build.VERSION.SDK_INT) {
             // Reminder channels replaced by a new ID are removed before the current one is
             // created.
-            ReminderChannels.reminderChannelIds.forEach(nm::deleteNotificationChannel)
+            ReminderChannels.oldChannelIds.forEach(nm::deleteNotificationChannel)
         }
 
         if (Build.VERSION_CODES.O <= Build.VERSION.SDK_INT) {
@@ -379,13 +374,13 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         // This runs only on recreation, such as after a configuration change or process restore,
         // and not on a first launch.
         if (null != savedInstanceState) {
-            userViewModel.startObserveUser()
+            userViewModel.onActivityRecreated()
         }
 
         adDisplayer.attach(this, this)
 
         try {
-            enableEdgeToEdge()
+            androidx.activity.k_2.d(this)
         } catch (ex: Exception) {
         }
 
@@ -395,17 +390,17 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
 
         // The callback is replaced on every onCreate, so it refers to the newest
         // SdkReadyCallbackImpl.
-        SdkState.controller = AdTriggerRecorder()
+        InterstitialAds.callback = SdkReadyCallbackImpl()
 
-        // SdkState is accessed by type, so its state outlives this activity. The check
+        // InterstitialAds is accessed by type, so its state outlives this activity. The check
         // keeps recreations from loading the SDK again.
-        if (false == SdkState.initialized && null == SdkState.sdk) {
+        if (false == InterstitialAds.initialized && null == InterstitialAds.sdk) {
             // The flag is set before load(), so a load that throws is not retried in this process.
-            SdkState.initialized = true
+            InterstitialAds.initialized = true
 
-            val adRequest = AdRequest.Builder().build()
+            val adRequest = AdLoadRequest(AdLoadRequest.Builder())
             try {
-                InterstitialAd.load(
+                InterstitialLoader.load(
                     context,
                     adUnitId,
                     adRequest,
@@ -420,18 +415,18 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
 
         // What's new dialog for users updating from an older version
         val debugLastKnowVersionCode =
-            this.whatsNew.prefs.getInt("debugLastKnowVersionCode", -1)
+            this.whatsNewUtil.prefs.getInt("debugLastKnowVersionCode", -1)
         // The What's New dialog for 86 is shown only when the stored code is 1..85. The default of
         // -1 marks a fresh install, which gets no dialog.
         if (debugLastKnowVersionCode in 1 until 86) {
-            val whatsNewDialog = this.whatsNew.versionSteps[86]?.value
+            val whatsNewDialog = this.whatsNewUtil.whatsNewFragments[86]?.value
             if (null != whatsNewDialog) {
                 whatsNewDialog.hasIntermediateVersions =
-                    this.whatsNew.versionSteps.keys.any {
+                    this.whatsNewUtil.whatsNewFragments.keys.any {
                         // This is true when some other dialog key lies strictly between the stored
                         // code and 86. For example, with a stored code of 80 and a key of 83, it
                         // is true; with a stored code of 85, the range is empty and it is false.
-                        it in this.whatsNew.prefs.getInt("debugLastKnowVersionCode", -1) + 1 until 86
+                        it in this.whatsNewUtil.prefs.getInt("debugLastKnowVersionCode", -1) + 1 until 86
                     }
                 whatsNewDialog.show(
                     supportFragmentManager,
@@ -441,7 +436,7 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         }
         // 86 is written on every launch, so the dialog appears at most once per upgrade. This runs
         // after the check above, which still reads the previous value.
-        this.whatsNew.prefs.edit()
+        this.whatsNewUtil.prefs.edit()
             .putInt(
                 "debugLastKnowVersionCode",
                 86,
@@ -453,14 +448,14 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         super.onPause()
 
         // cancels all running particle systems
-        layout!!.konfettiViewForHabitFinished.reset()
-        layout!!.konfettiViewForAllHabitsFinished.reset()
+        layout!!.konfettiViewForHabitFinished.w.clear()
+        layout!!.konfettiViewForAllHabitsFinished.w.clear()
     }
 
     override fun onResume() {
         super.onResume()
 
-        lifecycleScope.launchWhenStarted { observeUserSwitch(this@ActivityMain) }
+        lifecycleScope.launchWhenStarted(ObserveUserSwitchCoroutine(this, null))
 
         //
         // Mediator
@@ -530,11 +525,11 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         //
         // Setup auto ads display
         //
-        if (!Analytics.enabled) {
+        if (!AdTriggerer.started) {
             val sharedPreferences =
                 application.getSharedPreferences("adTriggerer", Context.MODE_PRIVATE)
-            Analytics.sharedPreferences = sharedPreferences
-            lifecycleScope.launch { Analytics.init(application) }
+            AdTriggerer.preferences = sharedPreferences
+            AdTriggerer.scope.launch(block = AdTriggerJob(null))
         }
     }
 
@@ -555,7 +550,7 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         )
 
         // launchWhenStarted suspends this collector while the activity is stopped.
-        lifecycleScope.launchWhenStarted(ReviewFlowCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launchWhenStarted(TrackAdDisplayCoroutine(this, null))
 
         setupRunningTimeTrackingNotification()
     }

@@ -6,18 +6,16 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import ads.internal.CalendarUtil
 import app.chart.HabitDetailsChartData
-import app.chart2.DatedItemComparator
-import app.chart2.HabitDetailsArgs
-import app.chart2.LoadYearDataLambda
-import app.chart2.YearStreaksLoader
-import app.chart2.startOfDayDate
+import com.google.android.play.core.assetpacks.a_2
 import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.data.MiveVel
 import com.pritedor.time.tracker.data.Note
-import com.pritedor.time.tracker.data.HabitKt
-import com.pritedor.time.tracker.data.DayProgress
-import com.pritedor.time.tracker.data.DayRecord
-import habit.summary.NotesAndLogsListItem
+import com.pritedor.time.tracker.data.getCalendar
+import com.pritedor.time.tracker.data.getNextCalendar
+import com.pritedor.time.tracker.data.getPreviousCalendar
+import day.DayProgress
+import day.DayRecord
+import habitlist.HabitListItem
 import app.mivevel.MiveVelLoader
 import java.io.Serializable
 import java.text.SimpleDateFormat
@@ -37,7 +35,7 @@ import app.viewmodel.ToggleEventViewModel
  * list of notes and logs grouped by day.
  */
 class ViewModelHabitDetails(
-    val application: Application,
+    private val application: Application,
     stateHandle: SavedStateHandle
 ): ToggleEventViewModel() {
     val habit: Habit
@@ -49,40 +47,40 @@ class ViewModelHabitDetails(
      * Every flow here replays one value, so tryEmit from non-suspending code keeps the latest
      * value for late collectors.
      */
-    val mutableNotesAndLogs = MutableSharedFlow<ArrayList<DayProgress>>(1, 1)
+    private val mutableNotesAndLogs = MutableSharedFlow<ArrayList<DayProgress>>(1, 1)
     val notesAndLogs = mutableNotesAndLogs.asSharedFlow()
 
     private val mutableYear = MutableSharedFlow<Int>(1, 1)
     val year = mutableYear.asSharedFlow()
     var selectedDate: LocalDate
 
-    val mutableCompletionRate = MutableSharedFlow<Float>(1, 1)
+    private val mutableCompletionRate = MutableSharedFlow<Float>(1, 1)
     val completionRate = mutableCompletionRate.asSharedFlow()
     private val mutableCompletedCount = MutableSharedFlow<Float>(1, 1)
     val completedCount = mutableCompletedCount.asSharedFlow()
 
-    val mutableProgress = MutableSharedFlow<Float>(1, 1)
+    private val mutableProgress = MutableSharedFlow<Float>(1, 1)
     val progress = mutableProgress.asSharedFlow()
-    val mutableStreak = MutableSharedFlow<Float>(1, 1)
+    private val mutableStreak = MutableSharedFlow<Float>(1, 1)
     val streak = mutableStreak.asSharedFlow()
-    val mutableAverage = MutableSharedFlow<Float>(1, 1)
+    private val mutableAverage = MutableSharedFlow<Float>(1, 1)
     val average = mutableAverage.asSharedFlow()
     private val mutableTotalDuration = MutableSharedFlow<Float>(1, 1)
     val totalDuration = mutableTotalDuration.asSharedFlow()
-    val mutablePercentage = MutableSharedFlow<Float>(1, 1)
+    private val mutablePercentage = MutableSharedFlow<Float>(1, 1)
     val percentage = mutablePercentage.asSharedFlow()
-    val mutableScore = MutableSharedFlow<Float>(1, 1)
+    private val mutableScore = MutableSharedFlow<Float>(1, 1)
     val score = mutableScore.asSharedFlow()
-    val mutableSummary = MutableSharedFlow<HabitDetailsChartData>(1, 1)
+    private val mutableSummary = MutableSharedFlow<HabitDetailsChartData>(1, 1)
     val summary = mutableSummary.asSharedFlow()
 
-    val mutableLoading = MutableSharedFlow<Boolean>(1, 1)
+    private val mutableLoading = MutableSharedFlow<Boolean>(1, 1)
     val loading = mutableLoading.asSharedFlow()
 
-    val mutableResult = MutableSharedFlow<AsyncState<List<NotesAndLogsListItem>>>(1, 1)
+    private val mutableResult = MutableSharedFlow<AsyncState<List<HabitListItem>>>(1, 1)
     val result = mutableResult.asSharedFlow()
 
-    val notes = mutableListOf<NotesAndLogsListItem>()
+    val notes = mutableListOf<HabitListItem>()
     var nextPageDate: Date
     var isLoadingNextPage = false
     var loadNextJob: Job? = null
@@ -112,9 +110,6 @@ class ViewModelHabitDetails(
         // Must run before setSelectedMonth, which reads year.replayCache.first() and would throw
         // NoSuchElementException on an empty cache.
         loadYear(LocalDate.now().year)
-        viewModelScope.launch {
-            YearStreaksLoader(this@ViewModelHabitDetails).load()
-        }
         setSelectedMonth(selectedDate.year, selectedDate.monthValue)
         viewModelScope.launch {
             mutableLoading.emit(true)
@@ -132,7 +127,7 @@ class ViewModelHabitDetails(
         loadNextJob = viewModelScope.launch {
             // The loading placeholder is shown only before the first page has items.
             if (notes.isEmpty()) {
-                mutableResult.emit(AsyncState.SuccessState(listOf(NotesAndLogsListItem.LoadingItem)))
+                mutableResult.emit(AsyncState.SuccessState(listOf(HabitListItem.LoadingItem)))
             }
             val res = NoteAndLogRepository.getNotesAndLogs(
                 application.applicationContext,
@@ -151,7 +146,7 @@ class ViewModelHabitDetails(
 
                 // Drops the trailing loading placeholder; it is added back below only when more
                 // items remain.
-                notes.removeAll { it == NotesAndLogsListItem.LoadingItem }
+                notes.removeAll { it == HabitListItem.LoadingItem }
                 for (dailyData in data.notesAndLogs) {
                     // A day's date comes from its first entry; groups may hold only Note and
                     // MiveVel, anything else throws.
@@ -162,29 +157,29 @@ class ViewModelHabitDetails(
                     }
                     // Header timestamp is one millisecond before the value getEndOfDayFromDate
                     // returns for that date.
-                    val dayHeaderItem = NotesAndLogsListItem.DayChangeItem(
+                    val dayHeaderItem = HabitListItem.TimeHeaderItem(
                         CalendarUtil.getEndOfDayFromDate(
                             date,
                             application.applicationContext
                         ).time - 1
                     )
                     // One header per day
-                    if (notes.none { (it as? NotesAndLogsListItem.DayChangeItem)?.timestamp == dayHeaderItem.timestamp }) {
+                    if (notes.none { (it as? HabitListItem.TimeHeaderItem)?.timestamp == dayHeaderItem.timestamp }) {
                         notes.add(dayHeaderItem)
                     }
                     val dailyItems = dailyData.value.map {
                         when (it) {
-                            is Note -> NotesAndLogsListItem.NoteItem(it)
-                            is MiveVel -> NotesAndLogsListItem.LogItem(it)
+                            is Note -> HabitListItem.NoteItem(it)
+                            is MiveVel -> HabitListItem.MiveVelItem(it)
                             else -> throw RuntimeException("mapDataItem not implemented for $it")
                         }
                     }
                     notes.addAll(dailyItems)
                 }
                 if (notes.size > 1)
-                    notes.sortWith(DatedItemComparator<NotesAndLogsListItem>())
+                    notes.sortWith(DatedItemComparator())
                 if (data.hasMoreItems)
-                    notes.add(NotesAndLogsListItem.LoadingItem)
+                    notes.add(HabitListItem.LoadingItem)
                 // toList hands collectors a snapshot, so later changes to notes don't alter an
                 // emitted list.
                 mutableResult.emit(AsyncState.SuccessState(notes.toList()))
@@ -227,26 +222,20 @@ class ViewModelHabitDetails(
 
         val firstDayOfYear = LocalDate.of(year.replayCache.first(), 1, 1)
         val lastDayOfYear = LocalDate.of(year.replayCache.first(), 12, 31)
-        val previousEnd = HabitKt.getPreviousCalendar(habit, application.applicationContext, firstDayOfYear.startOfDayDate()).time
-        val nextEnd = HabitKt.getNextCalendar(habit, application.applicationContext, lastDayOfYear.startOfDayDate()).time
-        // The logs are turned into period records by LoadYearDataLambda; YearDataLoader caches
-        // them in loadedEntries so switching months within this year needs no reload.
-        MiveVelLoader(application.applicationContext, viewModelScope, habit, previousEnd, nextEnd,
-            LoadYearDataLambda(this, firstDayOfYear, nextEnd) as (ArrayList<MiveVel>) -> Unit)
-    }
-
-    /**
-     * Records of another year are dropped when the year changes.
-     */
-    private fun resetState() {
-        loadedEntries = null
+        val previousEnd = getPreviousCalendar(habit, application.applicationContext, a_2.k(firstDayOfYear)).time
+        val nextEnd = getNextCalendar(habit, application.applicationContext, a_2.k(lastDayOfYear)).time
+        // Records are cached so switching months within this year needs no reload.
+        MiveVelLoader(application.applicationContext, viewModelScope, habit, previousEnd, nextEnd) { records ->
+            loadedEntries = records
+            updateMonthStats(records)
+        }
     }
 
     fun updateMonthStats(records: List<DayRecord>) {
         val startOfMonth = LocalDate.of(selectedDate.year, selectedDate.monthValue, 1)
         val endOfMonth = LocalDate.of(selectedDate.year, selectedDate.monthValue, startOfMonth.lengthOfMonth())
-        val startDateOfMonth = HabitKt.getCalendar(habit, application.applicationContext, startOfMonth.startOfDayDate()).time
-        val endDateOfMonth = HabitKt.getNextCalendar(habit, application.applicationContext, endOfMonth.startOfDayDate()).time
+        val startDateOfMonth = getCalendar(habit, application.applicationContext, a_2.k(startOfMonth)).time
+        val endDateOfMonth = getNextCalendar(habit, application.applicationContext, a_2.k(endOfMonth)).time
         // Only records lying wholly inside the month's bounds count; a record crossing either
         // boundary is left out.
         val thisMonthSummary = records.filter { it.startDate >= startDateOfMonth && it.endDate <= endDateOfMonth }

@@ -7,15 +7,21 @@ import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.fragment.app.q0_2;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.navigation.NavController;
-import androidx.navigation.fragment.FragmentKt;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import appbar.ButtonLocation;
 import app.account.BaseDialogFragment;
 import app.callback.Listener;
+import app.core.MultiRoleHolder;
+import core.NavigationController;
+import databinding.FrameAdBinding;
 import app.datepicker.DatePickerHelper;
 import ads.internal.CalendarUtil;
 import ads.internal.FirstDayPrefsKt;
@@ -24,17 +30,25 @@ import app.zalberen.ZalbeRenLocation;
 import app.habitlist.DayPageChangeHandler;
 import app.habitlist.DayPagerAdapter;
 import app.habitlist.HabitListFragmentBase;
-import app.habitlist.OpenMediatorDialogCoroutineKt;
+import app.habitlist.OpenMediatorDialogCoroutine;
 import app.habitlist.RestoreSearchOrderCoroutine;
 import app.habitlist.ScrollToDateAction;
-import app.habitlist.SetupKonfettiCoroutineKt;
-import app.habitlist.SetupViewModelCoroutineKt;
-import app.habitlist.SetupViewModelStateCoroutineKt;
+import app.habitlist.SetupKonfettiCoroutine;
+import app.habitlist.SetupViewModelCoroutine;
+import app.habitlist.SetupViewModelStateCoroutine;
 import app.konfetti.KonfettiViewModel;
+import navigation.FragmentNavigation;
+import runnables.ScrollToTodayRunnable;
+import state.StateCasts;
+import support.LifecycleScopes;
+import support.ViewLookup;
+import util.ViewUtils;
+import viewmodels.FragmentOwnerProvider;
+import viewmodels.LazyFactoryProvider;
 
+import com.google.android.gms.ads.AdView;
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.data.Habit;
-import com.pritedor.time.tracker.databinding.FragmentHabitListBinding;
 import com.pritedor.time.tracker.presentation.common.ads.AdDisplayerImpl;
 import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCRUD;
 import com.pritedor.time.tracker.presentation.main.ActivityMain;
@@ -42,15 +56,15 @@ import com.pritedor.time.tracker.presentation.main.ActivityMain;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -63,7 +77,7 @@ public final class FragmentHabitList extends HabitListFragmentBase
 
     public final AdDisplayerImpl adDisplayer = new AdDisplayerImpl();
 
-    public FragmentHabitListBinding binding;
+    public MultiRoleHolder binding;
 
     public final String tag;
 
@@ -82,12 +96,12 @@ public final class FragmentHabitList extends HabitListFragmentBase
     public final Lazy sharedViewModel;
 
     /**
-     * Stamps the view model's startTime with the current time; onResume compares against this stamp to
+     * Stamps the view model's startTime with the current time; j0 compares against this stamp to
      * decide whether to return to today.
      */
     @Override
-    public void onPause() {
-        super.onPause();
+    public void h0() {
+        Z = true;
         getHabitListViewModel().startTime =
                     System.currentTimeMillis();
     }
@@ -97,8 +111,8 @@ public final class FragmentHabitList extends HabitListFragmentBase
      * mediator dialog coroutine.
      */
     @Override
-    public void onResume() {
-        super.onResume();
+    public void j0() {
+        super.j0();
         long testTime = System.currentTimeMillis();
         long startTime
                 = getHabitListViewModel().startTime;
@@ -108,15 +122,15 @@ public final class FragmentHabitList extends HabitListFragmentBase
             // 20 minutes is 20 × 60 × 1000 = 1,200,000 ms; exactly 20 minutes away does not reset
             // the date.
             getHabitListViewModel().updateDate(new Date());
-            getHabitListViewModel().logInput.tryEmit(System.currentTimeMillis());
+            getHabitListViewModel().logInput.o(System.currentTimeMillis());
 
         }
         bindViews();
         LifecycleOwner owner = getViewLifecycleOwner();
         // Bound to the view lifecycle owner, so the coroutine runs only while that view is started
         // and ends with it.
-        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(
-                (scope, continuation) -> OpenMediatorDialogCoroutineKt.openMediatorDialogIfNeeded(this, continuation));
+        LifecycleScopes.lifecycleScopeOf(owner).launchWhenStarted(
+                new OpenMediatorDialogCoroutine(this, null));
 
     }
 
@@ -126,9 +140,11 @@ public final class FragmentHabitList extends HabitListFragmentBase
      */
     @Override
     public void bindViews() {
-        hideAllBanners();
+        final int DEFAULT_POSITION = 0;
+        getDayPager().f(DEFAULT_POSITION);
         Date date
-                = CollectionsKt.lastOrNull(getHabitListViewModel().getDateFlow().getReplayCache());
+                = StateCasts.castOrNull(
+                        getHabitListViewModel().dateFlow.c());
         if (date != null)
             updateTitle(date);
         ButtonLocation buttonLocation = ButtonLocation.End;
@@ -139,7 +155,7 @@ public final class FragmentHabitList extends HabitListFragmentBase
         //onclick show datepicker
         Function1 handleClick
                 = new CalendarClickHandler();
-        BaseDialogFragment.showBannerWithActionDefault
+        BaseDialogFragment.showBannerWithActionDefaults
                 (this, buttonLocation,
                         icon, contentDescription,
                         enableEdge, handleClick, 8, null);
@@ -157,7 +173,7 @@ public final class FragmentHabitList extends HabitListFragmentBase
             FragmentHabitList list = FragmentHabitList.this;
             DatePickerHelper.showDatePicker(list,
                 "REQUEST_KEY_PICK_A_DATE",
-                    CollectionsKt.lastOrNull(list.getHabitListViewModel().getDateFlow().getReplayCache()),
+                    StateCasts.toDateOrNull(list.getHabitListViewModel().dateFlow.c()),
                     null, null,
                     new ScrollToDateAction(list),
                     12
@@ -174,23 +190,23 @@ public final class FragmentHabitList extends HabitListFragmentBase
     }
 
     /**
-     * Does nothing unless the fragment is added. With a binding, the FAB adds a habit on today's page and
+     * Does nothing unless T() holds. With a binding, the FAB adds a habit on today's page and
      * jumps to today on any other page.
      */
     public final void updateTodayButton() {
         ZalbeRenLocation location = ZalbeRenLocation.Center;
-        if (!isAdded()) return;
-        hideBanner(ZalbeRenLocation.Start);
+        if (!T()) return;
+        setFabLocation(ZalbeRenLocation.Start);
         if(binding == null) {
-            hideBanner(location);
+            setFabLocation(location);
         } else {
-            int currentItem = binding.viewPager.getCurrentItem();
+            int currentItem = ((ViewPager2) binding.tertiary).getCurrentItem();
             // Page index equals days since the reference date, the same mapping onCreateView uses;
             // if the reference lies 100 days back, today is page 100.
             boolean isHabitDay
                     = currentItem ==
                     CalendarUtil.getDaysSinceReference(new Date(),
-                                    requireContext());
+                                    u0());
             int iconForFAB;
             Function0<Unit>
                     ultimateAction;
@@ -201,10 +217,10 @@ public final class FragmentHabitList extends HabitListFragmentBase
                 msg = getString(R.string.
                         fragment_habit_list_other_day);
                 ultimateAction = () -> {
-                    NavController navController =
-                            FragmentKt.findNavController(FragmentHabitList.this);
+                    NavigationController navController =
+                            FragmentNavigation.findNavController(FragmentHabitList.this);
                     Habit newHabit = Habit.Companion
-                        .newInstance(FragmentHabitList.this.requireContext());
+                        .newInstance(FragmentHabitList.this.u0());
                     FragmentHabitCRUD.LaunchedFor launchedFor
                             = FragmentHabitCRUD.LaunchedFor.NoReason;
                     navController.navigate(
@@ -225,14 +241,14 @@ public final class FragmentHabitList extends HabitListFragmentBase
                 };
             }
 
-            BaseDialogFragment.showZalbeRenButton$default
+            BaseDialogFragment.showFabBannerWithActionDefaults
                     (this,
                             location,
                             iconForFAB, msg,
                             false, ultimateAction,
                             8, null);
         }
-        hideBanner(ZalbeRenLocation.End);
+        setFabLocation(ZalbeRenLocation.End);
 
     }
 
@@ -252,9 +268,18 @@ public final class FragmentHabitList extends HabitListFragmentBase
             updateTodayButton();
             return;
         }
+        int currentPage
+                = ((ViewPager2) binding.tertiary).getCurrentItem();
+        List<Long> list
+                = StateCasts.castOrNull(
+                        getHabitListViewModel().habitIds.c());
+        // A missing habitIds list counts as not containing the current page.
+        boolean notContaining = !(list != null && list.contains((long) currentPage));
         binding
-                .getRoot()
-                .post(this::updateTodayButton);
+                .getLinearRoot()
+                .post(
+                        new ScrollToTodayRunnable(notContaining, this)
+                );
     }
 
     /**
@@ -265,14 +290,13 @@ public final class FragmentHabitList extends HabitListFragmentBase
         String newTitle;
         if (DateUtils.isToday(date.getTime())) {
             newTitle = getString(R.string.fragment_habit_list_today_title);
-        } else if (CalendarUtil.getDaysSinceReference(date, requireContext())
-                == CalendarUtil.getDaysSinceReference(new Date(), requireContext()) - 1) {
+        } else if (ViewUtils.isYesterday(u0(), date)) {
             newTitle = getString(R.string.fragment_habit_list_yesterday_title);
         } else {
-            Context context = requireContext();
+            Context context = u0();
             // the week layout follows the stored first-day-of-week preference
             Calendar calendar = Calendar.getInstance(
-                    FirstDayPrefsKt.getFirstDayOfWeek(context.getSharedPreferences("firstDayOfWeekPref", 0),
+                    FirstDayPrefsKt.readInt(context.getSharedPreferences("firstDayOfWeekPref", 0),
                             "firstDayOfWeek") == 1 ? Locale.US : Locale.UK);
             calendar.setMinimalDaysInFirstWeek(7);
             calendar.setTime(date);
@@ -317,44 +341,91 @@ public final class FragmentHabitList extends HabitListFragmentBase
             ViewGroup container,
             Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // Assigned before any coroutine is launched or the adapter is set, so all of them see a
-        // non-null binding.
-        binding = FragmentHabitListBinding.inflate(inflater, null, false);
+        B();
+        ((q0_2) getViewLifecycleOwner()).c();
+        // inlined adapter setup: stable IDs may only change while nothing observes the adapter
+        RecyclerView.f_2 observable = new RecyclerView.f_2();
+        new androidx.collection.b_2<>();
+        new androidx.collection.b_2<>();
+        new androidx.collection.b_2<>();
+        if (observable.a()) {
+            throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
+        }
+        u0();
+        View root
+                = inflater.inflate(R.layout.fragment_habit_list, null, false);
+        // Starts at frame_ad and switches to view_pager once the ad frame is found, so the
+        // exception names the lookup that failed.
+        int index
+                = R.id.frame_ad;
+        View frameAdView = ViewLookup.findChildViewById(root, R.id.frame_ad);
+        if (frameAdView != null) {
+            AdView adView = (AdView) ViewLookup.findChildViewById(frameAdView, R.id.adView);
+            if (adView == null) {
+                String resourceName = frameAdView.getResources().getResourceName(R.id.adView);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+            FrameLayout frameLayout = (FrameLayout) frameAdView;
+            FrameAdBinding layout
+                    = new FrameAdBinding(frameLayout, adView, frameLayout);
+            ViewPager2 pager
+                    = (ViewPager2) ViewLookup.findChildViewById(root, R.id.view_pager);
+            if (pager != null) {
+                // Assigned before any coroutine is launched or the adapter is set, so all of them
+                // see a non-null binding.
+                binding
+                        = new MultiRoleHolder((LinearLayout) root,
+                                layout, pager);
 
-        LifecycleOwner owner = getViewLifecycleOwner();
-        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(
-                (scope, continuation) -> SetupKonfettiCoroutineKt.setupViewModelKonfetti(this, continuation));
+                LifecycleOwner owner = getViewLifecycleOwner();
+                LifecycleScopes.lifecycleScopeOf(owner).launchWhenStarted(
+                        new SetupKonfettiCoroutine
+                                (FragmentHabitList.this, null));
 
-        LifecycleOwner owner2 = getViewLifecycleOwner();
-        LifecycleOwnerKt.getLifecycleScope(owner2).launchWhenStarted(
-                new RestoreSearchOrderCoroutine(FragmentHabitList.this));
+                LifecycleOwner owner2 = getViewLifecycleOwner();
+                LifecycleScopes.lifecycleScopeOf(owner2).launchWhenStarted(
+                        new RestoreSearchOrderCoroutine
+                                (FragmentHabitList.this, null));
 
-        binding.viewPager.setAdapter(new DayPagerAdapter(this));
+                ((ViewPager2) binding.tertiary).setAdapter(new DayPagerAdapter(this));
 
-        //scroll to the date the user last visited
-        Date lastDateBeforeRotation
-                = CollectionsKt.lastOrNull(getHabitListViewModel().getDateFlow().getReplayCache());
-        // With no stored date the pager opens on today's page.
-        if (lastDateBeforeRotation == null)
-            lastDateBeforeRotation = new Date();
-        binding.viewPager
-                .setCurrentItem((int) CalendarUtil
-                        .getDaysSinceReference(lastDateBeforeRotation,
-                                requireContext()), false);
-        binding.viewPager.registerOnPageChangeCallback
-                (new DayPageChangeHandler(this));
+                //scroll to the date the user last visited
+                Date lastDateBeforeRotation
+                        = StateCasts.castOrNull(
+                                getHabitListViewModel().dateFlow.c());
+                // With no stored date the pager opens on today's page.
+                if (lastDateBeforeRotation == null)
+                    lastDateBeforeRotation = new Date();
+                ((ViewPager2) binding.tertiary)
+                        .setCurrentItem((int) CalendarUtil
+                                .getDaysSinceReference(lastDateBeforeRotation,
+                                        u0()), false);
+                ViewPager2 pager2
+                        = (ViewPager2) binding.tertiary;
+                pager2.y.a.add
+                        (new DayPageChangeHandler(this));
 
-        LifecycleOwner owner3
-                = getViewLifecycleOwner();
-        LifecycleOwnerKt.getLifecycleScope(owner3).launchWhenStarted(
-                (scope, continuation) -> SetupViewModelCoroutineKt.setupViewModel(this, continuation));
-        LifecycleOwner owner4
-                = getViewLifecycleOwner();
-        LifecycleOwnerKt.getLifecycleScope(owner4).launchWhenStarted(
-                (scope, continuation) -> SetupViewModelStateCoroutineKt.setupViewModelState(this, continuation));
-        //hide the ad frame
-        binding.frameAd.getRoot().setVisibility(View.GONE);
-        return binding.getRoot();
+                LifecycleOwner owner3
+                        = getViewLifecycleOwner();
+                LifecycleScopes.lifecycleScopeOf(owner3).launchWhenStarted(
+                        new SetupViewModelCoroutine(FragmentHabitList.this,
+                                null));
+                LifecycleOwner owner4
+                        = getViewLifecycleOwner();
+                LifecycleScopes.lifecycleScopeOf(owner4).launchWhenStarted(
+                        new SetupViewModelStateCoroutine(FragmentHabitList.this,
+                                null));
+                //hide the ad frame
+                FrameAdBinding adLayout = (FrameAdBinding) binding.secondary;
+                ((FrameLayout) adLayout.root)
+                        .setVisibility(8);
+                LinearLayout finalRoot = binding.getLinearRoot();
+                return finalRoot;
+            }
+            index = R.id.view_pager;
+        }
+        String resourceName = root.getResources().getResourceName(index);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
 
@@ -363,42 +434,41 @@ public final class FragmentHabitList extends HabitListFragmentBase
      * the view must exist here.
      */
     @Override
-    public void onViewStateRestored(Bundle savedInstanceState) {
-        super.onViewStateRestored(savedInstanceState);
+    public void o0(Bundle savedInstanceState) {
+        this.Z = true;
         Date lastDate =
-        CollectionsKt.lastOrNull(getHabitListViewModel().getDateFlow().getReplayCache());
+        StateCasts.castOrNull(
+                getHabitListViewModel().dateFlow.c());
          if(lastDate == null)
            lastDate = new Date();
         int currentItem
                 = (int)(
                         CalendarUtil.getDaysSinceReference(lastDate,
-                                requireContext()));
-        binding.viewPager.setCurrentItem(currentItem, false);
+                                u0()));
+        ((ViewPager2) binding.tertiary).setCurrentItem(currentItem, false);
     }
 
     /**
      * After this, scrollToToday and updateTodayButton take their null-binding paths.
      */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void d0() {
+        Z = true;
         binding = null;
     }
 
     /**
-     * Both view models live in the activity; the konfetti one gets its store,
+     * The habit list view model is scoped through ownerLazy; the konfetti one gets its store,
      * extras and factory from the three providers below.
      */
     public FragmentHabitList() {
         super();
         tag = "FragmentHabitList";
-        // The list's view model lives in the activity, shared with the day pages and the order
-        // picker.
-        viewModel4 = FragmentViewModelLazyKt.createViewModelLazy(this,
+        Lazy ownerLazy = LazyKt.lazy(new FragmentOwnerProvider(this));
+        FragmentOwnerProvider storeProducer = new FragmentOwnerProvider(ownerLazy);
+        viewModel4 = FragmentViewModelLazyKt.c(this,
                 Reflection.getOrCreateKotlinClass(ViewModelHabitList.class),
-                new ViewModelStoreProvider(this),
-                new ActivityViewModelStoreProvider(null, this),
-                new DefaultViewModelFactoryProvider(this));
+                storeProducer, null, new LazyFactoryProvider(this, ownerLazy), 4);
         sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(
                  this, Reflection.getOrCreateKotlinClass(KonfettiViewModel.class),
                  new ViewModelStoreProvider(this),
