@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,30 +25,33 @@ import com.pritedor.time.tracker.presentation.common.ads.AdDisplayerImpl;
 import com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails;
 import com.pritedor.time.tracker.presentation.main.ActivityMain;
 
-import app.core.MultiRoleHolder;
-import core.NavigationController;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.pritedor.time.tracker.databinding.FragmentHabitJournalBinding;
+import com.pritedor.time.tracker.databinding.ErrorViewBinding;
 
 import ads.internal.CalendarUtil;
 
-import extensions.LifecycleScopes;
-import extensions.ViewBindings;
-
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Date;
 import java.util.Objects;
 
-import lang.Lazy;
-import lang.LazyKt;
-import lang.LazyThreadSafetyMode;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import layouts.ErrorViewBinding;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import navigation.ArgsFactory;
-
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows a habit's notes and logs as a paged list, opens the note editor on click, and loads more
@@ -56,7 +59,7 @@ import runtime.Reflection;
  */
 public final class RenreTixFragment extends BaseHiltFragment implements JournalAdapter.Listener {
     public static final int DEFAULT_VALUE = 0;
-    public MultiRoleHolder binding;
+    public FragmentHabitJournalBinding binding;
     public final AdDisplayerImpl adDisplayer = new AdDisplayerImpl();
     /**
      * The view model is resolved on first getViewModel call, not at construction.
@@ -70,56 +73,43 @@ public final class RenreTixFragment extends BaseHiltFragment implements JournalA
 
     @Override
     public void onNoteClick(Note note) {
-        NavigationController navController = ArgsFactory.navControllerOf(this);
+        NavController navController = NavHostFragment.findNavController(this);
         // The habit is read from the view model at click time, so the editor gets the current one.
-        Habit habit = getViewModel().habit;
+        Habit habit = getViewModel().getHabit();
         navController.navigate(new ActionGlobalFragmentQuanoTec(habit, note, true, false));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate;
         super.onCreateView(inflater, container, savedInstanceState);
-        // The adapter is created here so onViewCreated can attach it; d0 releases it again.
-        this.adapter = new JournalAdapter(u0(), this);
-        inflate = inflater.inflate(R.layout.fragment_habit_journal, null, false);
-        // i tracks which required ID is being checked, so the exception names the first one
-        // missing.
-        int i = R.id.error_view;
-        View errorView = ViewBindings.findChildViewById(inflate, R.id.error_view);
-        if (errorView != null) {
-            ErrorViewBinding errorViewBinding = ErrorViewBinding.bind(errorView);
-            i = R.id.recycler;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler);
-            if (recyclerView != null) {
-                MultiRoleHolder multiRoleHolder = new MultiRoleHolder((FrameLayout) inflate, errorViewBinding, recyclerView);
-                this.binding = multiRoleHolder;
-                FrameLayout frameRoot = multiRoleHolder.getFrameRoot();
-                return frameRoot;
-            }
-        }
-        // Reached only when the error view or the recycler is absent from the layout.
-        String resourceName = inflate.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: " + resourceName);
+        // The adapter is created here so onViewCreated can attach it; onDestroyView releases it
+        // again.
+        this.adapter = new JournalAdapter(requireContext(), this);
+        // Fails with "Missing required view with ID" when the error view or the recycler is
+        // absent from the layout.
+        FragmentHabitJournalBinding journalBinding = FragmentHabitJournalBinding.inflate(inflater, null, false);
+        this.binding = journalBinding;
+        FrameLayout frameRoot = journalBinding.getRoot();
+        return frameRoot;
     }
 
     @Override
-    public void d0() {
-        Z = true;
-        MultiRoleHolder multiRoleHolder = binding;
+    public void onDestroyView() {
+        super.onDestroyView();
+        FragmentHabitJournalBinding journalBinding = binding;
         // The binding must still be set; a second call after it was cleared throws.
-        Objects.requireNonNull(multiRoleHolder);
-        ((RecyclerView) multiRoleHolder.tertiary).setAdapter(null);
+        Objects.requireNonNull(journalBinding);
+        journalBinding.recycler.setAdapter(null);
         adapter = null;
         binding = null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        MultiRoleHolder multiRoleHolder = binding;
+        FragmentHabitJournalBinding journalBinding = binding;
         // Relies on onCreateView having stored the binding.
-        Objects.requireNonNull(multiRoleHolder);
-        ErrorViewBinding errorViewBinding = (ErrorViewBinding) multiRoleHolder.secondary;
+        Objects.requireNonNull(journalBinding);
+        ErrorViewBinding errorViewBinding = journalBinding.errorView;
         // Resets paging to the current date and reloads the first page.
         class ReloadClickAction extends Lambda implements Function0 {
             ReloadClickAction() {
@@ -130,31 +120,32 @@ public final class RenreTixFragment extends BaseHiltFragment implements JournalA
             public Object invoke() {
                 ViewModelHabitDetails details = getViewModel();
                 Date date = new Date();
-                Context applicationContext = details.application.getApplicationContext();
-                details.pageDate = CalendarUtil.dayOf(date, applicationContext);
-                // The date, list and end flag are reset before the load call, so loading starts
-                // from today with an empty list.
-                details.loadedItems.clear();
-                details.endReached = false;
+                Context applicationContext = details.getApplication().getApplicationContext();
+                details.setNextPageDate(CalendarUtil.getEndOfDayFromDate(date, applicationContext));
+                // The date, list and loading flag are reset before the load call, so loading
+                // starts from today with an empty list.
+                details.getNotes().clear();
+                details.setLoadingNextPage(false);
                 details.loadNextNotesAndLogsPage();
                 return Unit.INSTANCE;
             }
         }
 
         Function0 function0 = new ReloadClickAction();
-        ((MaterialButton) errorViewBinding.button).setOnClickListener(new ActionClickListener(function0));
-        LifecycleScopes.lifecycleScope(Q()).i(new SetupViewModelContinuation(this, null));
-        MultiRoleHolder multiRoleHolder2 = binding;
-        Objects.requireNonNull(multiRoleHolder2);
-        RecyclerView recyclerView = (RecyclerView) multiRoleHolder2.tertiary;
+        errorViewBinding.button.setOnClickListener(new ActionClickListener(function0));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (Function2) (scope, continuation) -> new SetupViewModelContinuation(this).invoke((Continuation) continuation));
+        FragmentHabitJournalBinding journalBinding2 = binding;
+        Objects.requireNonNull(journalBinding2);
+        RecyclerView recyclerView = journalBinding2.recycler;
         JournalAdapter journalAdapter = adapter;
         Objects.requireNonNull(journalAdapter);
         recyclerView.setAdapter(journalAdapter);
         // The end-of-list check runs on every scroll callback.
-        recyclerView.h(new JournalScrollListener(this));
-        LifecycleOwner owner = Q();
-        // The cast fails unless this value is an ActivityMain.
-        ActivityMain activityMain = (ActivityMain) s0();
+        recyclerView.addOnScrollListener(new JournalScrollListener(this));
+        LifecycleOwner owner = getViewLifecycleOwner();
+        // The cast fails unless the host activity is an ActivityMain.
+        ActivityMain activityMain = (ActivityMain) requireActivity();
         adDisplayer.attach(owner, activityMain);
     }
 
@@ -162,12 +153,12 @@ public final class RenreTixFragment extends BaseHiltFragment implements JournalA
     public static final void loadMoreIfAtEnd(RenreTixFragment fragment, RecyclerView recyclerView) {
         JournalAdapter journalAdapter = fragment.adapter;
         Objects.requireNonNull(journalAdapter);
-        // A zero value skips the check, keeping the index d() - 1 below from being -1.
-        if (journalAdapter.d() != 0) {
+        // An empty list skips the check, keeping the index getItemCount() - 1 below from being -1.
+        if (journalAdapter.getItemCount() != 0) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             Objects.requireNonNull(layoutManager);
-            boolean atLastItem = ((LinearLayoutManager) layoutManager).a1() == journalAdapter.d() - 1;
-            boolean lastItemIsType3 = journalAdapter.getItemViewType(journalAdapter.d() - 1) == 3;
+            boolean atLastItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() == journalAdapter.getItemCount() - 1;
+            boolean lastItemIsType3 = journalAdapter.getItemViewType(journalAdapter.getItemCount() - 1) == 3;
             // Both must hold: reaching an end whose last item has another view type loads nothing.
             if (atLastItem && lastItemIsType3) {
                 fragment.getViewModel().loadNextNotesAndLogsPage();
@@ -176,7 +167,7 @@ public final class RenreTixFragment extends BaseHiltFragment implements JournalA
     }
 
     /**
-     * Builds ViewModelHabitDetails against the fragment from v0 as store owner.
+     * Builds ViewModelHabitDetails against the parent details fragment as store owner.
      */
     private class ViewModelSupplier extends Lambda implements Function0 {
         ViewModelSupplier() {
@@ -185,13 +176,13 @@ public final class RenreTixFragment extends BaseHiltFragment implements JournalA
 
         @Override
         public Object invoke() {
-            Fragment helper = RenreTixFragment.this.v0();
+            Fragment helper = RenreTixFragment.this.requireParentFragment();
             FragmentProvider fragmentProvider = new FragmentProvider(helper);
             // The owner lazy uses no thread-safety mode, so it is resolved once without locking.
-            Lazy storeOwner = LazyKt.lazyWithMode(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(fragmentProvider));
+            Lazy storeOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(fragmentProvider));
             // Store, extras and factory providers all read the same lazy owner, so they agree on
             // one owner.
-            return (ViewModelHabitDetails) r0_2.b(helper, Reflection.kotlinClass(ViewModelHabitDetails.class),
+            return (ViewModelHabitDetails) FragmentViewModelLazyKt.createViewModelLazy(helper, Reflection.getOrCreateKotlinClass(ViewModelHabitDetails.class),
                     new ViewModelStoreProvider(storeOwner), new CreationExtrasProvider(null, storeOwner),
                     new ViewModelFactoryProvider(helper, storeOwner)).getValue();
         }

@@ -11,37 +11,32 @@ import appbar.AppBarButton;
 import appbar.AppBarButtonUpdate;
 import appbar.ButtonLocation;
 
-import app.ui.common.NavigationHelper;
 
-import bitmap.CircleCrop;
-import bitmap.DownsampleStrategy;
 
-import checks.Intrinsics;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.data.User;
 import com.pritedor.time.tracker.presentation.common.view_model.ViewModelUser;
 
-import executor.Executors;
-import functions.Function1;
-import ktx.LifecycleScopes;
-import navigation.ArgsFactory;
-import request.BaseRequestOptions;
-import runtime.Reflection;
-import stdlib.Lazy;
-import stdlib.Unit;
-import target.CustomTarget;
-import toolbar.AppBarViewModel;
-import transition.Transition;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.fragment.NavHostFragment;
+import app.fab.FabViewModel;
+import app.ui.common.NavigationHelper;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Fragment whose app bar start button opens the user account screen. The user view model is shared
  * with the hosting activity.
  */
-public abstract class AccountFragment extends BaseAppBarFragment {
+public abstract class AccountFragment extends BaseDialogFragment {
 
     public final Lazy viewModel3;
     public static final int ZERO = 0;
@@ -61,12 +56,12 @@ public abstract class AccountFragment extends BaseAppBarFragment {
      * account screen when tapped. Nothing changes when T() is false.
      */
     public final void updateAccountIcon(User user) {
-        if (!T()) {
+        if (!isAdded()) {
             return;
         }
         Function1<View, Unit> callback = view -> {
             Intrinsics.checkNotNullParameter(view, "it");
-            NavigationHelper.navigate(R.id.action_global_fragmentUserAccount, ArgsFactory.findNavController(this));
+            NavigationHelper.navigateTo(R.id.action_global_fragmentUserAccount, NavHostFragment.findNavController(this));
             return Unit.INSTANCE;
         };
         // A null photo URL skips the image load and sets the static icon right away.
@@ -74,22 +69,18 @@ public abstract class AccountFragment extends BaseAppBarFragment {
             showBannerWithAction(ButtonLocation.Start, R.drawable.ic_person, getString(R.string.app_bar_button_account_content_description), false, callback);
         } else {
             // Load the user's photo as a round icon for the app bar button
-            RequestManager requestManager = Glide.with(this);
             // The person icon is shown as a placeholder while the photo loads.
-            BaseRequestOptions options = (RequestBuilder) new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
-                    .load(user.getPhotoUrl()).placeholder(R.drawable.ic_person);
-            // CENTER_INSIDE scales the image first, and CircleCrop then makes it round.
-            RequestBuilder builder = (RequestBuilder) options.transform(DownsampleStrategy.CENTER_INSIDE, new CircleCrop());
-            builder.into(
-                new CustomTarget() {
+            // circleCrop scales the image to fit (CENTER_INSIDE) first, then makes it round.
+            Glide.with(this).load(user.getPhotoUrl()).placeholder(R.drawable.ic_person).circleCrop().into(
+                new CustomTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Object resource, Transition transitionFactory) {
-                        Drawable drawable = (Drawable) resource;
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transitionFactory) {
+                        Drawable drawable = resource;
                         Intrinsics.checkNotNullParameter(drawable, "resource");
                         String description = AccountFragment.this.getString(R.string.app_bar_button_account_content_description);
-                        AppBarViewModel appBar = AccountFragment.this.getAppBarViewModel();
+                        FabViewModel appBar = AccountFragment.this.getViewModel();
                         AppBarButton button = new AppBarButton(drawable, description, false, callback, null);
-                        appBar.updateButton(AccountFragment.this, new AppBarButtonUpdate(ButtonLocation.Start, button, null));
+                        appBar.emitEvent(AccountFragment.this, new AppBarButtonUpdate(ButtonLocation.Start, button, null));
                     }
 
                     // Left empty: when the load is cleared, the app bar keeps the button it was
@@ -97,7 +88,7 @@ public abstract class AccountFragment extends BaseAppBarFragment {
                     @Override
                     public void onLoadCleared(Drawable drawable) {
                     }
-                }, null, builder, Executors.MAIN_THREAD_EXECUTOR);
+                });
         }
     }
 
@@ -107,11 +98,20 @@ public abstract class AccountFragment extends BaseAppBarFragment {
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
         // Collection of user updates runs only while the view lifecycle is at least STARTED.
-        LifecycleScopes.lifecycleScope(lifecycleOwner).launchWhenStarted(new ObserveUserUpdate(this, null));
-        View rootView = this.mView;
+        LifecycleOwnerKt.getLifecycleScope(lifecycleOwner).launchWhenStarted((scope, continuation) -> ObserveUserUpdateKt.observeUserUpdate(this, continuation));
+        View rootView = getView();
         // Posting defers the work to a later main-thread message, after view creation returns.
         if (rootView != null) {
-            rootView.post(new androidx.activity.c_2(this));
+            rootView.post(() -> {
+                User user = CollectionsKt.lastOrNull(getViewModel3().user.getReplayCache());
+                // With no current user, the setupObservers block is launched on the view
+                // lifecycle. Otherwise the icon is updated directly.
+                if (user == null) {
+                    LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted((scope, continuation) -> UpdateUserButtonKt.updateUserButton(this, continuation));
+                    return;
+                }
+                updateAccountIcon(user);
+            });
         }
     }
 

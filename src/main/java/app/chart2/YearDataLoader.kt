@@ -1,17 +1,14 @@
 package app.chart2
 
-import app.factory.ArgsFactory
-import app.model.DayProgress
-import app.model.DayRecord
-import app.util.compareNullable
+import androidx.lifecycle.viewModelScope
+import com.pritedor.time.tracker.data.DayProgress
+import com.pritedor.time.tracker.data.DayRecord
 import app.view.ViewUtils
-import app.view.ViewVisibility
 import ads.internal.CalendarUtil
-import com.google.android.play.core.assetpacks.a_2
 import com.pritedor.time.tracker.data.Habit
-import com.pritedor.time.tracker.data.getCalendar
-import com.pritedor.time.tracker.data.getNextCalendar
+import com.pritedor.time.tracker.data.HabitKt
 import com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
@@ -26,7 +23,7 @@ class YearDataLoader(
 ) {
 
     suspend fun load() {
-        // Sorted by b so the "started" scan below meets the earliest group first.
+        // Sorted by startDate so the "started" scan below meets the earliest group first.
         val groups = pendingGroups.awaitAll().sortedWith(EntryDateComparator())
         viewModel.loadedEntries = groups
         viewModel.updateMonthStats(groups)
@@ -37,14 +34,14 @@ class YearDataLoader(
         var started = false
         val today = Date()
         for (group in groups) {
-            if (group.d.any { it.d > 0f }) started = true
-            // Groups whose b is later than now are left out of the average.
-            if (started && !group.b.after(today)) {
+            if (group.dayProgresses.any { it.progress > 0f }) started = true
+            // Groups whose startDate is later than now are left out of the average.
+            if (started && !group.startDate.after(today)) {
                 rateCount++
-                rateSum += group.a
+                rateSum += group.completionStatus
             }
         }
-        // The mean of a, as a percentage with one decimal: a mean of 0.8567 gives round(856.7) =
+        // The mean of completionStatus, as a percentage with one decimal: a mean of 0.8567 gives round(856.7) =
         // 857, which becomes 85.7. -1 means no group was counted.
         val averageRate = if (rateCount == 0) -1f else Math.round(rateSum / rateCount * 1000) / 10f
         viewModel.mutableCompletionRate.tryEmit(averageRate)
@@ -54,38 +51,37 @@ class YearDataLoader(
         val lastDayInYear = LocalDate.of(year, 12, 31)
         val habit = viewModel.habit
         val context = viewModel.application.applicationContext
-        val windowStart = getCalendar(habit, context, a_2.k(dayInYear)).time
-        val windowEnd = getNextCalendar(habit, context, a_2.k(lastDayInYear)).time
+        val windowStart = HabitKt.getCalendar(habit, context, dayInYear.startOfDayDate()).time
+        val windowEnd = HabitKt.getNextCalendar(habit, context, lastDayInYear.startOfDayDate()).time
 
         // Keeps only groups lying wholly inside the period-aligned window from the year's first
         // day to its last.
         val groupsInYear =
-            groups.filter { it.b >= windowStart && it.c <= windowEnd } as ArrayList<DayRecord>
+            groups.filter { it.startDate >= windowStart && it.endDate <= windowEnd } as ArrayList<DayRecord>
 
         val yearProgress =
-            groupsInYear.flatMap { it.d } as ArrayList<DayProgress>
+            groupsInYear.flatMap { it.dayProgresses } as ArrayList<DayProgress>
 
-        // Yearly habits count entries with positive d; other periods count groups whose a is
-        // exactly 1.
+        // Yearly habits count entries with positive progress; other periods count groups whose
+        // completionStatus is exactly 1.
         val progress = if (habit.period == Habit.Period.Yearly) {
-            yearProgress.filter { it.d > 0f }
+            yearProgress.filter { it.progress > 0f }
         } else {
-            groupsInYear.filter { it.a == 1f }
+            groupsInYear.filter { it.completionStatus == 1f }
         }
         viewModel.mutableProgress.tryEmit(progress.size.toFloat())
 
-        val entryMillisInYear = yearProgress.sumOf { it.e }.toFloat()
-        // -1 marks a year whose e total is zero.
+        val entryMillisInYear = yearProgress.sumOf { it.duration }.toFloat()
+        // -1 marks a year whose duration total is zero.
         viewModel.mutablePercentage.tryEmit(if (entryMillisInYear <= 0f) -1f else entryMillisInYear)
 
-        var firstPositiveTimestamp = yearProgress.find { it.e > 0L }?.a
-            ?.let { CalendarUtil.getStartOfDay(it, context).time }
+        var firstPositiveTimestamp = yearProgress.find { it.duration > 0L }?.date
+            ?.let { CalendarUtil.getStartOfDayFromDate(it, context).time }
 
-        // The score is the e total per day, from the first day with positive e to the earlier of
+        // The score is the duration total per day, from the first day with positive duration to the earlier of
         // year end and end of today.
         if (firstPositiveTimestamp != null && firstPositiveTimestamp > 0L) {
-            val yearEnd = ViewVisibility.coerceAtMost(
-                a_2.j(LocalDate.of(year, 12, 31)).time,
+            val yearEnd = LocalDate.of(year, 12, 31).endOfDayDate().time.coerceAtMost(
                 CalendarUtil.getEndOfToday(viewModel.application.applicationContext).time
             )
             // A same-day span counts as 1, so the division never uses zero. Other spans are whole
@@ -109,20 +105,18 @@ class YearDataLoader(
         }
 
         // Appends to the caller's list; nothing here clears it first.
-        outputStreaks.addAll(groups.flatMap { it.d })
+        outputStreaks.addAll(groups.flatMap { it.dayProgresses })
         viewModel.mutableNotesAndLogs.tryEmit(outputStreaks)
 
         val viewModelCopy = viewModel
         // Chart loading runs in its own coroutine, so load() does not wait for it.
-        ArgsFactory.scopeOf(viewModelCopy).launch {
-            ChartDataLoader(viewModelCopy, groups).load()
-        }
+        viewModelCopy.viewModelScope.launch(block = ChartDataLoader(viewModelCopy, groups, null) as suspend CoroutineScope.() -> Unit)
 
         viewModel.loadNextNotesAndLogsPage()
     }
 
     private class EntryDateComparator : Comparator<DayRecord> {
         override fun compare(left: DayRecord, right: DayRecord): Int =
-            compareNullable(left.b, right.b)
+            compareValues(left.startDate, right.startDate)
     }
 }

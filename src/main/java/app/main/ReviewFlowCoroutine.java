@@ -2,48 +2,33 @@ package app.main;
 
 import android.content.Context;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.DocumentReference;
 import com.pritedor.time.tracker.data.User;
 import com.pritedor.time.tracker.data.UserKt;
 import com.pritedor.time.tracker.presentation.main.ActivityMain;
 
-import auth.AuthUser;
-
-import collections.Lists;
-import collections.Maps;
-
-import core.Pair;
-import core.Unit;
-
-import coroutine.context.Continuation;
-
-import coroutine.internal.ContinuationImpl;
-
-import coroutine.internal.DebugMetadata;
-
-import errors.ReviewException;
-
-import functions.Function2;
+import app.billing.FirestorePaths;
 
 import java.util.Date;
 
-import listeners.ReviewFlowListener;
-
-import logging.PlayLogger;
-
-import playtasks.PlayTask;
-import playtasks.PlayTaskSource;
-
-import app.billing.FirestorePaths;
-
-import requests.ReviewRequest;
-
-import review.ReviewClient;
-
-import util.ViewUtils;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /* Inner Function of showReviewFlowIfNeeded */
 @DebugMetadata(c = "com.pritedor.time.tracker.presentation.main.ActivityMain$showReviewFlowIfNeeded$1", f = "ActivityMain.kt", l = {}, m = "invokeSuspend")
-public final class ReviewFlowCoroutine extends ContinuationImpl implements Function2 {
+public final class ReviewFlowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActivityMain main;
 
     public ReviewFlowCoroutine(ActivityMain main, Continuation<? super ReviewFlowCoroutine> cVar) {
@@ -66,48 +51,33 @@ public final class ReviewFlowCoroutine extends ContinuationImpl implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ViewUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Uses only the latest cached user. If the flow has not emitted yet, nothing happens.
-        User lastEmittedValue = Lists.lastOrNull(ActivityMain.getUserViewModel(main).userFlow.getReplayCache());
+        User lastEmittedValue = CollectionsKt.lastOrNull(main.getUserViewModel().getUser().getReplayCache());
         if (lastEmittedValue != null) {
             User user = lastEmittedValue;
             ActivityMain activityMain = main;
             if (UserKt.shouldDisplayReviewFlow(user)) {
                 // currentUser is used without a null check, so running this while signed out
                 // throws.
-                AuthUser currentUser = FirestorePaths.auth.currentUser;
+                FirebaseUser currentUser = FirestorePaths.auth.getCurrentUser();
                 String uid = currentUser.getUid();
-                com.google.firebase.firestore.a_2 userDocument = FirestorePaths.userDocument(uid);
+                DocumentReference userDocument = FirestorePaths.userDocument(uid);
                 Pair[] fields = new Pair[1];
                 Date date = new Date();
                 // The time is recorded before the review request, so it is saved even if the
                 // request fails or the store app is missing.
                 fields[0] = new Pair<>("lastAppReviewFlowShown", date);
-                userDocument.i(Maps.mapOf(fields));
+                userDocument.update(MapsKt.mapOf(fields));
 
                 Context applicationContext = activityMain.getApplicationContext();
                 // Prefers the application context and falls back to the activity when it is null.
                 Context context = applicationContext == null ? activityMain : applicationContext;
-                androidx.appcompat.widget.j_2 manager = new androidx.appcompat.widget.j_2(new ReviewClient(context));
-                ReviewClient client = (ReviewClient) manager.x;
-                PlayLogger logger = ReviewClient.LOGGER;
-                logger.info("requestInAppReview (%s)", client.packageName);
-                PlayTask reviewTask;
-                // Without a service connection, the task fails at once with ReviewException, and
-                // the listener below still receives that failure.
-                if (client.serviceConnection == null) {
-                    logger.error("Play Store app is either not installed or not the official version");
-                    ReviewException exception = new ReviewException(-1, 1);
-                    reviewTask = new PlayTask<>();
-                    reviewTask.setException(exception);
-                } else {
-                    PlayTaskSource source = new PlayTaskSource();
-                    client.serviceConnection.post(new ReviewRequest(client, source, source), source);
-                    reviewTask = source.task;
-                }
-                // The listener is attached in both branches, whether the task has already failed
-                // or is still pending.
-                reviewTask.addListener(new ReviewFlowListener(manager, activityMain));
+                ReviewManager manager = ReviewManagerFactory.create(context);
+                // Without the Play Store app, the task fails at once, and the listener below
+                // still receives that failure.
+                Task<ReviewInfo> reviewTask = manager.requestReviewFlow();
+                reviewTask.addOnCompleteListener(new ReviewFlowListener(manager, activityMain));
             }
         }
         return Unit.INSTANCE;

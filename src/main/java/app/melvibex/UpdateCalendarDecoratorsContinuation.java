@@ -3,7 +3,6 @@ package app.melvibex;
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.data.Habit;
 import com.pritedor.time.tracker.data.HabitKt;
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -11,20 +10,20 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Objects;
 
-import coroutine.context.Continuation;
-import app.flow.CalendarPagerAdapter;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import app.flow.MaterialCalendarView;
 import calendar.decorator.CircleProgressDecorator;
 import calendar.decorator.ProgressArcDecorator;
 import calendar.decorator.SkippedIconDecorator;
 import calendar.decorator.TodayDecorator;
-import cf.DebugMetadata;
-import cf.SuspendLambda;
-import d3.Intrinsics;
-import gf.Function2;
-import i4.DialogFragmentSynoVexBinding;
-import s7.ViewUtils;
-import ye.Unit;
-import yd.DayProgress;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import com.pritedor.time.tracker.data.DayProgress;
+import com.pritedor.time.tracker.databinding.ActivityHabitStatsBinding;
 
 @DebugMetadata(
         c = "com.pritedor.time.tracker.presentation.feature.habit_details_stats.FragmentMelviBex$updateCalendarDecorators$1",
@@ -52,7 +51,7 @@ public final class UpdateCalendarDecoratorsContinuation extends SuspendLambda im
     }
 
     @Override
-    public final Continuation<Unit> c(
+    public final Continuation<Unit> create(
             final Object continuation,
             final Continuation<?> continuation1
     ) {
@@ -64,7 +63,7 @@ public final class UpdateCalendarDecoratorsContinuation extends SuspendLambda im
     }
 
     @Override
-    public Object i(
+    public Object invoke(
             final Object obj,
             final Object object
     ) {
@@ -74,42 +73,39 @@ public final class UpdateCalendarDecoratorsContinuation extends SuspendLambda im
                 (Continuation) object
         );
         final Unit unit = Unit.a;
-        continuation.q(unit);
+        continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object q(final Object o) {
-        ViewUtils.u(o);
-        final DialogFragmentSynoVexBinding binding = fragment.binding;
-        Intrinsics.h(binding);
-        final MaterialCalendarView materialCalendarView = (MaterialCalendarView) binding.e;
-        materialCalendarView.G.clear();
-        final CalendarPagerAdapter b = materialCalendarView.B;
-        b.r = materialCalendarView.G;
-        b.j();
-        final float n = (float) fragment.u0().getResources().getDimensionPixelSize(
+    public final Object invokeSuspend(final Object o) {
+        ResultKt.throwOnFailure(o);
+        final ActivityHabitStatsBinding binding = fragment.getBinding();
+        Intrinsics.checkNotNull(binding);
+        final MaterialCalendarView materialCalendarView = binding.materialCalendarView;
+        materialCalendarView.removeDecorators();
+        final float n = (float) fragment.requireContext().getResources().getDimensionPixelSize(
                 R.dimen.calendar_day_dot_radius
         );
-        final int dimensionPixelSize = fragment.u0().getResources().getDimensionPixelSize(
+        final int dimensionPixelSize = fragment.requireContext().getResources().getDimensionPixelSize(
                 R.dimen.calendar_period_completion_stroke_width
         );
-        final int dimensionPixelSize2 = fragment.u0().getResources().getDimensionPixelSize(
+        final int dimensionPixelSize2 = fragment.requireContext().getResources().getDimensionPixelSize(
                 R.dimen.calendar_period_completion_padding
         );
         // one circle decorator per distinct progress value
         final HashMap hashMap = new HashMap();
         final int color = HabitKt.getColor(
                 fragment.getHabit(),
-                fragment.u0()
+                fragment.requireContext()
         );
         final ProgressArcDecorator progressArcDecorator = new ProgressArcDecorator(
-                fragment.u0(),
+                fragment.requireContext(),
                 color,
                 n
         );
         final SkippedIconDecorator skippedIconDecorator = new SkippedIconDecorator(
-                fragment.u0(),
+                fragment.requireContext(),
                 color,
                 dimensionPixelSize2
         );
@@ -138,7 +134,7 @@ public final class UpdateCalendarDecoratorsContinuation extends SuspendLambda im
                 Object o2 = circleProgressDecorator;
                 if (circleProgressDecorator == null) {
                     o2 = new CircleProgressDecorator(
-                            fragment.u0(),
+                            fragment.requireContext(),
                             color,
                             dayProgress.progress,
                             dimensionPixelSize,
@@ -154,33 +150,28 @@ public final class UpdateCalendarDecoratorsContinuation extends SuspendLambda im
                 );
             }
         }
-        final DialogFragmentSynoVexBinding binding2 = this.fragment.binding;
-        Intrinsics.h(binding2);
-        ((MaterialCalendarView) binding2.e).a(
+        final ActivityHabitStatsBinding binding2 = this.fragment.getBinding();
+        Intrinsics.checkNotNull(binding2);
+        binding2.materialCalendarView.addDecorator(
                 new TodayDecorator(
-                        this.fragment.u0(),
+                        this.fragment.requireContext(),
                         color
                 )
         );
-        final DialogFragmentSynoVexBinding binding3 = this.fragment.binding;
-        Intrinsics.h(binding3);
-        ((MaterialCalendarView) binding3.e).a(
+        final ActivityHabitStatsBinding binding3 = this.fragment.getBinding();
+        Intrinsics.checkNotNull(binding3);
+        binding3.materialCalendarView.addDecorator(
                 progressArcDecorator
         );
-        final DialogFragmentSynoVexBinding binding4 = this.fragment.binding;
-        Intrinsics.h(binding4);
-        final MaterialCalendarView decorators = (MaterialCalendarView) binding4.e;
+        final ActivityHabitStatsBinding binding4 = this.fragment.getBinding();
+        Intrinsics.checkNotNull(binding4);
+        final MaterialCalendarView decorators = binding4.materialCalendarView;
         final Collection collection = hashMap.values();
         Objects.requireNonNull(decorators);
-        if (collection != null) {
-            decorators.G.addAll(collection);
-            final CalendarPagerAdapter b2 = decorators.B;
-            b2.r = decorators.G;
-            b2.j();
-        }
-        final DialogFragmentSynoVexBinding binding5 = this.fragment.binding;
-        Intrinsics.h(binding5);
-        ((MaterialCalendarView) binding5.e).a(
+        decorators.addDecorators(collection);
+        final ActivityHabitStatsBinding binding5 = this.fragment.getBinding();
+        Intrinsics.checkNotNull(binding5);
+        binding5.materialCalendarView.addDecorator(
                 skippedIconDecorator
         );
         return Unit.a;

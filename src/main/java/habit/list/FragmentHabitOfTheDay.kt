@@ -21,8 +21,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import battery.BatteryOptimizationUtil
-import click.setDebouncedClickListener
+import app.handlers.isBatteryOptimizationEnabled
+import app.handlers.showSnackbar
+import app.ui.click.setDebouncedClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.data.Habit
@@ -37,8 +38,8 @@ import com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_da
 import com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.search_and_order.SearchOrder
 import com.pritedor.time.tracker.presentation.main.ActivityMain
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentHabitOfTheDayBinding
-import dialogbinding.ResetConfirmationBinding
+import com.pritedor.time.tracker.databinding.FragmentHabitOfTheDayBinding
+import com.pritedor.time.tracker.databinding.ResetConfirmationBinding
 import navigation.action.ActionGlobalFragmentHabitCRUD
 import navigation.action.ActionGlobalFragmentHabitDetails
 import navigation.action.ActionGlobalFragmentQuanoTec
@@ -47,21 +48,24 @@ import app.ui.common.HabitDisplayPrefs
 import app.ui.common.NavigationHelper
 import app.main.ContentViewHost
 import app.konfetti.KonfettiViewModel
+import app.konfetti.notifyDayCompleted
+import app.konfetti.popHabitFinished
+import app.repository.HabitRepository
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import dialog.HabitLongPressDialog
 import app.billing.FirestorePaths
-import scoping.OwnerFactoryProducer
-import scoping.OwnerStoreProducer
 import app.search.SearchBarController
 import app.search.SearchParams
 import ads.internal.CalendarUtil
-import shared.PreferenceReader
+import ads.internal.getFirstDayOfWeek
 import skip.HabitSkipDialog
 import app.sound.SoundPlayer
 import habit.summary.FullyLoadedHabit
-import tracking.convertRunningTimeTrackingToLog
+import app.result.convertRunningTimeTrackingToLog
 import valuepicker.dialog.ValuePickerCountFragment
 import java.util.Calendar
 import java.util.Date
@@ -75,23 +79,17 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
 
-    private var binding: FragmentHabitOfTheDayBinding? = null
+    var binding: FragmentHabitOfTheDayBinding? = null
 
-    private val trackingViewModel: KonfettiViewModel by activityViewModels()
+    val trackingViewModel: KonfettiViewModel by activityViewModels()
 
-    private val habitOfTheDayViewModel: ViewModelHabitOfTheDay by viewModels()
+    val habitOfTheDayViewModel: ViewModelHabitOfTheDay by viewModels()
     /**
-     * The owner is produced once, on first use. The store and the factory of habitListViewModel
-     * both take this same owner, so they resolve against one store.
+     * One instance for the activity, shared with FragmentHabitList and the order picker.
      */
-    private val habitListOwner = lazy(OwnerStoreProducer(this))
-    private val habitListViewModel: ViewModelHabitList by createViewModelLazy(
-        ViewModelHabitList::class,
-        OwnerStoreProducer(habitListOwner),
-        factoryProducer = OwnerFactoryProducer(this, habitListOwner)
-    )
+    val habitListViewModel: ViewModelHabitList by activityViewModels()
 
-    private var adapter: HabitListAdapter<*>? = null
+    private var adapter: HabitListAdapter? = null
     private var searchBlockController: SearchBarController? = null
     @Inject
     lateinit var habitDisplayModeUtil: HabitDisplayPrefs
@@ -101,10 +99,10 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
      * The arguments must hold a Date under ArgDate. If the key is missing or holds another type,
      * the first read throws.
      */
-    private val date: Date by lazy { requireArguments().getSerializable(ArgDate) as Date }
+    val date: Date by lazy { requireArguments().getSerializable(ArgDate) as Date }
     private val adDisplayer = AdDisplayerImpl()
     private val mutex = Mutex()
-    override val screenName: String = "FragmentHabitOfTheDay"
+    override fun getScreenName(): String = "FragmentHabitOfTheDay"
     /**
      * This is worked out again on every read, so a screen left open past midnight stops counting
      * as today.
@@ -115,34 +113,36 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        viewLifecycleOwner.lifecycleScope.i {
-            habitOfTheDayViewModel.habits.collect { habits ->
+        viewLifecycleOwner.lifecycleScope.launch {
+            habitOfTheDayViewModel.uiState.collect { state ->
                 hideEmptyStates()
-                submitHabits(habits)
+                submitHabits(state.habits)
+                showEmptyState(state)
+                if (state.shouldPopKonfettiesForDayIsSuccessful) {
+                    notifyDayCompleted(trackingViewModel, CalendarUtil.getDaysSinceReference(date, requireContext()))
+                }
             }
         }
-        viewLifecycleOwner.lifecycleScope.i {
-            habitOfTheDayViewModel.loadHabits(date)
-        }
-        viewLifecycleOwner.lifecycleScope.i {
-            habitListViewModel.updatedHabitIndex.collect { index -> adapter?.notifyItemChanged(index) }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            trackingViewModel.habitFinishedState.collect { popHabitFinished(trackingViewModel) }
         }
 
-        viewLifecycleOwner.lifecycleScope.i {
-            trackingViewModel.habitFinished.collect { trackingViewModel.popHabitFinished() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            habitListViewModel.searchFlow.collect {
+                habitOfTheDayViewModel.filterState = it
+                habitOfTheDayViewModel.emitFilteredHabits(true)
+            }
         }
 
-        viewLifecycleOwner.lifecycleScope.i {
-            habitListViewModel.searchParams.collect { habitOfTheDayViewModel.search(it) }
-        }
-
-        viewLifecycleOwner.lifecycleScope.i {
-            habitListViewModel.tags.collect { tags ->
+        viewLifecycleOwner.lifecycleScope.launch {
+            habitOfTheDayViewModel.tags.collect { tags ->
                 binding?.containerTag?.visibility = if (tags.isEmpty()) View.GONE else View.VISIBLE
+                binding?.containerTag?.let { showTags(it, tags) }
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.i {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Any emission of the user rebinds every visible row.
             userViewModel.user.collect { adapter?.notifyDataSetChanged() }
         }
@@ -177,25 +177,21 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         }
         binding!!.containerEmptyStateJourneyStart.imageView.clipToOutline = true
-        binding!!.containerEmptyStateJourneyStart.buttonAddHabit.setDebouncedClickListener {
-            NavigationHelper.navigateTo(R.id.action_global_fragmentHabitCRUD, findNavController())
-        }
+        binding!!.containerEmptyStateJourneyStart.buttonAddHabit.setDebouncedClickListener(action = CreateHabitButtonClickListener(this))
 
         binding!!.containerEmptyStateJourneyNotStarted.imageView.clipToOutline = true
 
         binding!!.containerEmptyStateJourneyNotStarted.buttonBringMeBackToMyFirstDay.setDebouncedClickListener {
-            habitOfTheDayViewModel.bringBackToFirstDay()
+            viewLifecycleOwner.lifecycleScope.launch {
+                HabitRepository.getFirstCreatedHabit()?.let { habitListViewModel.updateDate(it.creationDate) }
+            }
         }
 
-        binding!!.containerEmptyStateJourneyNotStarted.buttonBringMeBackToToday.setDebouncedClickListener {
-            habitOfTheDayViewModel.bringBackToToday()
-        }
+        binding!!.containerEmptyStateJourneyNotStarted.buttonBringMeBackToToday.setDebouncedClickListener(action = NewDateClickListener(this))
 
         binding!!.containerEmptyStateNothingPlanned.imageView.clipToOutline = true
 
-        binding!!.containerEmptyStateNothingPlanned.buttonAddHabit.setDebouncedClickListener {
-            NavigationHelper.navigateTo(R.id.action_global_fragmentHabitCRUD, findNavController())
-        }
+        binding!!.containerEmptyStateNothingPlanned.buttonAddHabit.setDebouncedClickListener(action = CreateHabitClickListener(this))
 
         return binding!!.root
     }
@@ -245,16 +241,16 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
             putBoolean("ARG_SKIPPED", habit.isSkipped())
             // This is true only when the start of the resolved day lies after the current instant,
             // that is, when the screen shows a future date.
-            putBoolean("ARG_FOR_FUTUR_DATE", CalendarUtil.getStartOfDay(currentDate, context).after(Date()))
+            putBoolean("ARG_FOR_FUTUR_DATE", CalendarUtil.getStartOfDayFromDate(currentDate, context).after(Date()))
         }
         dialog.show(childFragmentManager, null)
         // The result arrives under the same request key that the dialog received. A missing or
         // unknown action falls to the else branch and does nothing.
         dialog.setFragmentResultListener("REQUEST_CODE_OPEN_HABIT_LONG_PRESSED") { requestKey, bundle ->
             if (requestKey == "REQUEST_CODE_OPEN_HABIT_LONG_PRESSED") {
-                when (bundle.getSerializable("BUNDLE_KEY_ACTION") as? HabitLongPressDialog.PopupAddOrEdit) {
-                    HabitLongPressDialog.PopupAddOrEdit.AddOrRemoveHabit -> NavigationHelper.navigateTo(R.id.action_global_fragmentSortHabit, findNavController())
-                    HabitLongPressDialog.PopupAddOrEdit.SkipHabit -> {
+                when (bundle.getSerializable("BUNDLE_KEY_ACTION") as? HabitLongPressDialog.HabitAction) {
+                    HabitLongPressDialog.HabitAction.SortHabit -> NavigationHelper.navigateTo(R.id.action_global_fragmentSortHabit, findNavController())
+                    HabitLongPressDialog.HabitAction.SkipHabit -> {
                         val skipHabit = habit.habit
                         val skipDate = getCurrentDate()
                         val skipDialog = HabitSkipDialog()
@@ -267,15 +263,15 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
                         // MiveVelResultListener ignores any other key.
                         skipDialog.setFragmentResultListener(RequestKeyDialogFragmentSkip, MiveVelResultListener(habit, position))
                     }
-                    HabitLongPressDialog.PopupAddOrEdit.DeleteLastCompletion -> {
+                    HabitLongPressDialog.HabitAction.UnSkipHabit -> {
                         habitListViewModel.undoLastLog(requireContext(), habit)
                         adapter!!.notifyItemChanged(position)
                     }
-                    HabitLongPressDialog.PopupAddOrEdit.AddLog -> showValuePicker(habit, position)
-                    HabitLongPressDialog.PopupAddOrEdit.AddNote -> createNote(habit, false)
-                    HabitLongPressDialog.PopupAddOrEdit.EditLog -> findNavController().navigate(ActionGlobalFragmentHabitDetails(habit.habit, 0))
-                    HabitLongPressDialog.PopupAddOrEdit.EditReminder -> findNavController().navigate(ActionGlobalFragmentHabitDetails(habit.habit, 1))
-                    HabitLongPressDialog.PopupAddOrEdit.QuickEditReminder -> findNavController().navigate(ActionGlobalFragmentHabitCRUD(habit.habit, true, FragmentHabitCRUD.LaunchedFor.NoReason))
+                    HabitLongPressDialog.HabitAction.AddLog -> showValuePicker(habit, position)
+                    HabitLongPressDialog.HabitAction.AddNote -> createNote(habit, false)
+                    HabitLongPressDialog.HabitAction.ShowStats -> findNavController().navigate(ActionGlobalFragmentHabitDetails(habit.habit, 0))
+                    HabitLongPressDialog.HabitAction.ShowJournal -> findNavController().navigate(ActionGlobalFragmentHabitDetails(habit.habit, 1))
+                    HabitLongPressDialog.HabitAction.Edit -> findNavController().navigate(ActionGlobalFragmentHabitCRUD(habit.habit, true, FragmentHabitCRUD.LaunchedFor.NoReason))
                     else -> {}
                 }
             }
@@ -293,7 +289,7 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
             // A stored firstDayOfWeek of 1 selects US week rules; any other value selects UK
             // rules.
             val firstDay = Calendar.getInstance(
-                if (PreferenceReader.readInt(requireContext().getSharedPreferences("firstDayOfWeekPref", Context.MODE_PRIVATE), "firstDayOfWeek") == 1)
+                if (requireContext().getSharedPreferences("firstDayOfWeekPref", Context.MODE_PRIVATE).getFirstDayOfWeek("firstDayOfWeek") == 1)
                     Locale.US else Locale.UK
             )
             // With 7 minimal days, week 1 of a year is its first complete week.
@@ -322,12 +318,9 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
         )
 
         binding.textViewTitle.text = getString(R.string.habit_list_dialog_reset_habit_progress_title, fullyLoadedHabit.habit.name)
-        // onDone runs only from Reset, after the sheet is dismissed. Cancel closes the sheet
-        // without calling it.
-        binding.buttonReset.setDebouncedClickListener {
-            bottomSheetDialog.dismiss()
-            onDone()
-        }
+        // Reset clears the day's logs and then runs onDone. Cancel closes the sheet without calling
+        // it.
+        binding.buttonReset.setDebouncedClickListener(action = SaveHabitClickListener(binding, this, fullyLoadedHabit, onDone, bottomSheetDialog))
         binding.buttonCancel.setDebouncedClickListener { bottomSheetDialog.dismiss() }
 
         bottomSheetDialog.setContentView(binding.root)
@@ -350,19 +343,19 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
                     // The tracking is set on the in-memory habit before it is written to the
                     // store, so the row shows it straight away.
                     habit.runningTimeTracking = runningTimeTracking
-                    FirestorePaths.runningTimeCollection().n(runningTimeTracking.id).f(runningTimeTracking)
+                    FirestorePaths.runningTimeCollection().document(runningTimeTracking.id).set(runningTimeTracking)
                     val context = context
-                    if (context != null && BatteryOptimizationUtil.isBatteryOptimizationEnabled(context)) {
+                    if (context != null && isBatteryOptimizationEnabled(context)) {
                         val contentView = (requireActivity() as ContentViewHost).getContentView()
                         val messageForTimeTracking = getString(R.string.battery_optimization_snackbar_message_for_time_tracking)
-                        BatteryOptimizationUtil.showSnackbar(contentView, messageForTimeTracking)
+                        showSnackbar(contentView, messageForTimeTracking)
                     }
                 } else {
                     // stop the tracking and save the log
                     val context = requireContext()
                     val log = runningTrackingAlreadyStarted.convertToMiveVel()
 
-                    FirestorePaths.runningTimeCollection().n(runningTrackingAlreadyStarted.id).d()
+                    FirestorePaths.runningTimeCollection().document(runningTrackingAlreadyStarted.id).delete()
                     // GlobalScope lets the conversion run on after this fragment is gone. It uses
                     // the context captured above.
                     GlobalScope.launch { convertRunningTimeTrackingToLog(context, runningTrackingAlreadyStarted, log) }
@@ -453,7 +446,7 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
     /**
      * Must run after searchBlockController is set, since the last line dereferences it.
      */
-    private fun updateSearchBlockVisibility() {
+    fun updateSearchBlockVisibility() {
         val shouldShowSearchBlock = requireContext().getSharedPreferences(
             "preferenceMediator",
             Context.MODE_PRIVATE
@@ -462,9 +455,9 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
         // With the block hidden the query can't be edited, so the text is reset to empty while the
         // saved order still applies.
         if (!shouldShowSearchBlock) {
-            viewLifecycleOwner.lifecycleScope.i {
+            viewLifecycleOwner.lifecycleScope.launch {
                 val viewModel = habitListViewModel
-                val applicationContext = viewModel.getApplication<Application>().applicationContext
+                val applicationContext = viewModel.application.applicationContext
                 val savedOrder = applicationContext.getSharedPreferences("preferenceMediator", Context.MODE_PRIVATE)
                     .getString("SAVED_ORDER", "")
                 // An unknown saved value falls back to the default order
@@ -478,7 +471,7 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
                 viewModel.updateSearch(SearchParams("", order))
             }
         }
-        searchBlockController!!.searchBlock.root.visibility = if (shouldShowSearchBlock) View.VISIBLE else View.GONE
+        searchBlockController!!.binding.root.visibility = if (shouldShowSearchBlock) View.VISIBLE else View.GONE
     }
 
     override fun onResume() {
@@ -488,13 +481,53 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
     }
 
     /**
-     * Every emission hides all four empty-state containers; nothing here shows them again.
+     * Every emission hides all four empty-state containers; showEmptyState then shows the one that
+     * fits.
      */
     private fun hideEmptyStates() {
         binding!!.containerEmptyStateJourneyStart.root.visibility = View.GONE
         binding!!.containerEmptyStateJourneyNotStarted.root.visibility = View.GONE
         binding!!.containerEmptyStateNothingPlanned.root.visibility = View.GONE
         binding!!.containerEmptyStateNoSearchResult.root.visibility = View.GONE
+    }
+
+    /**
+     * A day without habits shows why: no habit at all yet, a day before the first habit, or
+     * nothing planned that day. A search without result says so.
+     */
+    private fun showEmptyState(state: HabitListState) {
+        if (state.searchHasNoResult) {
+            binding!!.containerEmptyStateNoSearchResult.root.visibility = View.VISIBLE
+        } else if (state.dayIsEmpty) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                val firstHabit = HabitRepository.getFirstCreatedHabit()
+                val container = when {
+                    firstHabit == null -> binding?.containerEmptyStateJourneyStart
+                    date.before(CalendarUtil.getStartOfDayOf(requireContext(), firstHabit.creationDate)) -> binding?.containerEmptyStateJourneyNotStarted
+                    else -> binding?.containerEmptyStateNothingPlanned
+                }
+                container?.root?.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    /**
+     * One chip per tag, the first (EmptyItem) for all habits; the checked one filters the list.
+     */
+    private fun showTags(chipGroup: ChipGroup, tags: List<TagListItem>) {
+        chipGroup.removeAllViews()
+        tags.forEach { item ->
+            val chip = Chip(chipGroup.context)
+            chip.text = if (item is TagListItem.TagItem) item.tag.name else getString(R.string.habit_list_tag_all)
+            chip.isCheckable = true
+            chip.isChecked = item == habitOfTheDayViewModel.selectedTag
+            chip.setOnClickListener {
+                habitOfTheDayViewModel.selectedTag = item
+                habitOfTheDayViewModel.emitFilteredHabits(false)
+                showTags(chipGroup, tags)
+            }
+            chipGroup.addView(chip)
+        }
     }
 
     /**
@@ -509,7 +542,7 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
         }
     }
 
-    override fun onHabitDurationClicked(habit: FullyLoadedHabit, clickedIndex: Int, view: View) {
+    override fun onHabitLongClick(habit: FullyLoadedHabit, clickedIndex: Int, view: View) {
         trackingViewModel.updateLocationFromView(view)
         showValuePicker(habit, clickedIndex)
     }
@@ -521,14 +554,14 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
     private fun generateDateForLog(habit: FullyLoadedHabit): Date {
         if (DateUtils.isToday(habit.date.time)) {
             val today = Calendar.getInstance(
-                if (PreferenceReader.readInt(requireContext().getSharedPreferences("firstDayOfWeekPref", Context.MODE_PRIVATE), "firstDayOfWeek") == 1)
+                if (requireContext().getSharedPreferences("firstDayOfWeekPref", Context.MODE_PRIVATE).getFirstDayOfWeek("firstDayOfWeek") == 1)
                     Locale.US else Locale.UK
             )
             today.minimalDaysInFirstWeek = 7
             return today.time
         } else {
             val firstDay = Calendar.getInstance(
-                if (PreferenceReader.readInt(requireContext().getSharedPreferences("firstDayOfWeekPref", Context.MODE_PRIVATE), "firstDayOfWeek") == 1)
+                if (requireContext().getSharedPreferences("firstDayOfWeekPref", Context.MODE_PRIVATE).getFirstDayOfWeek("firstDayOfWeek") == 1)
                     Locale.US else Locale.UK
             )
             firstDay.minimalDaysInFirstWeek = 7
@@ -553,11 +586,11 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
         )
     }
 
-    private fun refreshHabitData() {
+    fun refreshHabitData() {
         // This runs in the scope of the activity-wide view model, so it is not cancelled when this
         // view is destroyed.
         trackingViewModel.viewModelScope.launch {
-            trackingViewModel.retrieveLatestKonfetti()
+            trackingViewModel.habitFinishedFlow.emit(System.currentTimeMillis())
         }
     }
 

@@ -19,21 +19,19 @@ import com.pritedor.time.tracker.data.Habit;
 import com.pritedor.time.tracker.data.MiveVel;
 import com.pritedor.time.tracker.presentation.feature.value_picker.value_picker_count.ViewModelValuePickerCount;
 
-import ads.internal.DialogPickerBinding;
+import com.pritedor.time.tracker.databinding.FragmentValuePickerCountBinding;
 import app.ui.click.ViewExtensionsKt;
-import d3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import datepicker.DatePickerClickListener;
 import datepicker.DatePickerViewModel;
 import datepicker.TimeButtonClickListener;
-import e.FragmentResults;
-import e.ViewBindings;
-import gf.Function0;
-import hf.Lambda;
-import hf.Reflection;
-import observer.DateObserver;
-import ye.Lazy;
-import ye.LazyKt;
-import ye.LazyThreadSafetyMode;
+import androidx.fragment.app.FragmentKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.Date;
 
@@ -47,7 +45,7 @@ public final class ValuePickerCountFragment extends HiltDialogFragment {
 
     public final Lazy viewModel;
 
-    public DialogPickerBinding binding;
+    public FragmentValuePickerCountBinding binding;
 
     /**
      * True only after a log result is sent, so onDismiss does not replace it with the empty cancel
@@ -86,72 +84,42 @@ public final class ValuePickerCountFragment extends HiltDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
         
-        // Inflate layout
-        LayoutInflater inflater = getLayoutInflater();
         // Null parent because AlertDialog attaches the view itself through setView.
-        View layoutView = inflater.inflate(R.layout.fragment_value_picker_count,null,false);
-        
-        // Setup view binding; the id tracks the first child view that is missing
-        int id = R.id.button_date;
-        AppCompatButton buttonDate = (AppCompatButton) ViewBindings.findChildViewById(layoutView, R.id.button_date);
-        if (buttonDate != null) {
-            id = R.id.button_time;
-            AppCompatButton buttonTime = (AppCompatButton) ViewBindings.findChildViewById(layoutView, R.id.button_time);
-            if (buttonTime != null) {
-                id = R.id.edit_text_value;
-                AppCompatEditText editTextValue = (AppCompatEditText) ViewBindings.findChildViewById(layoutView,
-                        R.id.edit_text_value);
-                if (editTextValue != null) {
-                    id = R.id.text_view_error_value;
-                    AppCompatTextView textViewErrorValue = (AppCompatTextView) ViewBindings.findChildViewById(layoutView,
-                            R.id.text_view_error_value);
-                    if (textViewErrorValue != null) {
-                        id = R.id.text_view_habit_name;
-                        AppCompatTextView textViewHabitName = (AppCompatTextView) ViewBindings.findChildViewById(layoutView,
-                                R.id.text_view_habit_name);
-                        if (textViewHabitName != null) {
-                            this.binding = new DialogPickerBinding((FrameLayout) layoutView, buttonDate, buttonTime,
-                                    editTextValue, textViewErrorValue, textViewHabitName);
+        this.binding = FragmentValuePickerCountBinding.inflate(getLayoutInflater());
 
-                            // Set habit information
-                            binding.textViewHabitName.setText(getHabit().getName());
-                            binding.textViewHabitName.setTextColor(getHabit().getColor());
+        // Set habit information
+        binding.textViewHabitName.setText(getHabit().getName());
+        binding.textViewHabitName.setTextColor(getHabit().getColor());
 
-                            // Setup edit text action listener
-                            binding.editTextValue.setOnEditorActionListener(new EditorActionListener(this));
+        // Setup edit text action listener
+        binding.editTextValue.setOnEditorActionListener(new EditorActionListener(this));
 
-                            // Setup button listeners
-                            ViewExtensionsKt.setDebouncedClickListener(getConfirmButton(), 0L, new DatePickerClickListener(this), 1);
-                            ViewExtensionsKt.setDebouncedClickListener(getCancelButton(), 0L, new TimeButtonClickListener(this), 1);
+        // Setup button listeners
+        ViewExtensionsKt.setDebouncedClickListener(getConfirmButton(), 0L, new DatePickerClickListener(this), 1);
+        ViewExtensionsKt.setDebouncedClickListener(getCancelButton(), 0L, new TimeButtonClickListener(this), 1);
 
-                            // Observe date changes
-                            getViewModel().selectedDate.observe(this, new DateObserver(this));
+        // Observe date changes
+        getViewModel().selectedDate.observe(this, date -> {
+            getConfirmButton().setText(dateFormat.format(date));
+            getCancelButton().setText(timeFormat.format(date));
+        });
 
-                            // Build alert dialog
-                            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireContext(), R.style.Theme_HabiTime_Dialog)
-                                .setView(binding.getRoot())
-                                .setPositiveButton(R.string.fragment_value_picker_count_ok, NoOpClickListener.INSTANCE)
-                                .setNegativeButton(R.string.fragment_value_picker_count_cancel, null);
+        // Build alert dialog
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireContext(), R.style.Theme_HabiTime_Dialog)
+            .setView(binding.getRoot())
+            .setPositiveButton(R.string.fragment_value_picker_count_ok, NoOpClickListener.INSTANCE)
+            .setNegativeButton(R.string.fragment_value_picker_count_cancel, null);
 
-                            // Create dialog and set show listener
-                            AlertDialog dialog = dialogBuilder.create();
-                            // The positive button needs a listener, even a no-op one, for
-                            // AlertDialog to create it. The show listener then swaps in the real
-                            // one.
-                            dialog.setOnShowListener(new DialogShowListener(dialog, this));
+        // Create dialog and set show listener
+        AlertDialog dialog = dialogBuilder.create();
+        // The positive button needs a listener, even a no-op one, for
+        // AlertDialog to create it. The show listener then swaps in the real
+        // one.
+        dialog.setOnShowListener(new DialogShowListener(dialog, this));
 
-                            return dialog;
-                        }
-                    }
-                }
-            }
-        }
-        // Reached only when a lookup returned null; id names that view. For example, a missing
-        // edit_text_value reports "...:id/edit_text_value".
-        String resourceName = layoutView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        return dialog;
     }
-    
+
     @Override
     public Button getConfirmButton() {
         // Lazy; the first call requires binding to be non-null.
@@ -183,7 +151,7 @@ public final class ValuePickerCountFragment extends HiltDialogFragment {
             binding.editTextValue.post(new FocusKeyboardRunnable(this));
             return;
         }
-        String requestCode = getRequestCode();
+        String requestCode = getRequestKey();
         Bundle resultBundle = new Bundle();
 
         Habit.GoalType goalType = getHabit().getGoalType();
@@ -199,11 +167,11 @@ public final class ValuePickerCountFragment extends HiltDialogFragment {
             )
         );
 
-        FragmentResults.setFragmentResult(this, requestCode, resultBundle);
+        FragmentKt.setFragmentResult(this, requestCode, resultBundle);
         // Must be set before onDismiss runs, or the empty Bundle there would overwrite this
         // result.
         submitted = true;
-        D0(false, false, false);
+        dismiss();
     }
 
     @Override
@@ -219,7 +187,7 @@ public final class ValuePickerCountFragment extends HiltDialogFragment {
         // Any close without a valid submit (cancel, back, outside touch) sends an empty Bundle.
         // Listeners tell it apart from a log because BUNDLE_KEY_LOG is missing.
         if (!submitted) {
-            FragmentResults.setFragmentResult(this, getRequestCode(), new Bundle());
+            FragmentKt.setFragmentResult(this, getRequestKey(), new Bundle());
         }
         super.onDismiss(dialog);
     }

@@ -13,12 +13,23 @@ import app.melvibex.MelviBexFragment;
 import app.ui.common.HabitDisplayPrefs;
 import app.ui.common.PermissionUtil;
 import app.yearpicker.YearPickerDialogFragment;
-import builders.ActivityComponentBuilder;
-import builders.ActivityRetainedComponentBuilder;
-import builders.FragmentComponentBuilder;
-import builders.ServiceComponentBuilder;
-import builders.ViewModelComponentBuilder;
-import checks.Preconditions;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 import color.ColorAdapter;
 import com.pritedor.time.tracker.presentation.application.ApplicationHabiTime;
 import com.pritedor.time.tracker.presentation.common.view_model.ViewModelUser;
@@ -69,23 +80,17 @@ import dialog.HabitLongPressDialog;
 import duration.dialog.DurationPickerDialogFragment;
 import habit.list.FragmentHabitOfTheDay;
 import renretix.RenreTixFragment;
-import immutable.ImmutableSet;
-import immutable.RegularImmutableSet;
-import inject.Provider;
-import lifecycle.ActivityRetainedLifecycle;
-import module.ApplicationContextModule;
-import module.ContextModuleHelper_ProvideApplicationFactory;
-import picker.PickerDialogFragment;
-import provision.DoubleCheck;
 import tag.TagService;
 import ui.mediator.MediatorFragment;
 import ui.terms.TermsAndPrivacyDialogFragment;
 import valuepicker.dialog.ValuePickerCountFragment;
-import viewmodel.ViewModelFactories;
 import whatsnew.WhatsNew;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+
+import javax.inject.Provider;
 
 /**
  * Root of the component tree. The nested components are static classes with no implicit outer
@@ -122,15 +127,14 @@ public final class AppComponentImpl extends AppComponentBase {
     // Ids 0, 1 and 2 select the matching case in SwitchingProvider.get. An id with no case fails
     // only when get is called, not here.
     Provider<BillingHelper> billingHelper = new SwitchingProvider<>(appComponentImpl, 0);
-    Object uninitialized = DoubleCheck.UNINITIALIZED;
     // Only these three bindings are held behind DoubleCheck. Every other object built in this
     // file, such as PermissionUtil, HabitDisplayPrefs and all view models, is constructed anew on
     // each request.
-    this.billingHelperProvider = !(billingHelper instanceof DoubleCheck) ? new DoubleCheck<>(billingHelper) : billingHelper;
+    this.billingHelperProvider = DoubleCheck.provider(billingHelper);
     Provider<WhatsNew> whatsNew = new SwitchingProvider<>(appComponentImpl, 1);
-    this.whatsNewProvider = !(whatsNew instanceof DoubleCheck) ? new DoubleCheck<>(whatsNew) : whatsNew;
+    this.whatsNewProvider = DoubleCheck.provider(whatsNew);
     Provider<TagService> tagService = new SwitchingProvider<>(appComponentImpl, 2);
-    this.tagServiceProvider = !(tagService instanceof DoubleCheck) ? new DoubleCheck<>(tagService) : tagService;
+    this.tagServiceProvider = DoubleCheck.provider(tagService);
   }
 
   @Override
@@ -142,22 +146,21 @@ public final class AppComponentImpl extends AppComponentBase {
    * the set has no elements, no Boolean is ever read from it.
    */
   @Override
-  public Set<Boolean> getFlags() {
-    int maxTableSize = ImmutableSet.MAX_TABLE_SIZE;
-    return (Set<Boolean>) (Set) RegularImmutableSet.EMPTY;
+  public Set<Boolean> getDisableFragmentGetContextFix() {
+    return Collections.emptySet();
   }
 
   @Override
-  public ServiceComponentBuilder newServiceComponentBuilder() {
+  public ServiceComponentBuilder serviceComponentBuilder() {
     return new ServiceBuilder(appComponentImpl);
   }
 
   @Override
-  public void injectReminders(BroadcastReceiverReminders broadcastReceiverReminders) {
+  public void inject(BroadcastReceiverReminders broadcastReceiverReminders) {
   }
 
   @Override
-  public ActivityRetainedComponentBuilder newActivityRetainedBuilder() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedBuilder(appComponentImpl);
   }
 
@@ -174,13 +177,13 @@ public final class AppComponentImpl extends AppComponentBase {
     public T get() {
       switch (id) {
         case 0: // BillingHelper
-        return (T) new BillingHelper(ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
+        return (T) new BillingHelper(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
 
         case 1: // WhatsNew
-        return (T) new WhatsNew(ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
+        return (T) new WhatsNew(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
 
         case 2: // TagService
-        return (T) new TagService(ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
+        return (T) new TagService(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
 
         // Reached only when a provider was built with an id other than 0 to 2; the error carries
         // that id.
@@ -199,7 +202,7 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public void injectService(HabitTimeTrackingService habitTimeTrackingService) {
+    public void inject(HabitTimeTrackingService habitTimeTrackingService) {
     }
   }
 
@@ -220,8 +223,7 @@ public final class AppComponentImpl extends AppComponentBase {
       // This SwitchingProvider ignores both components and the id, so the 0 selects nothing. Each
       // call to its get() builds a new object whatever the id.
       Provider<ActivityRetainedLifecycle> retainedLifecycle = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, 0);
-      Object uninitialized = DoubleCheck.UNINITIALIZED;
-      this.retainedLifecycleProvider = !(retainedLifecycle instanceof DoubleCheck) ? new DoubleCheck<>(retainedLifecycle) : retainedLifecycle;
+        this.retainedLifecycleProvider = DoubleCheck.provider(retainedLifecycle);
     }
 
     @Override
@@ -237,7 +239,7 @@ public final class AppComponentImpl extends AppComponentBase {
     public static final class SwitchingProvider<T> implements Provider<T> {
       @Override
       public T get() {
-        return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+        return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
       }
 
       public SwitchingProvider(AppComponentImpl appComponentImpl,
@@ -312,23 +314,27 @@ public final class AppComponentImpl extends AppComponentBase {
      * ten names must match.
      */
     @Override
-    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-      // The 10 here and the capacity on the next line equal the number of entries added below.
-      // Keep all three in step when a view model is added or removed.
-      com.google.android.play.core.assetpacks.a_2.c(10, "expectedSize");
-      com.google.common.collect.a_2.a_3 builder = new com.google.common.collect.a_2.a_3<>(10);
-      builder.c("com.pritedor.time.tracker.presentation.feature.first_day_of_week.ViewModelFirstDayOfWeek", firstDayOfWeekProvider);
-      builder.c("com.pritedor.time.tracker.presentation.feature.habit_crud.ViewModelHabitCRUD", habitCRUDProvider);
-      builder.c("com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails", habitDetailsProvider);
-      builder.c("com.pritedor.time.tracker.presentation.feature.habit_list.ViewModelHabitList", habitListProvider);
-      builder.c("com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.ViewModelHabitOfTheDay", habitOfTheDayProvider);
-      builder.c("com.pritedor.time.tracker.presentation.feature.mediator.list.ViewModelMediator", mediatorProvider);
-      builder.c("com.pritedor.time.tracker.presentation.feature.note_crud.ViewModelQuanoTec", quanoTecProvider);
-      builder.c("com.pritedor.time.tracker.presentation.feature.tag_crud.ViewModelSynoVex", synoVexProvider);
-      builder.c("com.pritedor.time.tracker.presentation.common.view_model.ViewModelUser", userProvider);
-      builder.c("com.pritedor.time.tracker.presentation.feature.value_picker.value_picker_count.ViewModelValuePickerCount",
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+      // The capacity equals the number of entries added below. Keep both in step when a view
+      // model is added or removed.
+      MapBuilder builder = MapBuilder.newMapBuilder(10);
+      builder.put("com.pritedor.time.tracker.presentation.feature.first_day_of_week.ViewModelFirstDayOfWeek", firstDayOfWeekProvider);
+      builder.put("com.pritedor.time.tracker.presentation.feature.habit_crud.ViewModelHabitCRUD", habitCRUDProvider);
+      builder.put("com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails", habitDetailsProvider);
+      builder.put("com.pritedor.time.tracker.presentation.feature.habit_list.ViewModelHabitList", habitListProvider);
+      builder.put("com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.ViewModelHabitOfTheDay", habitOfTheDayProvider);
+      builder.put("com.pritedor.time.tracker.presentation.feature.mediator.list.ViewModelMediator", mediatorProvider);
+      builder.put("com.pritedor.time.tracker.presentation.feature.note_crud.ViewModelQuanoTec", quanoTecProvider);
+      builder.put("com.pritedor.time.tracker.presentation.feature.tag_crud.ViewModelSynoVex", synoVexProvider);
+      builder.put("com.pritedor.time.tracker.presentation.common.view_model.ViewModelUser", userProvider);
+      builder.put("com.pritedor.time.tracker.presentation.feature.value_picker.value_picker_count.ViewModelValuePickerCount",
           valuePickerCountProvider);
-      return builder.a();
+      return LazyClassKeyMap.of(builder.build());
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      return Collections.emptyMap();
     }
 
     public static final class SwitchingProvider<T> implements Provider<T> {
@@ -353,25 +359,25 @@ public final class AppComponentImpl extends AppComponentBase {
         // provider and is never built here.
         switch (id) {
           case 0: // com.pritedor.time.tracker.presentation.feature.first_day_of_week.ViewModelFirstDayOfWeek 
-          return (T) new ViewModelFirstDayOfWeek(ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
+          return (T) new ViewModelFirstDayOfWeek(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
 
           case 1: // com.pritedor.time.tracker.presentation.feature.habit_crud.ViewModelHabitCRUD 
-          return (T) new ViewModelHabitCRUD(ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule), appComponentImpl.tagServiceProvider.get(), viewModelComponentImpl.savedStateHandle);
+          return (T) new ViewModelHabitCRUD(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule), appComponentImpl.tagServiceProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 2: // com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails 
-          return (T) new ViewModelHabitDetails(ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule), viewModelComponentImpl.savedStateHandle);
+          return (T) new ViewModelHabitDetails(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule), viewModelComponentImpl.savedStateHandle);
 
           case 3: // com.pritedor.time.tracker.presentation.feature.habit_list.ViewModelHabitList 
-          return (T) new ViewModelHabitList(ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
+          return (T) new ViewModelHabitList(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
 
           case 4: // com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.ViewModelHabitOfTheDay 
-          return (T) new ViewModelHabitOfTheDay(ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule), appComponentImpl.tagServiceProvider.get(), viewModelComponentImpl.savedStateHandle);
+          return (T) new ViewModelHabitOfTheDay(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule), appComponentImpl.tagServiceProvider.get(), viewModelComponentImpl.savedStateHandle);
 
           case 5: // com.pritedor.time.tracker.presentation.feature.mediator.list.ViewModelMediator 
-          return (T) new ViewModelMediator(ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
+          return (T) new ViewModelMediator(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
 
           case 6: // com.pritedor.time.tracker.presentation.feature.note_crud.ViewModelQuanoTec 
-          return (T) new ViewModelQuanoTec(ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule), viewModelComponentImpl.savedStateHandle);
+          return (T) new ViewModelQuanoTec(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule), viewModelComponentImpl.savedStateHandle);
 
           case 7: // com.pritedor.time.tracker.presentation.feature.tag_crud.ViewModelSynoVex 
           return (T) new ViewModelSynoVex(appComponentImpl.tagServiceProvider.get(), viewModelComponentImpl.savedStateHandle);
@@ -408,15 +414,14 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     /**
-     * Returns a new factory on every call. It combines the Application, the ten view-model keys
+     * Returns a new factory on every call. It combines the ten view-model keys
      * and a fresh ViewModelBuilder tied to this activity's retained component.
      */
     @Override
-    public ViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-      Application application = ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule);
-      Set<String> viewModelKeys = getViewModelKeys();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      Map<Class<?>, Boolean> viewModelKeys = getViewModelKeys();
       ViewModelBuilder viewModelBuilder = new ViewModelBuilder(appComponentImpl, activityRetainedComponentImpl);
-      return new ViewModelFactories.InternalFactoryFactory(application, viewModelKeys, viewModelBuilder);
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, viewModelBuilder);
     }
 
     /**
@@ -424,10 +429,10 @@ public final class AppComponentImpl extends AppComponentBase {
      * while permissionUtil is a new instance on every injection.
      */
     @Override
-    public void injectMain(ActivityMain activityMain) {
+    public void injectActivityMain(ActivityMain activityMain) {
       activityMain.billingHelper = appComponentImpl.billingHelperProvider.get();
       activityMain.whatsNew = appComponentImpl.whatsNewProvider.get();
-      activityMain.permissionUtil = new PermissionUtil(ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
+      activityMain.permissionUtil = new PermissionUtil(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
     }
 
     /**
@@ -436,12 +441,11 @@ public final class AppComponentImpl extends AppComponentBase {
      * passed to construct are both 10.
      */
     @Override
-    public Set<String> getViewModelKeys() {
+    public Map<Class<?>, Boolean> getViewModelKeys() {
       String[] remainingKeys = {"com.pritedor.time.tracker.presentation.feature.note_crud.ViewModelQuanoTec",
           "com.pritedor.time.tracker.presentation.feature.tag_crud.ViewModelSynoVex",
           "com.pritedor.time.tracker.presentation.common.view_model.ViewModelUser",
           "com.pritedor.time.tracker.presentation.feature.value_picker.value_picker_count.ViewModelValuePickerCount"};
-      int maxTableSize = ImmutableSet.MAX_TABLE_SIZE;
       Preconditions.checkArgument(true, "the total number of elements must fit in an int");
       Object[] keys = new Object[10];
       keys[0] = "com.pritedor.time.tracker.presentation.feature.first_day_of_week.ViewModelFirstDayOfWeek";
@@ -454,7 +458,11 @@ public final class AppComponentImpl extends AppComponentBase {
       // drops the new names, and raising the 4 without raising both 10s throws
       // ArrayIndexOutOfBoundsException.
       System.arraycopy(remainingKeys, 0, keys, 6, 4);
-      return ImmutableSet.construct(10, keys);
+      MapBuilder<String, Boolean> keySet = MapBuilder.newMapBuilder(10);
+      for (Object key : keys) {
+        keySet.put((String) key, Boolean.TRUE);
+      }
+      return LazyClassKeyMap.of(keySet.build());
     }
 
     @Override
@@ -493,7 +501,7 @@ public final class AppComponentImpl extends AppComponentBase {
      * instance over the same Application.
      */
     public final HabitDisplayPrefs habitDisplayPrefs() {
-      return new HabitDisplayPrefs(ContextModuleHelper_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
+      return new HabitDisplayPrefs(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
     }
 
     @Override
@@ -503,18 +511,18 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public void injectHabitOfTheDay(FragmentHabitOfTheDay fragmentHabitOfTheDay) {
-      fragmentHabitOfTheDay.habitDisplayPrefs = habitDisplayPrefs();
+    public void inject(FragmentHabitOfTheDay fragmentHabitOfTheDay) {
+      fragmentHabitOfTheDay.habitDisplayModeUtil = habitDisplayPrefs();
     }
 
     @Override
-    public void injectOrderPicker(DialogFragmentOrderPicker dialogFragmentOrderPicker) {
+    public void inject(DialogFragmentOrderPicker dialogFragmentOrderPicker) {
     }
 
     @Override
     public void injectHabitPerRowPicker(
         DialogFragmentHabitPerRowPicker dialogFragmentHabitPerRowPicker) {
-      dialogFragmentHabitPerRowPicker.habitDisplayPrefs = habitDisplayPrefs();
+      dialogFragmentHabitPerRowPicker.habitDisplayModeUtil = habitDisplayPrefs();
     }
 
     @Override
@@ -526,55 +534,55 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public void injectRenreTix(RenreTixFragment renreTixFragment) {
+    public void inject(RenreTixFragment renreTixFragment) {
     }
 
     @Override
-    public void injectMediatorQuestion1DidNotReceiveNotification(
+    public void inject(
         FragmentMediatorQuestion1DidNotReceiveNotification fragmentMediatorQuestion1DidNotReceiveNotification) {
     }
 
     @Override
-    public void injectConnect(FragmentConnect fragmentConnect) {
+    public void inject(FragmentConnect fragmentConnect) {
     }
 
     @Override
-    public void injectMyOtherApps(FragmentMyOtherApps fragmentMyOtherApps) {
+    public void inject(FragmentMyOtherApps fragmentMyOtherApps) {
     }
 
     @Override
-    public void injectMediatorQuestion1DidForgetAndHaveActiveReminder(
+    public void injectFragment(
         FragmentMediatorQuestion1DidForgetAndHaveActiveReminder fragmentMediatorQuestion1DidForgetAndHaveActiveReminder) {
     }
 
     @Override
-    public void injectHabitList(FragmentHabitList fragmentHabitList) {
+    public void inject(FragmentHabitList fragmentHabitList) {
     }
 
     @Override
-    public void injectMediatorQuestion4(
+    public void onQuestion4Ready(
         FragmentMediatorQuestion4 fragmentMediatorQuestion4) {
     }
 
     @Override
-    public void injectHabitDetails(FragmentHabitDetails fragmentHabitDetails) {
+    public void inject(FragmentHabitDetails fragmentHabitDetails) {
     }
 
     @Override
-    public void injectReminderFragment(
+    public void inject(
         ReminderCrudDialogFragment reminderCrudDialogFragment) {
     }
 
     @Override
-    public void injectIdeaList(FragmentIdeaList fragmentIdeaList) {
+    public void inject(FragmentIdeaList fragmentIdeaList) {
     }
 
     @Override
-    public void injectMediatorFragment(MediatorFragment mediatorFragment) {
+    public void inject(MediatorFragment mediatorFragment) {
     }
 
     @Override
-    public void injectMediatorQuestion2Struggle(
+    public void injectFragmentMediatorQuestion2Struggle(
         FragmentMediatorQuestion2Struggle fragmentMediatorQuestion2Struggle) {
     }
 
@@ -584,7 +592,7 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public void injectSortHabit(FragmentSortHabit fragmentSortHabit) {
+    public void inject(FragmentSortHabit fragmentSortHabit) {
     }
 
     @Override
@@ -593,7 +601,7 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public void injectMediatorQuestion4GettingEasier(
+    public void injectFragment(
         FragmentMediatorQuestion4GettingEasier fragmentMediatorQuestion4GettingEasier) {
     }
 
@@ -603,33 +611,33 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public void injectSettings(FragmentSettings fragmentSettings) {
-      fragmentSettings.habitDisplayPrefs = habitDisplayPrefs();
+    public void inject(FragmentSettings fragmentSettings) {
+      fragmentSettings.habitDisplayModeUtil = habitDisplayPrefs();
     }
 
     @Override
-    public void injectYearPicker(YearPickerDialogFragment yearPickerDialogFragment) {
+    public void onYearPickerReady(YearPickerDialogFragment yearPickerDialogFragment) {
     }
 
     @Override
-    public void injectMediatorQuestionEndFail(
+    public void inject(
         FragmentMediatorQuestionEndFail fragmentMediatorQuestionEndFail) {
     }
 
     @Override
-    public void injectPickerDialog(PickerDialogFragment pickerDialogFragment) {
+    public void inject(app.ui.durationpicker.DurationPickerDialogFragment pickerDialogFragment) {
     }
 
     @Override
-    public void injectValuePickerCountFragment(ValuePickerCountFragment valuePickerCountFragment) {
+    public void injectFragment(ValuePickerCountFragment valuePickerCountFragment) {
     }
 
     @Override
-    public void injectMelviBex(MelviBexFragment melviBexFragment) {
+    public void inject(MelviBexFragment melviBexFragment) {
     }
 
     @Override
-    public void injectHabitCRUD(FragmentHabitCRUD fragmentHabitCRUD) {
+    public void inject(FragmentHabitCRUD fragmentHabitCRUD) {
     }
 
     @Override
@@ -641,17 +649,17 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public void injectMediatorQuestion2(
+    public void onMediatorQuestionReady(
         FragmentMediatorQuestion2 fragmentMediatorQuestion2) {
     }
 
     @Override
-    public void injectMediatorQuestion4NotGettingEasier(
+    public void inject(
         FragmentMediatorQuestion4NotGettingEasier fragmentMediatorQuestion4NotGettingEasier) {
     }
 
     @Override
-    public void injectMediatorQuestion1DidForgetAndDoNotHaveReminder(
+    public void injectMediatorFragment(
         FragmentMediatorQuestion1DidForgetAndDoNotHaveReminder fragmentMediatorQuestion1DidForgetAndDoNotHaveReminder) {
     }
 
@@ -669,19 +677,19 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public void injectTermsAndPrivacy(TermsAndPrivacyDialogFragment termsAndPrivacyDialogFragment) {
+    public void inject(TermsAndPrivacyDialogFragment termsAndPrivacyDialogFragment) {
     }
 
     @Override
-    public void injectAlreNorList(FragmentAlreNorList fragmentAlreNorList) {
+    public void inject(FragmentAlreNorList fragmentAlreNorList) {
     }
 
     @Override
-    public void injectDurationPicker(DurationPickerDialogFragment durationPickerDialogFragment) {
+    public void injectDialog(DurationPickerDialogFragment durationPickerDialogFragment) {
     }
 
     @Override
-    public void injectHabitLongPressDialog(HabitLongPressDialog habitLongPressDialog) {
+    public void inject(HabitLongPressDialog habitLongPressDialog) {
     }
 
     /**
@@ -689,7 +697,7 @@ public final class AppComponentImpl extends AppComponentBase {
      * retained component.
      */
     @Override
-    public ViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityComponentImpl.getHiltInternalFactoryFactory();
     }
   }
@@ -702,10 +710,24 @@ public final class AppComponentImpl extends AppComponentBase {
     public ServiceBuilder(AppComponentImpl appComponentImpl) {
       this.appComponentImpl = appComponentImpl;
     }
+
+    @Override
+    public ServiceBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
+      return this;
+    }
+
+    @Override
+    public ServiceComponentImpl build() {
+      Preconditions.checkState(service != null, "Service must be set");
+      return new ServiceComponentImpl(appComponentImpl, service);
+    }
   }
 
   public static final class ViewModelBuilder implements ViewModelComponentBuilder {
     public SavedStateHandle savedStateHandle;
+
+    public ViewModelLifecycle viewModelLifecycle;
 
     public final AppComponentImpl appComponentImpl;
 
@@ -715,6 +737,24 @@ public final class AppComponentImpl extends AppComponentBase {
         ActivityRetainedComponentImpl activityRetainedComponentImpl) {
       this.appComponentImpl = appComponentImpl;
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+    }
+
+    @Override
+    public ViewModelBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+      return this;
+    }
+
+    @Override
+    public ViewModelComponentImpl build() {
+      Preconditions.checkState(savedStateHandle != null, "SavedStateHandle must be set");
+      return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle);
     }
   }
 
@@ -734,6 +774,18 @@ public final class AppComponentImpl extends AppComponentBase {
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
       this.activityComponentImpl = activityComponentImpl;
     }
+
+    @Override
+    public FragmentBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public FragmentComponentImpl build() {
+      Preconditions.checkState(fragment != null, "Fragment must be set");
+      return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
+    }
   }
 
   public static final class ActivityBuilder implements ActivityComponentBuilder {
@@ -748,13 +800,39 @@ public final class AppComponentImpl extends AppComponentBase {
       this.appComponentImpl = appComponentImpl;
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
     }
+
+    @Override
+    public ActivityBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public ActivityComponentImpl build() {
+      Preconditions.checkState(activity != null, "Activity must be set");
+      return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
+    }
   }
 
   public static final class ActivityRetainedBuilder implements ActivityRetainedComponentBuilder {
     public final AppComponentImpl appComponentImpl;
 
+    public SavedStateHandleHolder savedStateHandleHolder;
+
     public ActivityRetainedBuilder(AppComponentImpl appComponentImpl) {
       this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public ActivityRetainedBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+      this.savedStateHandleHolder = Preconditions.checkNotNull(holder);
+      return this;
+    }
+
+    @Override
+    public ActivityRetainedComponentImpl build() {
+      Preconditions.checkState(savedStateHandleHolder != null, "SavedStateHandleHolder must be set");
+      return new ActivityRetainedComponentImpl(appComponentImpl);
     }
   }
 }

@@ -1,9 +1,5 @@
 package com.pritedor.time.tracker.presentation.main
 
-import adloader.InterstitialLoader
-import adrequest.AdLoadRequest
-import adtrigger.AdTriggerJob
-import adtrigger.AdTriggerer
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -20,6 +16,7 @@ import android.os.IBinder
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -28,40 +25,45 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import bars.ScreenBarsController
+import app.fab.LayoutHelper
 import app.billing.BillingHelper
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.firebase.auth.ktx.auth
+import com.google.firebase.ktx.Firebase
 import com.pritedor.time.tracker.R
+import com.pritedor.time.tracker.data.RunningTimeTracking
 import com.pritedor.time.tracker.databinding.ActivityMainBinding
 import com.pritedor.time.tracker.presentation.common.ads.AdDisplayerImpl
 import com.pritedor.time.tracker.presentation.common.fragment.HabiTimeNavHostFragment
 import com.pritedor.time.tracker.presentation.common.view_model.ViewModelUser
 import com.pritedor.time.tracker.presentation.feature.habit_time_tracking.HabitTimeTrackingService
 import com.pritedor.time.tracker.presentation.feature.mediator.core.notification.MediatorWorker
-import interstitial.InterstitialAds
 import app.sdk.SdkLoadCallback
+import app.sdk.SdkState
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import app.analytics.Analytics
 import app.konfetti.KonfettiViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.main.AdTriggerRecorder
+import app.main.BottomNavReselectListener
 import app.main.ContentViewHost
 import app.main.MainActivityBase
-import app.main.ObserveUserSwitchCoroutine
+import app.main.ReviewFlowCoroutine
 import app.main.RunningTimeViewModel
-import main.SdkReadyCallbackImpl
-import app.main.SetupKonfettiAllHabitsCoroutine
-import app.main.SetupKonfettiHabitCoroutine
-import app.main.SetupKonfettiResetCoroutine
 import app.main.SetupNavigationCoroutine
-import main.TrackAdDisplayCoroutine
-import navigation.BottomNavReselectListener
+import app.main.TimeTrackingChannels
+import app.main.observeUserSwitch
+import app.main.setupKonfettiAllHabits
+import app.main.setupKonfettiHabit
+import app.main.setupKonfettiReset
 import app.ui.common.PermissionRequest
 import app.ui.common.PermissionUtil
-import platform.UserRoot
 import app.reminder.ReminderChannels
-import shared.UserLookup
 import app.sound.SoundPlayer
-import tracking.TimeTrackingChannels
 import whatsnew.WhatsNew
 
 /**
@@ -75,7 +77,7 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
     val habitViewModel: RunningTimeViewModel by viewModels()
     val userViewModel: ViewModelUser by viewModels()
 
-    private var layout: ActivityMainBinding? = null
+    var layout: ActivityMainBinding? = null
 
     /**
      * This is only valid between onCreate and onDestroy, since layout is null outside that window.
@@ -91,12 +93,12 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         view.layoutParams = clp
     }
 
-    private lateinit var navHostFragment: HabiTimeNavHostFragment
+    lateinit var navHostFragment: HabiTimeNavHostFragment
 
     private lateinit var serviceHabitTimeTracking: HabitTimeTrackingService
 
-    private lateinit var preferences: BillingHelper
-    private lateinit var whatsNewUtil: WhatsNew
+    lateinit var billingHelper: BillingHelper
+    lateinit var whatsNew: WhatsNew
 
     private var serviceBound: Boolean = false
     private var pendingServiceUpdate: Boolean = false
@@ -109,12 +111,15 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
      */
     val permissionRequest: PermissionRequest by lazy {
         PermissionRequest(
-            runningPermission = "android.permission.POST_NOTIFICATIONS",
-            permissionRationaleActivity = PermissionRationale(this@ActivityMain),
-            mandatory = false,
-            permissionRationaleWhenDenied = getString(R.string.activity_main_permission_notification_rationnal),
-            permissionRationaleWhenPermanentlyDenied = getString(R.string.activity_main_permission_notification_when_denied),
-            onRetryCanceled = PermissionRetryCanceled(this@ActivityMain),
+            "android.permission.POST_NOTIFICATIONS",
+            { notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS") },
+            false,
+            true,
+            getString(R.string.activity_main_permission_notification_rationnal),
+            getString(R.string.activity_main_permission_notification_when_denied),
+            null,
+            null,
+            0,
         )
     }
 
@@ -137,7 +142,7 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
             // flush any update that arrived before the binder was ready
             if (pendingServiceUpdate) {
                 pendingServiceUpdate = false
-                val habits = habitViewModel.runningTimes.value.toList()
+                val habits = habitViewModel.runningTimes.replayCache.last().toList()
                 updateTrackingService(habits)
             }
         }
@@ -153,7 +158,7 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
      * A null or empty list stops tracking. Otherwise the service is started once, guarded by
      * running, so it outlives the binding, and then its notifications are refreshed.
      */
-    private fun updateTrackingService(habits: List<HabitTyped>?) {
+    private fun updateTrackingService(habits: List<RunningTimeTracking>?) {
         if (null === habits || habits.isEmpty()) {
             serviceHabitTimeTracking.stopTracking()
         } else {
@@ -172,9 +177,9 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         }
     }
 
-    private fun setupRunningTimeTrackingNotification() {
+    fun setupRunningTimeTrackingNotification() {
         // Channels and the tracking collector are set up only while a user is signed in.
-        val currentUser = UserLookup.of(UserRoot).currentUser
+        val currentUser = Firebase.auth.currentUser
         if (null != currentUser) {
             val nm =
                 getSystemService(
@@ -268,7 +273,7 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
             // Before the binder arrives, emissions only raise pendingServiceUpdate.
             // onServiceConnected then reads the latest runningTimes value.
             lifecycleScope.launchWhenStarted {
-                habitViewModel.runningTimes.collect { habits: List<HabitTyped>? ->
+                habitViewModel.runningTimes.collect { habits: List<RunningTimeTracking>? ->
                     if (serviceBound) {
                         updateTrackingService(habits)
                     } else {
@@ -287,11 +292,11 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         layout = binding
         setContentView(binding.root)
 
-        lifecycleScope.launchWhenStarted(SetupKonfettiHabitCoroutine(this, null))
+        lifecycleScope.launchWhenStarted { setupKonfettiHabit(this@ActivityMain) }
 
-        lifecycleScope.launchWhenStarted(SetupKonfettiAllHabitsCoroutine(this, null))
+        lifecycleScope.launchWhenStarted { setupKonfettiAllHabits(this@ActivityMain) }
 
-        lifecycleScope.launchWhenStarted(SetupKonfettiResetCoroutine(this, null))
+        lifecycleScope.launchWhenStarted { setupKonfettiReset(this@ActivityMain) }
 
         navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as HabiTimeNavHostFragment
@@ -301,9 +306,9 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
 
         bottomNavigationView.setupWithNavController(navController)
 
-        navHostFragment.lifecycleScope.launchWhenStarted(SetupNavigationCoroutine(this, null))
+        navHostFragment.lifecycleScope.launchWhenStarted(SetupNavigationCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
 
-        layout!!.root.post(androidx.activity.c_2(this))
+        layout!!.root.post { navHostFragment.refreshChildFragment() }
 
         layout!!.bottomNavigationBar.setOnItemReselectedListener(
             BottomNavReselectListener(navController, this)
@@ -311,7 +316,7 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
 
         val viewModels =
             navHostFragment.getNavViewModel()
-        ScreenBarsController(
+        LayoutHelper(
             this,
             viewModels,
             layout!!.includedAppBar,
@@ -326,7 +331,7 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         if (Build.VERSION_CODES.O <= Build.VERSION.SDK_INT) {
             // Reminder channels replaced by a new ID are removed before the current one is
             // created.
-            ReminderChannels.oldChannelIds.forEach(nm::deleteNotificationChannel)
+            ReminderChannels.reminderChannelIds.forEach(nm::deleteNotificationChannel)
         }
 
         if (Build.VERSION_CODES.O <= Build.VERSION.SDK_INT) {
@@ -374,13 +379,13 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         // This runs only on recreation, such as after a configuration change or process restore,
         // and not on a first launch.
         if (null != savedInstanceState) {
-            userViewModel.onActivityRecreated()
+            userViewModel.startObserveUser()
         }
 
         adDisplayer.attach(this, this)
 
         try {
-            androidx.activity.k_2.d(this)
+            enableEdgeToEdge()
         } catch (ex: Exception) {
         }
 
@@ -390,17 +395,17 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
 
         // The callback is replaced on every onCreate, so it refers to the newest
         // SdkReadyCallbackImpl.
-        InterstitialAds.callback = SdkReadyCallbackImpl()
+        SdkState.controller = AdTriggerRecorder()
 
-        // InterstitialAds is accessed by type, so its state outlives this activity. The check
+        // SdkState is accessed by type, so its state outlives this activity. The check
         // keeps recreations from loading the SDK again.
-        if (false == InterstitialAds.initialized && null == InterstitialAds.sdk) {
+        if (false == SdkState.initialized && null == SdkState.sdk) {
             // The flag is set before load(), so a load that throws is not retried in this process.
-            InterstitialAds.initialized = true
+            SdkState.initialized = true
 
-            val adRequest = AdLoadRequest(AdLoadRequest.Builder())
+            val adRequest = AdRequest.Builder().build()
             try {
-                InterstitialLoader.load(
+                InterstitialAd.load(
                     context,
                     adUnitId,
                     adRequest,
@@ -415,18 +420,18 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
 
         // What's new dialog for users updating from an older version
         val debugLastKnowVersionCode =
-            this.whatsNewUtil.prefs.getInt("debugLastKnowVersionCode", -1)
+            this.whatsNew.prefs.getInt("debugLastKnowVersionCode", -1)
         // The What's New dialog for 86 is shown only when the stored code is 1..85. The default of
         // -1 marks a fresh install, which gets no dialog.
         if (debugLastKnowVersionCode in 1 until 86) {
-            val whatsNewDialog = this.whatsNewUtil.whatsNewFragments[86]?.value
+            val whatsNewDialog = this.whatsNew.versionSteps[86]?.value
             if (null != whatsNewDialog) {
                 whatsNewDialog.hasIntermediateVersions =
-                    this.whatsNewUtil.whatsNewFragments.keys.any {
+                    this.whatsNew.versionSteps.keys.any {
                         // This is true when some other dialog key lies strictly between the stored
                         // code and 86. For example, with a stored code of 80 and a key of 83, it
                         // is true; with a stored code of 85, the range is empty and it is false.
-                        it in this.whatsNewUtil.prefs.getInt("debugLastKnowVersionCode", -1) + 1 until 86
+                        it in this.whatsNew.prefs.getInt("debugLastKnowVersionCode", -1) + 1 until 86
                     }
                 whatsNewDialog.show(
                     supportFragmentManager,
@@ -436,7 +441,7 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         }
         // 86 is written on every launch, so the dialog appears at most once per upgrade. This runs
         // after the check above, which still reads the previous value.
-        this.whatsNewUtil.prefs.edit()
+        this.whatsNew.prefs.edit()
             .putInt(
                 "debugLastKnowVersionCode",
                 86,
@@ -448,14 +453,14 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         super.onPause()
 
         // cancels all running particle systems
-        layout!!.konfettiViewForHabitFinished.w.clear()
-        layout!!.konfettiViewForAllHabitsFinished.w.clear()
+        layout!!.konfettiViewForHabitFinished.reset()
+        layout!!.konfettiViewForAllHabitsFinished.reset()
     }
 
     override fun onResume() {
         super.onResume()
 
-        lifecycleScope.launchWhenStarted(ObserveUserSwitchCoroutine(this, null))
+        lifecycleScope.launchWhenStarted { observeUserSwitch(this@ActivityMain) }
 
         //
         // Mediator
@@ -525,11 +530,11 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         //
         // Setup auto ads display
         //
-        if (!AdTriggerer.started) {
+        if (!Analytics.enabled) {
             val sharedPreferences =
                 application.getSharedPreferences("adTriggerer", Context.MODE_PRIVATE)
-            AdTriggerer.preferences = sharedPreferences
-            AdTriggerer.scope.launch(block = AdTriggerJob(null))
+            Analytics.sharedPreferences = sharedPreferences
+            lifecycleScope.launch { Analytics.init(application) }
         }
     }
 
@@ -550,7 +555,7 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         )
 
         // launchWhenStarted suspends this collector while the activity is stopped.
-        lifecycleScope.launchWhenStarted(TrackAdDisplayCoroutine(this, null))
+        lifecycleScope.launchWhenStarted(ReviewFlowCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
 
         setupRunningTimeTrackingNotification()
     }

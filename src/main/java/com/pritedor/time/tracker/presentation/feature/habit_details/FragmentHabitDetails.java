@@ -8,17 +8,24 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.navigation.NavArgsLazy;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.pritedor.time.tracker.R;
+import com.pritedor.time.tracker.databinding.FragmentHabitDetailsBinding;
 import com.pritedor.time.tracker.data.Habit;
 import com.pritedor.time.tracker.data.Note;
 import com.pritedor.time.tracker.presentation.common.ads.AdDisplayerImpl;
@@ -28,6 +35,7 @@ import com.pritedor.time.tracker.presentation.main.ActivityMain;
 import appbar.ButtonLocation;
 import app.zalberen.ZalbeRenLocation;
 import app.chart2.AddNoteAction;
+import app.ui.base.ScreenLoggerKt;
 import app.chart2.HabitDetailsArgs;
 import app.chart2.HabitDetailsHiltFragmentBase;
 import app.chart2.HabitDetailsPagerAdapter;
@@ -35,8 +43,21 @@ import app.chart2.NoteReloader;
 import app.chart2.NoteRemovalCoroutine;
 import app.chart2.SetupViewModelCollector;
 import navigation.action.ActionGlobalFragmentHabitCRUD;
-import screen.ScreenFragmentBase;
-import tabs.Observer;
+import app.account.BaseDialogFragment;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Details screen for one habit, with a tab layout and a two-page pager. Page 0 is the stats page
@@ -45,62 +66,62 @@ import tabs.Observer;
 public final class FragmentHabitDetails extends HabitDetailsHiltFragmentBase {
 
     public final AdDisplayerImpl adDisplayer;
-    public e1.q_2 binding;
-    public final ye.f_2 habitLazy;
+    public FragmentHabitDetailsBinding binding;
+    public final Lazy habitLazy;
     public HabitDetailsPagerAdapter pagerAdapter;
-    public final e1.f_2 navArgs;
+    public final NavArgsLazy navArgs;
     public final String screenName;
     public TabLayoutMediator tabMediator;
-    public final ye.f_2 viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public FragmentHabitDetails() {
         this.adDisplayer = new AdDisplayerImpl();
         this.screenName = "FragmentHabitDetails";
         // This fragment is the view model owner, so the view model is scoped to this fragment and
         // not to the activity.
-        final gf.a_2 ownerProducer = new gf.a_2() {
+        final Function0 ownerProducer = new Function0() {
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 return FragmentHabitDetails.this;
             }
 
         };
-        final ye.f_2 ownerLazy = ye.g_2.b(ye.h_2.NONE, new gf.a_2() {
+        final Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0() {
             @Override
-            public Object a() {
-                return (ViewModelStoreOwner) ownerProducer.a();
+            public Object invoke() {
+                return (ViewModelStoreOwner) ownerProducer.invoke();
             }
         });
-        gf.a_2 storeProducer = new gf.a_2() {
+        Function0 storeProducer = new Function0() {
             @Override
-            public Object a() {
-                return rb.e_2.a(ownerLazy, "owner.viewModelStore");
+            public Object invoke() {
+                return ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
             }
         };
-        gf.a_2 extrasProducer = new gf.a_2() {
+        Function0 extrasProducer = new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 // If the owner does not implement HasDefaultViewModelProviderFactory, or it
                 // returns null extras, the fixed fallback extras are used.
-                ViewModelStoreOwner viewModelStoreOwner = FragmentViewModelLazyKt.a(ownerLazy);
+                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory defaultFactoryOwner;
                 if (viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory) {
                     defaultFactoryOwner = (HasDefaultViewModelProviderFactory) viewModelStoreOwner;
                 } else {
                     defaultFactoryOwner = null;
                 }
-                z0.a_2 defaultViewModelCreationExtras = null;
+                CreationExtras defaultViewModelCreationExtras = null;
                 if (defaultFactoryOwner != null) {
                     defaultViewModelCreationExtras = defaultFactoryOwner.getDefaultViewModelCreationExtras();
                 }
-                return defaultViewModelCreationExtras == null ? z0.a_2.a_3.b : defaultViewModelCreationExtras;
+                return defaultViewModelCreationExtras == null ? CreationExtras.Empty.INSTANCE : defaultViewModelCreationExtras;
             }
         };
-        gf.a_2 factoryProducer = new gf.a_2() {
+        Function0 factoryProducer = new Function0() {
             @Override
-            public Object a() {
-                ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerLazy);
+            public Object invoke() {
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory defaultFactoryOwner;
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     defaultFactoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -116,38 +137,37 @@ public final class FragmentHabitDetails extends HabitDetailsHiltFragmentBase {
                 if (factory == null) {
                     factory = FragmentHabitDetails.this.getDefaultViewModelProviderFactory();
                 }
-                d3.b_2.j(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
                 return factory;
             }
         };
         this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
-                hf.p_2.a(ViewModelHabitDetails.class),
+                Reflection.getOrCreateKotlinClass(ViewModelHabitDetails.class),
                 storeProducer,
                 extrasProducer,
                 factoryProducer);
-        this.navArgs = new e1.f_2<>(hf.p_2.a(HabitDetailsArgs.class),
-                new gf.a_2() {
+        this.navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(HabitDetailsArgs.class),
+                new Function0() {
 
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         // Throws IllegalStateException if the fragment was created without
                         // arguments. Any read of habitLazy hits the same failure.
-                        Bundle arguments = FragmentHabitDetails.this.B;
+                        Bundle arguments = FragmentHabitDetails.this.getArguments();
                         if (arguments != null) {
                             return arguments;
                         } else {
-                            throw new IllegalStateException(androidx.fragment.app.n_2.a(
-                                    android.support.v4.media.c_2.a("Fragment "), FragmentHabitDetails.this,
-                                    " has null arguments"));
+                            throw new IllegalStateException("Fragment " + FragmentHabitDetails.this
+                                    + " has null arguments");
                         }
                     }
                 });
         // Reads the habit from the navigation arguments on first access. It must not be read
         // before the arguments are set.
-        this.habitLazy = ye.g_2.a(new gf.a_2() {
+        this.habitLazy = LazyKt.lazy(new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 return ((HabitDetailsArgs) FragmentHabitDetails.this.navArgs.getValue()).habit;
             }
         });
@@ -168,36 +188,36 @@ public final class FragmentHabitDetails extends HabitDetailsHiltFragmentBase {
 
         final ButtonLocation buttonLocation = ButtonLocation.Start;
         String string = getString(R.string.app_bar_button_back_content_description);
-        d3.b_2.j(string, "getString(R.string.app_b…back_content_description)");
-        ScreenFragmentBase.setAppBarButton(this, buttonLocation, R.drawable.ic_back, string, false,
-                new gf.l_2() {
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.app_b…back_content_description)");
+        BaseDialogFragment.showBannerWithActionDefault(this, buttonLocation, R.drawable.ic_back, string, false,
+                new Function1() {
 
                     @Override
-                    public Object m(Object view) {
-                        d3.b_2.k((View) view, "it");
-                        e1.l_2 navController = g5.a_2.d(FragmentHabitDetails.this);
-                        navController.n();
-                        return ye.p_2.a;
+                    public Object invoke(Object view) {
+                        Intrinsics.checkNotNullParameter((View) view, "it");
+                        NavController navController = NavHostFragment.findNavController(FragmentHabitDetails.this);
+                        navController.popBackStack();
+                        return Unit.INSTANCE;
                     }
 
                 }, 8, null);
 
         final ButtonLocation buttonLocation2 = ButtonLocation.End;
         String string2 = getString(R.string.app_bar_button_edit_content_description);
-        d3.b_2.j(string2, "getString(R.string.app_b…edit_content_description)");
-        ScreenFragmentBase.setAppBarButton(this, buttonLocation2, R.drawable.ic_edit, string2, false,
-                new gf.l_2() {
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.app_b…edit_content_description)");
+        BaseDialogFragment.showBannerWithActionDefault(this, buttonLocation2, R.drawable.ic_edit, string2, false,
+                new Function1() {
                     @Override
-                    public Object m(Object view) {
-                        d3.b_2.k((View) view, "it");
-                        e1.l_2 navController = g5.a_2.d(FragmentHabitDetails.this);
-                        // Calls n() on the controller first, then navigates to the CRUD screen
-                        // with this habit, true and LaunchedFor.NoReason.
-                        navController.n();
-                        navController = g5.a_2.d(FragmentHabitDetails.this);
+                    public Object invoke(Object view) {
+                        Intrinsics.checkNotNullParameter((View) view, "it");
+                        NavController navController = NavHostFragment.findNavController(FragmentHabitDetails.this);
+                        // Pops this screen first, then navigates to the CRUD screen with this
+                        // habit, true and LaunchedFor.NoReason.
+                        navController.popBackStack();
+                        navController = NavHostFragment.findNavController(FragmentHabitDetails.this);
                         ActionGlobalFragmentHabitCRUD action = new ActionGlobalFragmentHabitCRUD((Habit) FragmentHabitDetails.this.habitLazy.getValue(), true, FragmentHabitCRUD.LaunchedFor.NoReason);
-                        navController.m(action);
-                        return ye.p_2.a;
+                        navController.navigate(action);
+                        return Unit.INSTANCE;
                     }
                 },
                 8, null);
@@ -211,16 +231,16 @@ public final class FragmentHabitDetails extends HabitDetailsHiltFragmentBase {
     public final void dispatchCurrentFragment() {
         try {
             // A null binding, before or after the view exists, counts as page 0.
-            int itemPosition = binding != null ? ((ViewPager2) binding.z).getCurrentItem() : 0;
+            int itemPosition = binding != null ? binding.viewPager.getCurrentItem() : 0;
             if (itemPosition != 0) {
                 if (itemPosition == 1) {
-                    w5.x3_2.j("FragmentRenreTix");
+                    ScreenLoggerKt.logScreen("FragmentRenreTix");
                     return;
                 } else {
-                    throw new Exception(androidx.activity.i_2.a("updateZalbeRenForCurrentFragment not implemented for item ", itemPosition));
+                    throw new Exception("updateZalbeRenForCurrentFragment not implemented for item " + itemPosition);
                 }
             }
-            w5.x3_2.j("FragmentMelviBex");
+            ScreenLoggerKt.logScreen("FragmentMelviBex");
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -228,58 +248,31 @@ public final class FragmentHabitDetails extends HabitDetailsHiltFragmentBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d3.b_2.k(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateView(inflater, container, savedInstanceState);
         // Inflated with no parent and without attaching. The returned root is handed back to the
         // framework.
-        View view = inflater.inflate(R.layout.fragment_habit_details, null, false);
-
-        // i always holds the last ID looked up, so the exception names the view that is missing.
-        int i = R.id.tab_layout;
-        TabLayout tabLayout = (TabLayout) e.f_2.f(view, i);
-        if (tabLayout != null) {
-            i = R.id.view_pager;
-            ViewPager2 viewPager = (ViewPager2) e.f_2.f(view, i);
-            if (viewPager != null) {
-                e1.q_2 binding = new e1.q_2((FrameLayout) view, tabLayout, viewPager);
-                this.binding = binding;
-                d3.b_2.h(binding);
-                FrameLayout root = binding.s();
-                d3.b_2.j(root, "layout.root");
-                return root;
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i));
+        // Fails with "Missing required view with ID" when the layout lacks a bound view.
+        FragmentHabitDetailsBinding binding = FragmentHabitDetailsBinding.inflate(inflater, null, false);
+        this.binding = binding;
+        FrameLayout root = binding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "layout.root");
+        return root;
     }
 
     @Override
     public void onDestroyView() {
-        // The mediator is detached by undoing each attach step from onViewCreated: the adapter
-        // observer, the tab listener and the page callback. Only then is it dropped.
-        Z = true;
-        // Detach the tab mediator from the tab layout, pager and adapter.
+        super.onDestroyView();
+        // The mediator is detached (adapter observer, tab listener and page callback) before it
+        // is dropped, so a recreated view can attach a new one.
         TabLayoutMediator mediator = this.tabMediator;
         if (mediator != null) {
-            RecyclerView.Adapter adapter = mediator.d;
-            if (adapter != null) {
-                RecyclerView.AdapterDataObserver adapterDataObserver = mediator.h;
-                adapter.a.unregisterObserver(adapterDataObserver);
-                mediator.h = null;
-            }
-            mediator.a.g0.remove(mediator.g);
-            TabLayoutMediator.TabLayoutOnPageChangeCallback pageCallback = mediator.f;
-            mediator.b.y.a.remove(pageCallback);
-            mediator.g = null;
-            mediator.f = null;
-            mediator.d = null;
-            // Clearing e lets a new mediator pass the "already attached" check when the view is
-            // recreated.
-            mediator.e = false;
+            mediator.detach();
         }
         this.tabMediator = null;
 
-        e1.q_2 holder = this.binding;
-        ViewPager2 viewPager2 = holder != null ? (ViewPager2) holder.z : null;
+        FragmentHabitDetailsBinding holder = this.binding;
+        ViewPager2 viewPager2 = holder != null ? holder.viewPager : null;
         if (viewPager2 != null) {
             // Clearing the pager's adapter stops the view from holding the adapter. A new adapter
             // is built in the next onViewCreated.
@@ -292,84 +285,36 @@ public final class FragmentHabitDetails extends HabitDetailsHiltFragmentBase {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        d3.b_2.k(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-        d3.b_2.j(lifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
         // The collector runs on the view lifecycle, so it stops with the view and does not outlive
         // it.
-        e.d_2.d(lifecycleOwner).i(new SetupViewModelCollector(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (Function2) (scope, continuation) -> new SetupViewModelCollector(this).collectEvents((Continuation) continuation));
 
         HabitDetailsPagerAdapter pagerAdapter = new HabitDetailsPagerAdapter(this);
         this.pagerAdapter = pagerAdapter;
 
-        e1.q_2 binding = this.binding;
-        d3.b_2.h(binding);
-        Object tertiary = binding.z;
+        ViewPager2 pagerStats = this.binding.viewPager;
+        // The adapter must be set before the mediator is attached. Otherwise attach() throws
+        // "attached before ViewPager2 has an adapter".
+        pagerStats.setAdapter(this.pagerAdapter);
 
-        ViewPager2 pagerStats = (ViewPager2) tertiary;
-        HabitDetailsPagerAdapter pagerAdapter2 = this.pagerAdapter;
-        d3.b_2.h(pagerAdapter2);
-        // The adapter must be set before the mediator is attached. Otherwise the check below
-        // throws "attached before ViewPager2 has an adapter".
-        pagerStats.setAdapter(pagerAdapter2);
-
-        e1.q_2 binding2 = this.binding;
-        d3.b_2.h(binding2);
-        Object secondary = binding2.y;
-
-        TabLayout tabs = (TabLayout) secondary;
-        e1.q_2 binding3 = this.binding;
-        d3.b_2.h(binding3);
-        Object tertiary2 = binding3.z;
-        ViewPager2 pagerStats2 = (ViewPager2) tertiary2;
-        TabLayoutMediator mediator = new TabLayoutMediator(tabs, pagerStats2,
+        TabLayout tabs = this.binding.tabLayout;
+        TabLayoutMediator mediator = new TabLayoutMediator(tabs, pagerStats,
                 new Observer(this));
+        // After the tabs are built, the selected tab follows the pager's current page.
+        mediator.attach();
+        this.tabMediator = mediator;
 
-        // An attached mediator refuses a second attach. onDestroyView resets e so that a recreated
-        // view can attach again.
-        if (mediator.e) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        RecyclerView.Adapter adapter = pagerStats2.getAdapter();
-        mediator.d = adapter;
-        if (adapter == null) {
-            throw new IllegalStateException(
-                    "TabLayoutMediator attached before ViewPager2 has an adapter");
-        } else {
-            mediator.e = true;
-            TabLayoutMediator.TabLayoutOnPageChangeCallback callback = new TabLayoutMediator.TabLayoutOnPageChangeCallback(
-                    tabs);
-            mediator.f = callback;
-            pagerStats2.registerOnPageChangeCallback(callback);
-            TabLayoutMediator.ViewPagerOnTabSelectedListener listener = new TabLayoutMediator.ViewPagerOnTabSelectedListener(
-                    pagerStats2, true);
-            mediator.g = listener;
-            // The listener is added only once, so tab selection does not drive the pager twice.
-            if (!tabs.g0.contains(listener)) {
-                tabs.g0.add(listener);
-            }
-            Object adapterObserver = mediator.new PagerAdapterObserver();
-            TabLayoutMediator.PagerAdapterObserver dataObserver = (TabLayoutMediator.PagerAdapterObserver) adapterObserver;
-            mediator.h = (RecyclerView.AdapterDataObserver) adapterObserver;
-            RecyclerView.Adapter adapter2 = mediator.d;
-            adapter2.a.registerObserver(dataObserver);
-            // After the tabs are built, the selected tab is synced to the pager's current page
-            // without animation.
-            mediator.a();
-            tabs.n(pagerStats2.getCurrentItem(), 0.0f, true, true);
-            this.tabMediator = mediator;
-
-            e1.q_2 binding4 = this.binding;
-            d3.b_2.h(binding4);
-            ViewPager2 tabBehavior = (ViewPager2) binding4.z;
-            tabBehavior.post(new androidx.activity.c_2(this));
-            LifecycleOwner owner = this.getViewLifecycleOwner();
-            d3.b_2.j(owner, "viewLifecycleOwner");
-            FragmentActivity fActivity = this.requireActivity();
-            // Throws ClassCastException if the host activity is not ActivityMain.
-            ActivityMain activity = (ActivityMain) fActivity;
-            this.adDisplayer.attach(owner, activity);
-        }
+        pagerStats.post(new androidx.activity.c_2(this));
+        LifecycleOwner owner = this.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
+        FragmentActivity fActivity = this.requireActivity();
+        // Throws ClassCastException if the host activity is not ActivityMain.
+        ActivityMain activity = (ActivityMain) fActivity;
+        this.adDisplayer.attach(owner, activity);
     }
 
     @Override
@@ -389,23 +334,23 @@ public final class FragmentHabitDetails extends HabitDetailsHiltFragmentBase {
         // Registered in onCreate, before any view exists. The bundle may hold savedOrUpdatedNote,
         // deletedNote, both or neither. Each note present starts its own job on the view model,
         // and a missing key is skipped.
-        e.e_2.e(this, "RequestKeyFragmentQuanoTec",
-                new gf.p_2() {
+        FragmentKt.setFragmentResultListener(this, "RequestKeyFragmentQuanoTec",
+                new Function2() {
                     @Override
-                    public Object i(Object key, Object result) {
+                    public Object invoke(Object key, Object result) {
                         String string = (String) key;
                         Bundle bundle = (Bundle) result;
-                        d3.b_2.k(string, "<anonymous parameter 0>");
-                        d3.b_2.k(bundle, "bundle");
+                        Intrinsics.checkNotNullParameter(string, "<anonymous parameter 0>");
+                        Intrinsics.checkNotNullParameter(bundle, "bundle");
                         Parcelable parcelable = bundle.getParcelable("savedOrUpdatedNote");
                         Note note = (Note) parcelable;
                         if (note != null) {
                             ViewModelHabitDetails viewModel = FragmentHabitDetails.getViewModel(
                                     FragmentHabitDetails.this);
                             viewModel.getClass();
-                            w5.x3_2.i(g5.a_2.e(viewModel), null, 0,
-                                    new NoteReloader
-                                            (viewModel, note, null), 3, null);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    (Function2) (scope, continuation) -> new NoteReloader
+                                            (viewModel, note).reload((Continuation) continuation));
                         }
                         Parcelable parcel = bundle.getParcelable("deletedNote");
                         Note note2 = (Note) parcel;
@@ -413,11 +358,11 @@ public final class FragmentHabitDetails extends HabitDetailsHiltFragmentBase {
                             ViewModelHabitDetails viewModel2 = FragmentHabitDetails.getViewModel(
                                     FragmentHabitDetails.this);
                             viewModel2.getClass();
-                            w5.x3_2.i(g5.a_2.e(viewModel2), null, 0,
-                                    new NoteRemovalCoroutine
-                                            (viewModel2, note2, null), 3, null);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    (Function2) (scope, continuation) -> new NoteRemovalCoroutine
+                                            (viewModel2, note2).remove((Continuation) continuation));
                         }
-                        return ye.p_2.a;
+                        return Unit.INSTANCE;
                     }
                 });
     }
@@ -429,20 +374,20 @@ public final class FragmentHabitDetails extends HabitDetailsHiltFragmentBase {
     public final void updateZalbeRen() {
         try {
             // A null binding counts as page 0, so all banners get hidden.
-            int itemPosition = this.binding != null ? ((ViewPager2) this.binding.z).getCurrentItem() : 0;
+            int itemPosition = this.binding != null ? this.binding.viewPager.getCurrentItem() : 0;
             if (itemPosition != 0) {
                 if (itemPosition == 1) {
                     String s = "getString(R.string.fragm\u2026habit_details_trend_goal)";
                     hideBanner(ZalbeRenLocation.Start);
                     ZalbeRenLocation location = ZalbeRenLocation.Center;
                     String string = this.getString(R.string.fragment_habit_details_trend_goal);
-                    d3.b_2.j(string, s);
-                    ScreenFragmentBase.setZalbeRenButton(this, location, R.drawable.ic_add, string, false,
+                    Intrinsics.checkNotNullExpressionValue(string, s);
+                    BaseDialogFragment.showZalbeRenButton$default(this, location, R.drawable.ic_add, string, false,
                             new AddNoteAction(this), 8, null);
                     hideBanner(ZalbeRenLocation.End);
                     return;
                 } else {
-                    throw new Exception(androidx.activity.i_2.a("updateZalbeRenForCurrentFragment not implemented for item ", itemPosition));
+                    throw new Exception("updateZalbeRenForCurrentFragment not implemented for item " + itemPosition);
                 }
             }
             this.hideAllBanners();

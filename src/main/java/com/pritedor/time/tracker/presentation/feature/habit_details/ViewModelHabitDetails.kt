@@ -6,16 +6,18 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import ads.internal.CalendarUtil
 import app.chart.HabitDetailsChartData
-import com.google.android.play.core.assetpacks.a_2
+import app.chart2.DatedItemComparator
+import app.chart2.HabitDetailsArgs
+import app.chart2.LoadYearDataLambda
+import app.chart2.YearStreaksLoader
+import app.chart2.startOfDayDate
 import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.data.MiveVel
 import com.pritedor.time.tracker.data.Note
-import com.pritedor.time.tracker.data.getCalendar
-import com.pritedor.time.tracker.data.getNextCalendar
-import com.pritedor.time.tracker.data.getPreviousCalendar
-import day.DayProgress
-import day.DayRecord
-import habitlist.HabitListItem
+import com.pritedor.time.tracker.data.HabitKt
+import com.pritedor.time.tracker.data.DayProgress
+import com.pritedor.time.tracker.data.DayRecord
+import habit.summary.NotesAndLogsListItem
 import app.mivevel.MiveVelLoader
 import java.io.Serializable
 import java.text.SimpleDateFormat
@@ -35,7 +37,7 @@ import app.viewmodel.ToggleEventViewModel
  * list of notes and logs grouped by day.
  */
 class ViewModelHabitDetails(
-    private val application: Application,
+    val application: Application,
     stateHandle: SavedStateHandle
 ): ToggleEventViewModel() {
     val habit: Habit
@@ -47,40 +49,40 @@ class ViewModelHabitDetails(
      * Every flow here replays one value, so tryEmit from non-suspending code keeps the latest
      * value for late collectors.
      */
-    private val mutableNotesAndLogs = MutableSharedFlow<ArrayList<DayProgress>>(1, 1)
+    val mutableNotesAndLogs = MutableSharedFlow<ArrayList<DayProgress>>(1, 1)
     val notesAndLogs = mutableNotesAndLogs.asSharedFlow()
 
     private val mutableYear = MutableSharedFlow<Int>(1, 1)
     val year = mutableYear.asSharedFlow()
     var selectedDate: LocalDate
 
-    private val mutableCompletionRate = MutableSharedFlow<Float>(1, 1)
+    val mutableCompletionRate = MutableSharedFlow<Float>(1, 1)
     val completionRate = mutableCompletionRate.asSharedFlow()
     private val mutableCompletedCount = MutableSharedFlow<Float>(1, 1)
     val completedCount = mutableCompletedCount.asSharedFlow()
 
-    private val mutableProgress = MutableSharedFlow<Float>(1, 1)
+    val mutableProgress = MutableSharedFlow<Float>(1, 1)
     val progress = mutableProgress.asSharedFlow()
-    private val mutableStreak = MutableSharedFlow<Float>(1, 1)
+    val mutableStreak = MutableSharedFlow<Float>(1, 1)
     val streak = mutableStreak.asSharedFlow()
-    private val mutableAverage = MutableSharedFlow<Float>(1, 1)
+    val mutableAverage = MutableSharedFlow<Float>(1, 1)
     val average = mutableAverage.asSharedFlow()
     private val mutableTotalDuration = MutableSharedFlow<Float>(1, 1)
     val totalDuration = mutableTotalDuration.asSharedFlow()
-    private val mutablePercentage = MutableSharedFlow<Float>(1, 1)
+    val mutablePercentage = MutableSharedFlow<Float>(1, 1)
     val percentage = mutablePercentage.asSharedFlow()
-    private val mutableScore = MutableSharedFlow<Float>(1, 1)
+    val mutableScore = MutableSharedFlow<Float>(1, 1)
     val score = mutableScore.asSharedFlow()
-    private val mutableSummary = MutableSharedFlow<HabitDetailsChartData>(1, 1)
+    val mutableSummary = MutableSharedFlow<HabitDetailsChartData>(1, 1)
     val summary = mutableSummary.asSharedFlow()
 
-    private val mutableLoading = MutableSharedFlow<Boolean>(1, 1)
+    val mutableLoading = MutableSharedFlow<Boolean>(1, 1)
     val loading = mutableLoading.asSharedFlow()
 
-    private val mutableResult = MutableSharedFlow<AsyncState<List<HabitListItem>>>(1, 1)
+    val mutableResult = MutableSharedFlow<AsyncState<List<NotesAndLogsListItem>>>(1, 1)
     val result = mutableResult.asSharedFlow()
 
-    val notes = mutableListOf<HabitListItem>()
+    val notes = mutableListOf<NotesAndLogsListItem>()
     var nextPageDate: Date
     var isLoadingNextPage = false
     var loadNextJob: Job? = null
@@ -110,6 +112,9 @@ class ViewModelHabitDetails(
         // Must run before setSelectedMonth, which reads year.replayCache.first() and would throw
         // NoSuchElementException on an empty cache.
         loadYear(LocalDate.now().year)
+        viewModelScope.launch {
+            YearStreaksLoader(this@ViewModelHabitDetails).load()
+        }
         setSelectedMonth(selectedDate.year, selectedDate.monthValue)
         viewModelScope.launch {
             mutableLoading.emit(true)
@@ -127,7 +132,7 @@ class ViewModelHabitDetails(
         loadNextJob = viewModelScope.launch {
             // The loading placeholder is shown only before the first page has items.
             if (notes.isEmpty()) {
-                mutableResult.emit(AsyncState.SuccessState(listOf(HabitListItem.LoadingItem)))
+                mutableResult.emit(AsyncState.SuccessState(listOf(NotesAndLogsListItem.LoadingItem)))
             }
             val res = NoteAndLogRepository.getNotesAndLogs(
                 application.applicationContext,
@@ -146,7 +151,7 @@ class ViewModelHabitDetails(
 
                 // Drops the trailing loading placeholder; it is added back below only when more
                 // items remain.
-                notes.removeAll { it == HabitListItem.LoadingItem }
+                notes.removeAll { it == NotesAndLogsListItem.LoadingItem }
                 for (dailyData in data.notesAndLogs) {
                     // A day's date comes from its first entry; groups may hold only Note and
                     // MiveVel, anything else throws.
@@ -157,29 +162,29 @@ class ViewModelHabitDetails(
                     }
                     // Header timestamp is one millisecond before the value getEndOfDayFromDate
                     // returns for that date.
-                    val dayHeaderItem = HabitListItem.TimeHeaderItem(
+                    val dayHeaderItem = NotesAndLogsListItem.DayChangeItem(
                         CalendarUtil.getEndOfDayFromDate(
                             date,
                             application.applicationContext
                         ).time - 1
                     )
                     // One header per day
-                    if (notes.none { (it as? HabitListItem.TimeHeaderItem)?.timestamp == dayHeaderItem.timestamp }) {
+                    if (notes.none { (it as? NotesAndLogsListItem.DayChangeItem)?.timestamp == dayHeaderItem.timestamp }) {
                         notes.add(dayHeaderItem)
                     }
                     val dailyItems = dailyData.value.map {
                         when (it) {
-                            is Note -> HabitListItem.NoteItem(it)
-                            is MiveVel -> HabitListItem.MiveVelItem(it)
+                            is Note -> NotesAndLogsListItem.NoteItem(it)
+                            is MiveVel -> NotesAndLogsListItem.LogItem(it)
                             else -> throw RuntimeException("mapDataItem not implemented for $it")
                         }
                     }
                     notes.addAll(dailyItems)
                 }
                 if (notes.size > 1)
-                    notes.sortWith(DatedItemComparator())
+                    notes.sortWith(DatedItemComparator<NotesAndLogsListItem>())
                 if (data.hasMoreItems)
-                    notes.add(HabitListItem.LoadingItem)
+                    notes.add(NotesAndLogsListItem.LoadingItem)
                 // toList hands collectors a snapshot, so later changes to notes don't alter an
                 // emitted list.
                 mutableResult.emit(AsyncState.SuccessState(notes.toList()))
@@ -222,20 +227,26 @@ class ViewModelHabitDetails(
 
         val firstDayOfYear = LocalDate.of(year.replayCache.first(), 1, 1)
         val lastDayOfYear = LocalDate.of(year.replayCache.first(), 12, 31)
-        val previousEnd = getPreviousCalendar(habit, application.applicationContext, a_2.k(firstDayOfYear)).time
-        val nextEnd = getNextCalendar(habit, application.applicationContext, a_2.k(lastDayOfYear)).time
-        // Records are cached so switching months within this year needs no reload.
-        MiveVelLoader(application.applicationContext, viewModelScope, habit, previousEnd, nextEnd) { records ->
-            loadedEntries = records
-            updateMonthStats(records)
-        }
+        val previousEnd = HabitKt.getPreviousCalendar(habit, application.applicationContext, firstDayOfYear.startOfDayDate()).time
+        val nextEnd = HabitKt.getNextCalendar(habit, application.applicationContext, lastDayOfYear.startOfDayDate()).time
+        // The logs are turned into period records by LoadYearDataLambda; YearDataLoader caches
+        // them in loadedEntries so switching months within this year needs no reload.
+        MiveVelLoader(application.applicationContext, viewModelScope, habit, previousEnd, nextEnd,
+            LoadYearDataLambda(this, firstDayOfYear, nextEnd) as (ArrayList<MiveVel>) -> Unit)
+    }
+
+    /**
+     * Records of another year are dropped when the year changes.
+     */
+    private fun resetState() {
+        loadedEntries = null
     }
 
     fun updateMonthStats(records: List<DayRecord>) {
         val startOfMonth = LocalDate.of(selectedDate.year, selectedDate.monthValue, 1)
         val endOfMonth = LocalDate.of(selectedDate.year, selectedDate.monthValue, startOfMonth.lengthOfMonth())
-        val startDateOfMonth = getCalendar(habit, application.applicationContext, a_2.k(startOfMonth)).time
-        val endDateOfMonth = getNextCalendar(habit, application.applicationContext, a_2.k(endOfMonth)).time
+        val startDateOfMonth = HabitKt.getCalendar(habit, application.applicationContext, startOfMonth.startOfDayDate()).time
+        val endDateOfMonth = HabitKt.getNextCalendar(habit, application.applicationContext, endOfMonth.startOfDayDate()).time
         // Only records lying wholly inside the month's bounds count; a record crossing either
         // boundary is left out.
         val thisMonthSummary = records.filter { it.startDate >= startDateOfMonth && it.endDate <= endDateOfMonth }

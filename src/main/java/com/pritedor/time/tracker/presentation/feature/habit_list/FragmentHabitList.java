@@ -7,21 +7,15 @@ import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.fragment.app.q0_2;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.FragmentKt;
 
 import appbar.ButtonLocation;
 import app.account.BaseDialogFragment;
 import app.callback.Listener;
-import app.core.MultiRoleHolder;
-import core.NavigationController;
-import databinding.FrameAdBinding;
 import app.datepicker.DatePickerHelper;
 import ads.internal.CalendarUtil;
 import ads.internal.FirstDayPrefsKt;
@@ -30,25 +24,17 @@ import app.zalberen.ZalbeRenLocation;
 import app.habitlist.DayPageChangeHandler;
 import app.habitlist.DayPagerAdapter;
 import app.habitlist.HabitListFragmentBase;
-import app.habitlist.OpenMediatorDialogCoroutine;
+import app.habitlist.OpenMediatorDialogCoroutineKt;
 import app.habitlist.RestoreSearchOrderCoroutine;
 import app.habitlist.ScrollToDateAction;
-import app.habitlist.SetupKonfettiCoroutine;
-import app.habitlist.SetupViewModelCoroutine;
-import app.habitlist.SetupViewModelStateCoroutine;
+import app.habitlist.SetupKonfettiCoroutineKt;
+import app.habitlist.SetupViewModelCoroutineKt;
+import app.habitlist.SetupViewModelStateCoroutineKt;
 import app.konfetti.KonfettiViewModel;
-import navigation.FragmentNavigation;
-import runnables.ScrollToTodayRunnable;
-import state.StateCasts;
-import support.LifecycleScopes;
-import support.ViewLookup;
-import util.ViewUtils;
-import viewmodels.FragmentOwnerProvider;
-import viewmodels.LazyFactoryProvider;
 
-import com.google.android.gms.ads.AdView;
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.data.Habit;
+import com.pritedor.time.tracker.databinding.FragmentHabitListBinding;
 import com.pritedor.time.tracker.presentation.common.ads.AdDisplayerImpl;
 import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCRUD;
 import com.pritedor.time.tracker.presentation.main.ActivityMain;
@@ -56,15 +42,15 @@ import com.pritedor.time.tracker.presentation.main.ActivityMain;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -77,7 +63,7 @@ public final class FragmentHabitList extends HabitListFragmentBase
 
     public final AdDisplayerImpl adDisplayer = new AdDisplayerImpl();
 
-    public MultiRoleHolder binding;
+    public FragmentHabitListBinding binding;
 
     public final String tag;
 
@@ -96,12 +82,12 @@ public final class FragmentHabitList extends HabitListFragmentBase
     public final Lazy sharedViewModel;
 
     /**
-     * Stamps the view model's startTime with the current time; j0 compares against this stamp to
+     * Stamps the view model's startTime with the current time; onResume compares against this stamp to
      * decide whether to return to today.
      */
     @Override
-    public void h0() {
-        Z = true;
+    public void onPause() {
+        super.onPause();
         getHabitListViewModel().startTime =
                     System.currentTimeMillis();
     }
@@ -111,8 +97,8 @@ public final class FragmentHabitList extends HabitListFragmentBase
      * mediator dialog coroutine.
      */
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         long testTime = System.currentTimeMillis();
         long startTime
                 = getHabitListViewModel().startTime;
@@ -122,15 +108,15 @@ public final class FragmentHabitList extends HabitListFragmentBase
             // 20 minutes is 20 × 60 × 1000 = 1,200,000 ms; exactly 20 minutes away does not reset
             // the date.
             getHabitListViewModel().updateDate(new Date());
-            getHabitListViewModel().logInput.o(System.currentTimeMillis());
+            getHabitListViewModel().logInput.tryEmit(System.currentTimeMillis());
 
         }
         bindViews();
         LifecycleOwner owner = getViewLifecycleOwner();
         // Bound to the view lifecycle owner, so the coroutine runs only while that view is started
         // and ends with it.
-        LifecycleScopes.lifecycleScopeOf(owner).launchWhenStarted(
-                new OpenMediatorDialogCoroutine(this, null));
+        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(
+                (scope, continuation) -> OpenMediatorDialogCoroutineKt.openMediatorDialogIfNeeded(this, continuation));
 
     }
 
@@ -140,11 +126,9 @@ public final class FragmentHabitList extends HabitListFragmentBase
      */
     @Override
     public void bindViews() {
-        final int DEFAULT_POSITION = 0;
-        getDayPager().f(DEFAULT_POSITION);
+        hideAllBanners();
         Date date
-                = StateCasts.castOrNull(
-                        getHabitListViewModel().dateFlow.c());
+                = CollectionsKt.lastOrNull(getHabitListViewModel().getDateFlow().getReplayCache());
         if (date != null)
             updateTitle(date);
         ButtonLocation buttonLocation = ButtonLocation.End;
@@ -155,7 +139,7 @@ public final class FragmentHabitList extends HabitListFragmentBase
         //onclick show datepicker
         Function1 handleClick
                 = new CalendarClickHandler();
-        BaseDialogFragment.showBannerWithActionDefaults
+        BaseDialogFragment.showBannerWithActionDefault
                 (this, buttonLocation,
                         icon, contentDescription,
                         enableEdge, handleClick, 8, null);
@@ -173,7 +157,7 @@ public final class FragmentHabitList extends HabitListFragmentBase
             FragmentHabitList list = FragmentHabitList.this;
             DatePickerHelper.showDatePicker(list,
                 "REQUEST_KEY_PICK_A_DATE",
-                    StateCasts.toDateOrNull(list.getHabitListViewModel().dateFlow.c()),
+                    CollectionsKt.lastOrNull(list.getHabitListViewModel().getDateFlow().getReplayCache()),
                     null, null,
                     new ScrollToDateAction(list),
                     12
@@ -190,23 +174,23 @@ public final class FragmentHabitList extends HabitListFragmentBase
     }
 
     /**
-     * Does nothing unless T() holds. With a binding, the FAB adds a habit on today's page and
+     * Does nothing unless the fragment is added. With a binding, the FAB adds a habit on today's page and
      * jumps to today on any other page.
      */
     public final void updateTodayButton() {
         ZalbeRenLocation location = ZalbeRenLocation.Center;
-        if (!T()) return;
-        setFabLocation(ZalbeRenLocation.Start);
+        if (!isAdded()) return;
+        hideBanner(ZalbeRenLocation.Start);
         if(binding == null) {
-            setFabLocation(location);
+            hideBanner(location);
         } else {
-            int currentItem = ((ViewPager2) binding.tertiary).getCurrentItem();
+            int currentItem = binding.viewPager.getCurrentItem();
             // Page index equals days since the reference date, the same mapping onCreateView uses;
             // if the reference lies 100 days back, today is page 100.
             boolean isHabitDay
                     = currentItem ==
                     CalendarUtil.getDaysSinceReference(new Date(),
-                                    u0());
+                                    requireContext());
             int iconForFAB;
             Function0<Unit>
                     ultimateAction;
@@ -217,10 +201,10 @@ public final class FragmentHabitList extends HabitListFragmentBase
                 msg = getString(R.string.
                         fragment_habit_list_other_day);
                 ultimateAction = () -> {
-                    NavigationController navController =
-                            FragmentNavigation.findNavController(FragmentHabitList.this);
+                    NavController navController =
+                            FragmentKt.findNavController(FragmentHabitList.this);
                     Habit newHabit = Habit.Companion
-                        .newInstance(FragmentHabitList.this.u0());
+                        .newInstance(FragmentHabitList.this.requireContext());
                     FragmentHabitCRUD.LaunchedFor launchedFor
                             = FragmentHabitCRUD.LaunchedFor.NoReason;
                     navController.navigate(
@@ -241,14 +225,14 @@ public final class FragmentHabitList extends HabitListFragmentBase
                 };
             }
 
-            BaseDialogFragment.showFabBannerWithActionDefaults
+            BaseDialogFragment.showZalbeRenButton$default
                     (this,
                             location,
                             iconForFAB, msg,
                             false, ultimateAction,
                             8, null);
         }
-        setFabLocation(ZalbeRenLocation.End);
+        hideBanner(ZalbeRenLocation.End);
 
     }
 
@@ -268,18 +252,9 @@ public final class FragmentHabitList extends HabitListFragmentBase
             updateTodayButton();
             return;
         }
-        int currentPage
-                = ((ViewPager2) binding.tertiary).getCurrentItem();
-        List<Long> list
-                = StateCasts.castOrNull(
-                        getHabitListViewModel().habitIds.c());
-        // A missing habitIds list counts as not containing the current page.
-        boolean notContaining = !(list != null && list.contains((long) currentPage));
         binding
-                .getLinearRoot()
-                .post(
-                        new ScrollToTodayRunnable(notContaining, this)
-                );
+                .getRoot()
+                .post(this::updateTodayButton);
     }
 
     /**
@@ -290,13 +265,14 @@ public final class FragmentHabitList extends HabitListFragmentBase
         String newTitle;
         if (DateUtils.isToday(date.getTime())) {
             newTitle = getString(R.string.fragment_habit_list_today_title);
-        } else if (ViewUtils.isYesterday(u0(), date)) {
+        } else if (CalendarUtil.getDaysSinceReference(date, requireContext())
+                == CalendarUtil.getDaysSinceReference(new Date(), requireContext()) - 1) {
             newTitle = getString(R.string.fragment_habit_list_yesterday_title);
         } else {
-            Context context = u0();
+            Context context = requireContext();
             // the week layout follows the stored first-day-of-week preference
             Calendar calendar = Calendar.getInstance(
-                    FirstDayPrefsKt.readInt(context.getSharedPreferences("firstDayOfWeekPref", 0),
+                    FirstDayPrefsKt.getFirstDayOfWeek(context.getSharedPreferences("firstDayOfWeekPref", 0),
                             "firstDayOfWeek") == 1 ? Locale.US : Locale.UK);
             calendar.setMinimalDaysInFirstWeek(7);
             calendar.setTime(date);
@@ -341,91 +317,44 @@ public final class FragmentHabitList extends HabitListFragmentBase
             ViewGroup container,
             Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        B();
-        ((q0_2) getViewLifecycleOwner()).c();
-        // inlined adapter setup: stable IDs may only change while nothing observes the adapter
-        RecyclerView.f_2 observable = new RecyclerView.f_2();
-        new androidx.collection.b_2<>();
-        new androidx.collection.b_2<>();
-        new androidx.collection.b_2<>();
-        if (observable.a()) {
-            throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
-        }
-        u0();
-        View root
-                = inflater.inflate(R.layout.fragment_habit_list, null, false);
-        // Starts at frame_ad and switches to view_pager once the ad frame is found, so the
-        // exception names the lookup that failed.
-        int index
-                = R.id.frame_ad;
-        View frameAdView = ViewLookup.findChildViewById(root, R.id.frame_ad);
-        if (frameAdView != null) {
-            AdView adView = (AdView) ViewLookup.findChildViewById(frameAdView, R.id.adView);
-            if (adView == null) {
-                String resourceName = frameAdView.getResources().getResourceName(R.id.adView);
-                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-            }
-            FrameLayout frameLayout = (FrameLayout) frameAdView;
-            FrameAdBinding layout
-                    = new FrameAdBinding(frameLayout, adView, frameLayout);
-            ViewPager2 pager
-                    = (ViewPager2) ViewLookup.findChildViewById(root, R.id.view_pager);
-            if (pager != null) {
-                // Assigned before any coroutine is launched or the adapter is set, so all of them
-                // see a non-null binding.
-                binding
-                        = new MultiRoleHolder((LinearLayout) root,
-                                layout, pager);
+        // Assigned before any coroutine is launched or the adapter is set, so all of them see a
+        // non-null binding.
+        binding = FragmentHabitListBinding.inflate(inflater, null, false);
 
-                LifecycleOwner owner = getViewLifecycleOwner();
-                LifecycleScopes.lifecycleScopeOf(owner).launchWhenStarted(
-                        new SetupKonfettiCoroutine
-                                (FragmentHabitList.this, null));
+        LifecycleOwner owner = getViewLifecycleOwner();
+        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(
+                (scope, continuation) -> SetupKonfettiCoroutineKt.setupViewModelKonfetti(this, continuation));
 
-                LifecycleOwner owner2 = getViewLifecycleOwner();
-                LifecycleScopes.lifecycleScopeOf(owner2).launchWhenStarted(
-                        new RestoreSearchOrderCoroutine
-                                (FragmentHabitList.this, null));
+        LifecycleOwner owner2 = getViewLifecycleOwner();
+        LifecycleOwnerKt.getLifecycleScope(owner2).launchWhenStarted(
+                new RestoreSearchOrderCoroutine(FragmentHabitList.this));
 
-                ((ViewPager2) binding.tertiary).setAdapter(new DayPagerAdapter(this));
+        binding.viewPager.setAdapter(new DayPagerAdapter(this));
 
-                //scroll to the date the user last visited
-                Date lastDateBeforeRotation
-                        = StateCasts.castOrNull(
-                                getHabitListViewModel().dateFlow.c());
-                // With no stored date the pager opens on today's page.
-                if (lastDateBeforeRotation == null)
-                    lastDateBeforeRotation = new Date();
-                ((ViewPager2) binding.tertiary)
-                        .setCurrentItem((int) CalendarUtil
-                                .getDaysSinceReference(lastDateBeforeRotation,
-                                        u0()), false);
-                ViewPager2 pager2
-                        = (ViewPager2) binding.tertiary;
-                pager2.y.a.add
-                        (new DayPageChangeHandler(this));
+        //scroll to the date the user last visited
+        Date lastDateBeforeRotation
+                = CollectionsKt.lastOrNull(getHabitListViewModel().getDateFlow().getReplayCache());
+        // With no stored date the pager opens on today's page.
+        if (lastDateBeforeRotation == null)
+            lastDateBeforeRotation = new Date();
+        binding.viewPager
+                .setCurrentItem((int) CalendarUtil
+                        .getDaysSinceReference(lastDateBeforeRotation,
+                                requireContext()), false);
+        binding.viewPager.registerOnPageChangeCallback
+                (new DayPageChangeHandler(this));
 
-                LifecycleOwner owner3
-                        = getViewLifecycleOwner();
-                LifecycleScopes.lifecycleScopeOf(owner3).launchWhenStarted(
-                        new SetupViewModelCoroutine(FragmentHabitList.this,
-                                null));
-                LifecycleOwner owner4
-                        = getViewLifecycleOwner();
-                LifecycleScopes.lifecycleScopeOf(owner4).launchWhenStarted(
-                        new SetupViewModelStateCoroutine(FragmentHabitList.this,
-                                null));
-                //hide the ad frame
-                FrameAdBinding adLayout = (FrameAdBinding) binding.secondary;
-                ((FrameLayout) adLayout.root)
-                        .setVisibility(8);
-                LinearLayout finalRoot = binding.getLinearRoot();
-                return finalRoot;
-            }
-            index = R.id.view_pager;
-        }
-        String resourceName = root.getResources().getResourceName(index);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        LifecycleOwner owner3
+                = getViewLifecycleOwner();
+        LifecycleOwnerKt.getLifecycleScope(owner3).launchWhenStarted(
+                (scope, continuation) -> SetupViewModelCoroutineKt.setupViewModel(this, continuation));
+        LifecycleOwner owner4
+                = getViewLifecycleOwner();
+        LifecycleOwnerKt.getLifecycleScope(owner4).launchWhenStarted(
+                (scope, continuation) -> SetupViewModelStateCoroutineKt.setupViewModelState(this, continuation));
+        //hide the ad frame
+        binding.frameAd.getRoot().setVisibility(View.GONE);
+        return binding.getRoot();
     }
 
 
@@ -434,41 +363,42 @@ public final class FragmentHabitList extends HabitListFragmentBase
      * the view must exist here.
      */
     @Override
-    public void o0(Bundle savedInstanceState) {
-        this.Z = true;
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         Date lastDate =
-        StateCasts.castOrNull(
-                getHabitListViewModel().dateFlow.c());
+        CollectionsKt.lastOrNull(getHabitListViewModel().getDateFlow().getReplayCache());
          if(lastDate == null)
            lastDate = new Date();
         int currentItem
                 = (int)(
                         CalendarUtil.getDaysSinceReference(lastDate,
-                                u0()));
-        ((ViewPager2) binding.tertiary).setCurrentItem(currentItem, false);
+                                requireContext()));
+        binding.viewPager.setCurrentItem(currentItem, false);
     }
 
     /**
      * After this, scrollToToday and updateTodayButton take their null-binding paths.
      */
     @Override
-    public void d0() {
-        Z = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     /**
-     * The habit list view model is scoped through ownerLazy; the konfetti one gets its store,
+     * Both view models live in the activity; the konfetti one gets its store,
      * extras and factory from the three providers below.
      */
     public FragmentHabitList() {
         super();
         tag = "FragmentHabitList";
-        Lazy ownerLazy = LazyKt.lazy(new FragmentOwnerProvider(this));
-        FragmentOwnerProvider storeProducer = new FragmentOwnerProvider(ownerLazy);
-        viewModel4 = FragmentViewModelLazyKt.c(this,
+        // The list's view model lives in the activity, shared with the day pages and the order
+        // picker.
+        viewModel4 = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(ViewModelHabitList.class),
-                storeProducer, null, new LazyFactoryProvider(this, ownerLazy), 4);
+                new ViewModelStoreProvider(this),
+                new ActivityViewModelStoreProvider(null, this),
+                new DefaultViewModelFactoryProvider(this));
         sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(
                  this, Reflection.getOrCreateKotlinClass(KonfettiViewModel.class),
                  new ViewModelStoreProvider(this),

@@ -11,16 +11,18 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewbinding.ViewBindings;
 
-import app.core.MultiRoleHolder;
+import app.account.ViewModelFactoryHelper;
+import app.account.ViewModelStoreHelper;
 
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.data.User;
+import com.pritedor.time.tracker.databinding.FragmentLoginBinding;
 import com.pritedor.time.tracker.presentation.common.view_model.ViewModelUser;
 import com.pritedor.time.tracker.presentation.main.ActivityMain;
-
-import g5.a_2;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -28,21 +30,20 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import login.BaseLoginFragment;
-import login.LoginViewModel;
-import app.login.RestoreOrCreateUserCoroutine;
+import app.login.RestoreOrCreateUserCoroutineKt;
 
 import app.ui.common.NavigationHelper;
-
-import w5.x3_2;
 
 /**
  * Login screen that restores the stored user or creates a new one, then moves on to the habit
@@ -50,32 +51,33 @@ import w5.x3_2;
  */
 public final class FragmentLogin extends BaseLoginFragment {
     public static final int UNSET_INDEX = 0;
-    public MultiRoleHolder binding;
+    public FragmentLoginBinding binding;
     public final String tag;
     public final Lazy viewModelLazy;
+    public final Lazy userViewModelLazy;
 
     /**
      * Shared success path for restored and newly created users; i is the string resource shown as
      * status text. binding is null once d0 has run, so call this only while the view exists.
      */
     public static final void onLoginSuccess(FragmentLogin fragmentLogin, User user, int i) {
-        MultiRoleHolder multiRoleHolder = fragmentLogin.binding;
+        FragmentLoginBinding multiRoleHolder = fragmentLogin.binding;
         Intrinsics.checkNotNull(multiRoleHolder);
-        ((TextView) multiRoleHolder.tertiary).setText(fragmentLogin.N().getString(i));
-        MultiRoleHolder multiRoleHolder2 = fragmentLogin.binding;
+        ((TextView) multiRoleHolder.textView).setText(fragmentLogin.getResources().getString(i));
+        FragmentLoginBinding multiRoleHolder2 = fragmentLogin.binding;
         Intrinsics.checkNotNull(multiRoleHolder2);
-        ((ProgressBar) multiRoleHolder2.secondary).setVisibility(4);
+        ((ProgressBar) multiRoleHolder2.progressCircular).setVisibility(4);
         // The current user is set before startObserveUser is called; keep that order.
         ViewModelUser userViewModel = fragmentLogin.getUserViewModel();
-        userViewModel.currentUser.o(user);
+        userViewModel.mutableUser.tryEmit(user);
         fragmentLogin.getUserViewModel().startObserveUser();
-        ((ActivityMain) fragmentLogin.s0()).setupRunningTimeTrackingNotification();
-        NavigationHelper.navigateTo(R.id.action_fragmentLogin_to_fragmentHabitList, a_2.d(fragmentLogin));
+        ((ActivityMain) fragmentLogin.requireActivity()).setupRunningTimeTrackingNotification();
+        NavigationHelper.navigateTo(R.id.action_fragmentLogin_to_fragmentHabitList, NavHostFragment.findNavController(fragmentLogin));
     }
 
     @Override
-    public void hideProgress() {
-        getBaseState().progress.o(8);
+    public void hideLoadingIndicator() {
+        getViewModel().fabCountSource.tryEmit(8);
     }
 
     @Override
@@ -92,7 +94,7 @@ public final class FragmentLogin extends BaseLoginFragment {
             id = R.id.text_view;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view);
             if (textView != null) {
-                MultiRoleHolder inflate = new MultiRoleHolder((FrameLayout) view, progressBar, textView);
+                FragmentLoginBinding inflate = FragmentLoginBinding.bind(view);
                 this.binding = inflate;
                 Intrinsics.checkNotNull(inflate);
                 FrameLayout root = inflate.getRoot();
@@ -105,20 +107,20 @@ public final class FragmentLogin extends BaseLoginFragment {
     }
 
     @Override
-    public void d0() {
-        Z = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // With the binding dropped, later checkNotNull calls throw instead of touching a stale
         // view.
         this.binding = null;
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         // Both success coroutines set restored. Coming back here after a success clears it and
         // runs the lookup again, once per success.
-        if (getViewModel().restored) {
-            getViewModel().restored = false;
+        if (getLoginViewModel().restored) {
+            getLoginViewModel().restored = false;
             restoreUser();
         }
     }
@@ -132,25 +134,30 @@ public final class FragmentLogin extends BaseLoginFragment {
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProducer(ownerProducer));
         this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreProducer(ownerLazy), new DefaultExtrasProducer(null, ownerLazy),
         new ViewModelFactoryProducer(this, ownerLazy));
+        // The user view model is the activity's, shared with the other screens.
+        this.userViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ViewModelUser.class), () -> ViewModelStoreHelper.viewModelStoreOf(this, "requireActivity().viewModelStore"), () -> requireActivity().getDefaultViewModelCreationExtras(), () -> ViewModelFactoryHelper.defaultFactoryOf(this, "requireActivity().defaultViewModelProviderFactory"));
     }
 
     @Override
-    public String getLogTag() {
+    public String getScreenName() {
         return this.tag;
     }
 
     @Override
-    public void initialize() {
-        getBaseState().setCurrentPage(0);
+    public void bindViews() {
+        getViewModel().countSource.tryEmit(0);
     }
 
     @Override
-    public void refresh() {
-        reload();
+    public void observeState() {
     }
 
-    public final LoginViewModel getViewModel() {
+    public final LoginViewModel getLoginViewModel() {
         return (LoginViewModel) this.viewModelLazy.getValue();
+    }
+
+    public final ViewModelUser getUserViewModel() {
+        return (ViewModelUser) this.userViewModelLazy.getValue();
     }
 
     /**
@@ -160,7 +167,7 @@ public final class FragmentLogin extends BaseLoginFragment {
     public final void restoreUser() {
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).i(new RestoreUserCoroutine(null));
+        LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new RestoreUserCoroutine(null));
     }
 
     @Override
@@ -172,7 +179,7 @@ public final class FragmentLogin extends BaseLoginFragment {
     }
 
     @DebugMetadata(c = "com.pritedor.time.tracker.presentation.feature.login.FragmentLogin$restoreUser$1", f = "FragmentLogin.kt", l = {}, m = "invokeSuspend")
-    final class RestoreUserCoroutine extends SuspendLambda implements Function2 {
+    final class RestoreUserCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         public RestoreUserCoroutine(Continuation<? super RestoreUserCoroutine> continuation) {
             super(2, (Continuation) continuation);
         }
@@ -191,11 +198,11 @@ public final class FragmentLogin extends BaseLoginFragment {
         public final Object invokeSuspend(Object obj) {
             ResultKt.throwOnFailure(obj);
             int unused = FragmentLogin.UNSET_INDEX;
-            LoginViewModel viewModel = FragmentLogin.this.getViewModel();
+            LoginViewModel viewModel = FragmentLogin.this.getLoginViewModel();
             RestoreUserCallback callback = new RestoreUserCallback(FragmentLogin.this);
             // The callback reposts each outcome onto the fragment's view lifecycle scope before
             // touching views.
-            x3_2.i(a_2.e(viewModel), null, 0, new RestoreOrCreateUserCoroutine(callback, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RestoreOrCreateUserCoroutineKt.restoreOrCreateUser(callback, continuation));
             return Unit.INSTANCE;
         }
     }

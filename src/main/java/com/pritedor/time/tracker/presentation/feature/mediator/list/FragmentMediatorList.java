@@ -12,41 +12,44 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.data.Habit;
 
-import binding.FragmentIdeaCategoryListBinding;
-import core.Lazy;
-import core.LazyKt;
-import directions.ActionGlobalFragmentMediatorQuestion1Args;
-import functions.Function0;
-import internal.Reflection;
+import com.pritedor.time.tracker.databinding.FragmentMediatorListBinding;
+import app.ui.mediator.FragmentMediatorListArgs;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import navigation.action.ActionGlobalFragmentMediatorQuestion1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 import ui.mediator.MediatorFragment;
 import ui.mediator.MediatorHabit;
 import app.ui.mediator.HabitMediatorAdapter;
-import app.ui.mediator.MediatorListArgs;
 import app.ui.mediator.MediatorListSetup;
-import navigation.NavController;
-import navigation.ViewModelLazy;
-import support.LifecycleScopes;
-import support.ViewBindings;
-import util.ArgsFactory;
+import androidx.navigation.NavController;
+import androidx.navigation.NavArgsLazy;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Lists habits through HabitMediatorAdapter. Selecting one opens the first mediator question for
  * that habit.
  */
 public final class FragmentMediatorList extends MediatorFragment implements HabitMediatorAdapter.OnMediatorHabitClickListener {
-   public FragmentIdeaCategoryListBinding binding;
+   public FragmentMediatorListBinding binding;
    /**
     * Resolved lazily from this fragment's Bundle through ArgumentsProvider, so the first getValue
     * throws if the arguments are null.
     */
-   public final ViewModelLazy args = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MediatorListArgs.class), new ArgumentsProvider(this));
+   public final NavArgsLazy<FragmentMediatorListArgs> args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(FragmentMediatorListArgs.class), new ArgumentsProvider(this));
    /**
     * Built once, on first getValue, and reused after that. This fragment is the click listener, so
     * selections arrive in onHabitSelected.
     */
-   public final Lazy adapter = LazyKt.lazy(new Function0() {
+   public final Lazy<HabitMediatorAdapter> adapter = LazyKt.lazy(new Function0<HabitMediatorAdapter>() {
       @Override
-      public Object invoke() {
+      public HabitMediatorAdapter invoke() {
          return new HabitMediatorAdapter(FragmentMediatorList.this);
       }
    });
@@ -54,9 +57,9 @@ public final class FragmentMediatorList extends MediatorFragment implements Habi
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
       super.onCreateView(inflater, container, bundle);
-      LifecycleOwner owner = this.Q();
+      LifecycleOwner owner = getViewLifecycleOwner();
       // Launched before inflation, so binding may still be null when this job starts.
-      LifecycleScopes.getLifecycleScope(owner).launch(new MediatorListSetup(this, null));
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> MediatorListSetup.INSTANCE.setup(this, completion));
       // Inflated with no parent and not attached; the returned root is placed by the caller.
       View view = inflater.inflate(R.layout.fragment_mediator_list, null, false);
       RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler);
@@ -66,25 +69,13 @@ public final class FragmentMediatorList extends MediatorFragment implements Habi
          String resourceName = view.getResources().getResourceName(R.id.recycler);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       }
-      (this.binding = new FragmentIdeaCategoryListBinding((ConstraintLayout) view, recycler, 1)).recycler.setAdapter((HabitMediatorAdapter) this.adapter.getValue());
-      FragmentIdeaCategoryListBinding layout = this.binding;
-      ConstraintLayout root;
-      // every view type of the binding exposes the same root
-      switch (layout.viewType) {
-         case 0:
-            root = layout.root;
-            break;
-         default:
-            root = layout.root;
-      }
-
-      return root;
+      (this.binding = FragmentMediatorListBinding.bind(view)).recycler.setAdapter(this.adapter.getValue());
+      return this.binding.getRoot();
    }
 
    @Override
-   public void d0() {
-      // flags the base teardown as called
-      Z = true;
+   public void onDestroyView() {
+      super.onDestroyView();
       // Anything reading binding after this call sees null.
       this.binding = null;
    }
@@ -92,8 +83,8 @@ public final class FragmentMediatorList extends MediatorFragment implements Habi
    @Override
    public void onHabitSelected(MediatorHabit mediatorHabit) {
       // The selected habit becomes the argument of the global action to question 1.
-      NavController navController = ArgsFactory.findNavController(this);
+      NavController navController = NavHostFragment.findNavController(this);
       Habit habit = mediatorHabit.habit;
-      navController.navigate(new ActionGlobalFragmentMediatorQuestion1Args(habit));
+      navController.navigate(new ActionGlobalFragmentMediatorQuestion1(habit));
    }
 }

@@ -9,22 +9,21 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.fragment.app.r0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import ads.internal.DialogPickerBinding;
+import com.pritedor.time.tracker.databinding.DialogFragmentOrderPickerBinding;
 
 import app.ui.click.ViewExtensionsKt;
 
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.presentation.feature.habit_list.ViewModelHabitList;
 
-import core.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
-import jvm.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import ktx.BundleBuilder;
-import ktx.FragmentResults;
-import ktx.ViewBindings;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
 
 import app.search.DialogFragmentOrderPickerArgs;
 import app.search.OrderAlphabeticalClick;
@@ -34,13 +33,14 @@ import app.search.OrderIndexClick;
 import app.search.OrderPickerFragmentBase;
 import app.search.OrderRandomClick;
 import app.search.SearchParams;
+import com.pritedor.time.tracker.presentation.feature.habit_list.ActivityViewModelStoreProvider;
+import com.pritedor.time.tracker.presentation.feature.habit_list.DefaultViewModelFactoryProvider;
+import com.pritedor.time.tracker.presentation.feature.habit_list.ViewModelStoreProvider;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
-import stdlib.Pair;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
 
-import viewmodel.ViewModelFactoryLambda;
-import viewmodel.ViewModelOwnerLambda;
 
 /**
  * Dialog for picking how the habit list is ordered. The radio button matching the order passed in
@@ -50,7 +50,7 @@ public final class DialogFragmentOrderPicker extends OrderPickerFragmentBase {
     /**
      * Set in onCreateDialog and cleared again in d0, so it is null outside that window.
      */
-    public DialogPickerBinding binding;
+    public DialogFragmentOrderPickerBinding binding;
     public final String screenName;
     public final NavArgsLazy<DialogFragmentOrderPickerArgs> argsLazy;
     public final Lazy<ViewModelHabitList> viewModelLazy;
@@ -63,8 +63,8 @@ public final class DialogFragmentOrderPicker extends OrderPickerFragmentBase {
         context.getSharedPreferences("preferenceMediator", 0).edit().putString("SAVED_ORDER", searchOrder.toString()).apply();
         ViewModelHabitList viewModel = fragment.viewModelLazy.getValue();
         // The field is assigned before the call, so the view model already holds the new params
-        // when updateSearchParams runs. Only the order argument changes here.
-        viewModel.updateSearchParams(viewModel.searchParams = SearchParams.copy(viewModel.searchParams, null, searchOrder, 1));
+        // when updateSearch runs. Only the order argument changes here.
+        viewModel.updateSearch(viewModel.search = SearchParams.copy(viewModel.search, null, searchOrder, 1));
     }
 
     @Override
@@ -72,94 +72,62 @@ public final class DialogFragmentOrderPicker extends OrderPickerFragmentBase {
         super.onCreateDialog(savedInstanceState);
 
         // Inflated without a parent because the view is handed to the AlertDialog below.
-        View view = getLayoutInflater().inflate(R.layout.dialog_fragment_order_picker, null, false);
-        // missingId is advanced before each lookup so the exception below names the first required
-        // radio button that is absent.
-        int missingId = R.id.radio_alphabetical_order;
-        AppCompatRadioButton radioAlphabeticalOrder = (AppCompatRadioButton) ViewBindings.findChildViewById(view,
-                R.id.radio_alphabetical_order);
-        if (radioAlphabeticalOrder != null) {
-            missingId = R.id.radio_alphabetical_reversed_order;
-            AppCompatRadioButton radioAlphabeticalReversedOrder = (AppCompatRadioButton) ViewBindings.findChildViewById(view,
-                    R.id.radio_alphabetical_reversed_order);
-            if (radioAlphabeticalReversedOrder != null) {
-                missingId = R.id.radio_color_order;
-                AppCompatRadioButton radioColorOrder = (AppCompatRadioButton) ViewBindings.findChildViewById(view,
-                        R.id.radio_color_order);
-                if (radioColorOrder != null) {
-                    missingId = R.id.radio_default_order;
-                    AppCompatRadioButton radioDefaultOrder = (AppCompatRadioButton) ViewBindings.findChildViewById(view,
-                            R.id.radio_default_order);
-                    if (radioDefaultOrder != null) {
-                        missingId = R.id.radio_random_order;
-                        AppCompatRadioButton radioRandomOrder = (AppCompatRadioButton) ViewBindings.findChildViewById(view,
-                                R.id.radio_random_order);
-                        if (radioRandomOrder != null) {
-                            this.binding = new DialogPickerBinding((FrameLayout) view, radioAlphabeticalOrder,
-                                    radioAlphabeticalReversedOrder, radioColorOrder, radioDefaultOrder, radioRandomOrder);
-                            DialogPickerBinding bindingLocal = this.binding;
+        this.binding = DialogFragmentOrderPickerBinding.inflate(getLayoutInflater());
+        DialogFragmentOrderPickerBinding bindingLocal = this.binding;
 
-                            // Reading the args throws if the fragment holds no argument bundle.
-                            SearchOrder searchOrder = argsLazy.getValue().searchOrder;
+        // Reading the args throws if the fragment holds no argument bundle.
+        SearchOrder searchOrder = argsLazy.getValue().searchOrder;
 
-                            switch (searchOrder) {
-                                case INDEX:
-                                    ((AppCompatRadioButton) bindingLocal.radioDefaultOrder).setChecked(true);
-                                    break;
-                                case ALPHABETICAL:
-                                    ((AppCompatRadioButton) bindingLocal.radioAlphabeticalOrder).setChecked(true);
-                                    break;
-                                case ALPHABETICAL_REVERSED:
-                                    ((AppCompatRadioButton) bindingLocal.radioAlphabeticalReversedOrder).setChecked(true);
-                                    break;
-                                case COLOR:
-                                    ((AppCompatRadioButton) bindingLocal.radioColorOrder).setChecked(true);
-                                    break;
-                                case RANDOM:
-                                    ((AppCompatRadioButton) bindingLocal.radioRandomOrder).setChecked(true);
-                                    break;
-                                // Any other value leaves every radio button unchecked.
-                                default:
-                                    break;
-                            }
-
-                            ViewExtensionsKt.setDebouncedClickListener(
-                                    (AppCompatRadioButton) bindingLocal.radioDefaultOrder, 0L, new OrderIndexClick(this), 1);
-
-                            ViewExtensionsKt.setDebouncedClickListener(
-                                    (AppCompatRadioButton) bindingLocal.radioAlphabeticalOrder, 0L, new OrderAlphabeticalClick(this), 1);
-
-                            ViewExtensionsKt.setDebouncedClickListener(
-                                    (AppCompatRadioButton) bindingLocal.radioAlphabeticalReversedOrder, 0L,
-                                    new OrderAlphabeticalReversedClick(this), 1);
-
-                            ViewExtensionsKt.setDebouncedClickListener(
-                                    (AppCompatRadioButton) bindingLocal.radioColorOrder, 0L, new OrderColorClick(this), 1);
-
-                            ViewExtensionsKt.setDebouncedClickListener(
-                                    (AppCompatRadioButton) bindingLocal.radioRandomOrder, 0L, new OrderRandomClick(this), 1);
-
-                            // The cancel button has no listener, so it only dismisses the dialog.
-                            // The choice itself is handled by the click handlers above.
-                            return new AlertDialog.Builder(
-                                    requireContext(),
-                                    R.style.Theme_HabiTime_Dialog
-                            )
-                                    .setView(this.binding.getRoot())
-                                    .setTitle(R.string.dialog_fragment_habit_order_picker_title)
-                                    .setNegativeButton(
-                                            R.string.dialog_fragment_habit_order_picker_cancel,
-                                            null
-                                    )
-                                    .create();
-                        }
-                    }
-                }
-            }
+        switch (searchOrder) {
+            case INDEX:
+                ((AppCompatRadioButton) bindingLocal.radioDefaultOrder).setChecked(true);
+                break;
+            case ALPHABETICAL:
+                ((AppCompatRadioButton) bindingLocal.radioAlphabeticalOrder).setChecked(true);
+                break;
+            case ALPHABETICAL_REVERSED:
+                ((AppCompatRadioButton) bindingLocal.radioAlphabeticalReversedOrder).setChecked(true);
+                break;
+            case COLOR:
+                ((AppCompatRadioButton) bindingLocal.radioColorOrder).setChecked(true);
+                break;
+            case RANDOM:
+                ((AppCompatRadioButton) bindingLocal.radioRandomOrder).setChecked(true);
+                break;
+            // Any other value leaves every radio button unchecked.
+            default:
+                break;
         }
-        // Reached only when one of the five radio buttons is missing from the layout.
-        String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+
+        ViewExtensionsKt.setDebouncedClickListener(
+                (AppCompatRadioButton) bindingLocal.radioDefaultOrder, 0L, new OrderIndexClick(this), 1);
+
+        ViewExtensionsKt.setDebouncedClickListener(
+                (AppCompatRadioButton) bindingLocal.radioAlphabeticalOrder, 0L, new OrderAlphabeticalClick(this), 1);
+
+        ViewExtensionsKt.setDebouncedClickListener(
+                (AppCompatRadioButton) bindingLocal.radioAlphabeticalReversedOrder, 0L,
+                new OrderAlphabeticalReversedClick(this), 1);
+
+        ViewExtensionsKt.setDebouncedClickListener(
+                (AppCompatRadioButton) bindingLocal.radioColorOrder, 0L, new OrderColorClick(this), 1);
+
+        ViewExtensionsKt.setDebouncedClickListener(
+                (AppCompatRadioButton) bindingLocal.radioRandomOrder, 0L, new OrderRandomClick(this), 1);
+
+        // The cancel button has no listener, so it only dismisses the dialog.
+        // The choice itself is handled by the click handlers above.
+        return new AlertDialog.Builder(
+                requireContext(),
+                R.style.Theme_HabiTime_Dialog
+        )
+                .setView(this.binding.getRoot())
+                .setTitle(R.string.dialog_fragment_habit_order_picker_title)
+                .setNegativeButton(
+                        R.string.dialog_fragment_habit_order_picker_cancel,
+                        null
+                )
+                .create();
     }
 
     @Override
@@ -167,10 +135,10 @@ public final class DialogFragmentOrderPicker extends OrderPickerFragmentBase {
         super.onDismiss(dialog);
         // Fires on every dismissal, cancel included, so listeners on this key always receive
         // changed = true.
-        FragmentResults.setFragmentResult(
+        FragmentKt.setFragmentResult(
                 this,
                 "RequestCodeDialogFragmentOrderPicker",
-                BundleBuilder.bundleOf(new Pair[]{new Pair<>("RESULT_BUNDLE_KEY_CHANGED", Boolean.TRUE)})
+                BundleKt.bundleOf(new Pair[]{new Pair<>("RESULT_BUNDLE_KEY_CHANGED", Boolean.TRUE)})
         );
     }
 
@@ -180,10 +148,10 @@ public final class DialogFragmentOrderPicker extends OrderPickerFragmentBase {
                 new FragmentArgumentsProvider(this));
         // One lazily resolved owner is shared by the store producer and the factory, so both refer
         // to the same owner.
-        Lazy ownerLazy = LazyKt.lazy(new ViewModelOwnerLambda(this));
-        ViewModelOwnerLambda storeProducer = new ViewModelOwnerLambda(ownerLazy);
-        viewModelLazy = r0_2.c(this, Reflection.getOrCreateKotlinClass(ViewModelHabitList.class), storeProducer, null,
-                new ViewModelFactoryLambda(this, ownerLazy), 4);
+        // The list's view model lives in the activity, so the chosen order reaches the list.
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ViewModelHabitList.class),
+                new ViewModelStoreProvider(this), new ActivityViewModelStoreProvider(null, this),
+                new DefaultViewModelFactoryProvider(this));
     }
 
     @Override
@@ -192,8 +160,8 @@ public final class DialogFragmentOrderPicker extends OrderPickerFragmentBase {
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Dropped after the super call so the dialog's views are no longer held by the fragment
         // from here on.
