@@ -12,7 +12,7 @@ suspend fun BroadcastReceiverReminders.checkHabitNotDoneCoroutine(
     habit: Habit
 ) {
     // Progress uses today's logs, and the reminder is shown only while it is below 1.0.
-    val logs = LogRepository.getLogs(context, habit, Date())
+    val logs = LogRepository.getHabitLogsForPeriodCorrespondingToDate(context, habit, Date())
     val progress = HabitKt.getProgress(habit, logs)
 
     if (progress < 1.0f) {

@@ -8,8 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.pritedor.time.tracker.presentation.feature.reminder.ReminderCrudDialogFragment;
 
-import android.view.inputmethod.InputMethodManager;
-
+import app.util.ViewKeyboardKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -18,8 +17,8 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for the time field. It hides the keyboard and opens a picker preset to the
  * reminder's hour and minute.
  */
-public final class ReminderTimePickerClickListener extends Lambda implements
-        Function1<View, Unit> {
+public final class ReminderTimePickerClickListener extends Lambda<Unit> implements
+        Function1<Object, Unit> {
     public final ReminderCrudDialogFragment fragment;
 
     /**
@@ -27,9 +26,10 @@ public final class ReminderTimePickerClickListener extends Lambda implements
      * setting.
      */
     @Override
-    public Unit invoke(View view) {
+    public Unit invoke(Object value) {
+        View view = (View) value;
         Intrinsics.checkNotNullParameter(view, "it");
-        view.getContext().getSystemService(InputMethodManager.class).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        ViewKeyboardKt.hideKeyboard(view);
         ReminderCrudDialogFragment reminderFragment = this.fragment;
         ((new TimePickerDialog(reminderFragment.requireContext(), 0, new ReminderTimeListener(reminderFragment), reminderFragment.getReminder().getHour(), reminderFragment.getReminder().getMinute(), DateFormat.is24HourFormat(reminderFragment.requireContext()))))
                 .show();
