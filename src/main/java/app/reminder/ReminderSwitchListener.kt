@@ -15,13 +15,14 @@ class ReminderSwitchListener(
             when (type) {
                 0 -> {
                     val originalReminder = fragment.reminder
-                    fragment.reminder = originalReminder.copy(notifyOnlyIfUndone = true)
+                    fragment.setReminder(originalReminder.copy(notifyOnlyIfUndone = true))
                 }
 
                 else -> {
                     val originalReminder = fragment.reminder
-                    fragment.reminder = originalReminder.copy(
+                    fragment.setReminder(originalReminder.copy(
                         notifyOnlyIfUndone = false
+                    )
                     )
                 }
             }

@@ -10,7 +10,7 @@ class ReminderTimeListener(private val fragment: ReminderCrudDialogFragment) :
         val originalReminder = fragment.reminder
         // The reminder is replaced by a copy with the picked time; the button is then refreshed to
         // show it.
-        fragment.reminder = originalReminder.copy(hour = hour, minute = minute)
+        fragment.setReminder(originalReminder.copy(hour = hour, minute = minute))
         fragment.updateTimeButton()
     }
 }

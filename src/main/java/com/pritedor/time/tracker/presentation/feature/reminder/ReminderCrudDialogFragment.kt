@@ -35,11 +35,14 @@ class ReminderCrudDialogFragment : ReminderFragmentBase() {
 	override fun getScreenName() = tag
 
 	/**
-	 * Throws if arguments or ARG_REMINDER are missing.
+	 * Throws if arguments or ARG_REMINDER are missing; setReminder must run first.
 	 */
-	var reminder: Reminder
+	val reminder: Reminder
 		get() = requireArguments().getParcelable("ARG_REMINDER")!!
-		set(reminder) = requireArguments().putParcelable("ARG_REMINDER", reminder)
+
+	fun setReminder(reminder: Reminder) {
+		requireArguments().putParcelable("ARG_REMINDER", reminder)
+	}
 
 	override fun onDestroyView() {
 		super.onDestroyView()
