@@ -8,6 +8,7 @@ import habit.summary.FullyLoadedHabit;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.channels.ProducerScope;
@@ -17,13 +18,14 @@ import kotlinx.coroutines.sync.Mutex;
  * Callback given to each HabitLoadingState. When invoked, it starts a ListenerSnapshotHandler over
  * the same channel, lock and maps the snapshot listener holds.
  */
-public final class HabitRefreshTask implements Function0<Unit> {
+public final class HabitRefreshTask extends Lambda<Unit> implements Function0<Unit> {
     public final ProducerScope<List<FullyLoadedHabit>> channel;
     public final Mutex lock;
     public final HashMap<String, HabitLoadingState> habitMap;
     public final HashMap<String, Integer> habitIndexMap;
 
     public HabitRefreshTask(ProducerScope<? super List<FullyLoadedHabit>> channel, Mutex lock, HashMap<String, HabitLoadingState> habitMap, HashMap<String, Integer> habitIndexMap) {
+        super(0);
         this.channel = (ProducerScope<List<FullyLoadedHabit>>) (ProducerScope) channel;
         this.lock = lock;
         this.habitMap = habitMap;
