@@ -11,7 +11,7 @@ import habit.summary.FullyLoadedHabit
 suspend fun resetProgress(viewModel: ViewModelHabitList, habit: FullyLoadedHabit, habitLogs: List<MiveVel>, onDone: () -> Unit) {
     val context = viewModel.application.applicationContext
 
-    LogRepository.deleteLogs(context, habit.habit, habitLogs)
+    LogRepository.removeLogs(context, habit.habit, habitLogs)
 
     onDone()
 }

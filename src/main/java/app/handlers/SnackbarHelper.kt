@@ -1,6 +1,8 @@
 package app.handlers
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.PowerManager
 import android.view.View
 import android.view.ViewGroup
@@ -79,4 +81,14 @@ fun isBatteryOptimizationEnabled(context: Context): Boolean {
     val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
     // isIgnoringBatteryOptimizations is true when the app is exempt, so the result is negated.
     return !powerManager.isIgnoringBatteryOptimizations(packageName)
+}
+
+/**
+ * Opens the system prompt that exempts this app from battery optimization.
+ */
+fun promptToDisableBatteryOptimizations(context: Context) {
+    val intent = Intent()
+    intent.action = "android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS"
+    intent.data = Uri.parse("package:" + context.packageName)
+    context.startActivity(intent)
 }

@@ -177,7 +177,9 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         }
         binding!!.containerEmptyStateJourneyStart.imageView.clipToOutline = true
-        binding!!.containerEmptyStateJourneyStart.buttonAddHabit.setDebouncedClickListener(action = CreateHabitButtonClickListener(this))
+        binding!!.containerEmptyStateJourneyStart.buttonAddHabit.setDebouncedClickListener {
+            NavigationHelper.navigateTo(R.id.action_global_fragmentHabitCRUD, findNavController())
+        }
 
         binding!!.containerEmptyStateJourneyNotStarted.imageView.clipToOutline = true
 
@@ -187,11 +189,15 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
             }
         }
 
-        binding!!.containerEmptyStateJourneyNotStarted.buttonBringMeBackToToday.setDebouncedClickListener(action = NewDateClickListener(this))
+        binding!!.containerEmptyStateJourneyNotStarted.buttonBringMeBackToToday.setDebouncedClickListener {
+            habitListViewModel.updateDate(Date())
+        }
 
         binding!!.containerEmptyStateNothingPlanned.imageView.clipToOutline = true
 
-        binding!!.containerEmptyStateNothingPlanned.buttonAddHabit.setDebouncedClickListener(action = CreateHabitClickListener(this))
+        binding!!.containerEmptyStateNothingPlanned.buttonAddHabit.setDebouncedClickListener {
+            NavigationHelper.navigateTo(R.id.action_global_fragmentHabitCRUD, findNavController())
+        }
 
         return binding!!.root
     }

@@ -46,10 +46,10 @@ public final class SaveHabitClickListener extends Lambda<Unit> implements Functi
     public final Function0<Unit> onDone;
     public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public SaveHabitClickListener(ResetConfirmationBinding dialogLayoutBinding, FragmentHabitOfTheDay fragmentHabitOfTheDay, FullyLoadedHabit fullyLoadedHabit, Function0<Unit> function0, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
+    public SaveHabitClickListener(ResetConfirmationBinding dialogLayoutBinding, FragmentHabitOfTheDay habitOfTheDayFragment, FullyLoadedHabit fullyLoadedHabit, Function0<Unit> function0, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
         super(1);
         this.dialogLayout = dialogLayoutBinding;
-        this.fragment = fragmentHabitOfTheDay;
+        this.fragment = habitOfTheDayFragment;
         this.habit = fullyLoadedHabit;
         this.onDone = function0;
         this.sheet = bottomSheet;

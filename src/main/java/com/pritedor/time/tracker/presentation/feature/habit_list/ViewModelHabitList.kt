@@ -5,9 +5,9 @@ import android.content.Context
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import app.repository.LogRepository
-import ads.internal.CalendarUtil
 import app.search.SearchParams
 import app.sound.SoundPlayer
+import app.view.ViewUtils
 import app.viewmodel.ToggleEventViewModel
 import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.data.Habit
@@ -44,14 +44,14 @@ class ViewModelHabitList(val application: Application) : ToggleEventViewModel() 
         // Stays null when the log falls on another day than the loaded habit, so that habit's logs
         // are neither copied nor changed.
         var logs: ArrayList<MiveVel>? = null
-        if (CalendarUtil.getDaysSinceReference(log.date, application.applicationContext) == CalendarUtil.getDaysSinceReference(habit.date, application.applicationContext)) {
+        if (ViewUtils.isSameDay(application.applicationContext, log.date, habit.date)) {
             // same day as the loaded habit: keep the previous logs and add the new one in place
             logs = ArrayList(habit.logs)
             habit.addLog(log)
         }
         // GlobalScope keeps the insert running even after this ViewModel is cleared.
         GlobalScope.launch {
-            LogRepository.insertLog(application.applicationContext, habit.habit.id, log, logs)
+            LogRepository.addLog(application.applicationContext, habit.habit.id, log, logs)
         }
     }
     fun undoLastLog(context: Context, habit: FullyLoadedHabit) {

@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import app.flow.buildFlow
+import app.flow.collectOn
 import app.repository.HabitsForDateObserver
 import app.search.SearchParams
 import app.tracking.state.HabitLoadingState
@@ -28,9 +30,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import tag.TagService
-import ads.internal.CalendarUtil
+import ads.internal.CalendarUtil.getDaysSinceReference as dayNumber
 import ads.internal.getFirstDayOfWeek
-import kotlinx.coroutines.flow.callbackFlow
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -95,7 +96,7 @@ class ViewModelHabitOfTheDay(
             mutableTags.emit(emptyList())
         } else {
             val userTags = tagService.getTags()
-            val tags = allHabitTags.sortedWith(TagOrderComparator(userTags))
+            val tags = allHabitTags.sortedWith(TagOrderComparator<Tag>(userTags))
 
             mutableTags.emit(
                 buildList {
@@ -135,21 +136,21 @@ class ViewModelHabitOfTheDay(
             // With seven minimal days, week one of a year is its first full week.
             calendar.minimalDaysInFirstWeek = 7
             calendar.time = date
-            val observer = HabitsForDateObserver(
-                calendar = calendar,
-                habitUpdaters = HashMap<String, HabitLoadingState?>(),
-                habitIndexes = HashMap<String?, Int?>(),
-                context = application.applicationContext,
-                date = date,
-                mutex = Mutex(),
-            )
-            callbackFlow { observer.observe(this) }.collect { loaded ->
-                val habitList = loaded.orEmpty().filterNotNull()
+            buildFlow(
+                HabitsForDateObserver(
+                    calendar = calendar,
+                    placeHolders = HashMap<String, HabitLoadingState>(),
+                    updateQueue = HashMap<String, Int>(),
+                    context = application.applicationContext,
+                    date = date,
+                    mutex = Mutex(),
+                )::observe,
+            ).collectOn { habitList: List<FullyLoadedHabit> ->
                 emitFalse()
                 // Only habits created on or before the shown day belong to it.
                 habits = habitList.filter {
-                    CalendarUtil.getDaysSinceReference(it.habit.creationDate, application.applicationContext) <=
-                        CalendarUtil.getDaysSinceReference(date, application.applicationContext)
+                    dayNumber(it.habit.creationDate, application.applicationContext) <=
+                        dayNumber(date, application.applicationContext)
                 }
                 refreshTagFilters(habitList)
                 // Set before emitting, because emitFilteredHabits returns early until the first
@@ -172,11 +173,11 @@ class ViewModelHabitOfTheDay(
                 h.habit.name.lowercase().contains(filterState.search.lowercase())
             }
             val comparator = when (filterState.order) {
-                SearchOrder.INDEX -> HabitIndexComparator()
-                SearchOrder.ALPHABETICAL -> HabitNameComparator()
-                SearchOrder.ALPHABETICAL_REVERSED -> ReverseNameComparator()
-                SearchOrder.COLOR -> HabitColorComparator()
-                SearchOrder.RANDOM -> DayHashComparator(
+                SearchOrder.INDEX -> HabitIndexComparator<FullyLoadedHabit>()
+                SearchOrder.ALPHABETICAL -> HabitNameComparator<FullyLoadedHabit>()
+                SearchOrder.ALPHABETICAL_REVERSED -> ReverseNameComparator<FullyLoadedHabit>()
+                SearchOrder.COLOR -> HabitColorComparator<FullyLoadedHabit>()
+                SearchOrder.RANDOM -> DayHashComparator<FullyLoadedHabit>(
                     this@ViewModelHabitOfTheDay,
                     filteredList1,
                 )
@@ -187,7 +188,7 @@ class ViewModelHabitOfTheDay(
             val list = if (clearedHabitsAtBottom) {
                 // sortedWith is stable, so habits this comparator ranks equal keep the chosen
                 // search order.
-                sortedList.sortedWith(BuildQuitOrderComparator(sortedList))
+                sortedList.sortedWith(BuildQuitOrderComparator<FullyLoadedHabit>(sortedList))
             } else {
                 sortedList.toList()
             }
