@@ -1,7 +1,5 @@
 package habit.list;
 
-import app.util.ViewKeyboardKt;
-
 import navigation.action.ActionGlobalFragmentHabitCRUD;
 
 import android.view.View;
@@ -9,32 +7,34 @@ import android.view.View;
 import com.pritedor.time.tracker.data.Habit;
 import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCRUD;
 
-import kotlin.Unit;
+import core.Unit;
 
-import androidx.navigation.fragment.FragmentKt;
+import ext.ArgsFactory;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
-import kotlin.jvm.internal.Lambda;
+import support.Lambda;
 
+import ui.ViewUtils;
 
-public final class CreateHabitClickListener extends Lambda<Unit> implements Function1<View, Unit> {
-    public final FragmentHabitOfTheDay fragment;
+public final class CreateHabitClickListener extends Lambda implements Function1 {
+    public final HabitOfTheDayFragment fragment;
 
-    public CreateHabitClickListener(FragmentHabitOfTheDay fragmentHabitOfTheDay) {
+    public CreateHabitClickListener(HabitOfTheDayFragment habitOfTheDayFragment) {
         super(1);
-        this.fragment = fragmentHabitOfTheDay;
+        this.fragment = habitOfTheDayFragment;
     }
 
     @Override
-    public Unit invoke(View view) {
+    public Object invoke(Object obj) {
+        View view = (View) obj;
         Intrinsics.checkNotNullParameter(view, "it");
-        ViewKeyboardKt.hideKeyboard(view);
+        ViewUtils.handleClick(view);
         // Opens the habit CRUD screen with a new habit built from the fragment's context, launched
         // for NoReason. CreateHabitButtonClickListener does the same.
-        FragmentKt.findNavController(this.fragment).navigate(new ActionGlobalFragmentHabitCRUD(Habit.Companion.newInstance(this.fragment.requireContext()), false, FragmentHabitCRUD.LaunchedFor.NoReason));
+        ArgsFactory.findNavController(this.fragment).navigate(new ActionGlobalFragmentHabitCRUD(Habit.Companion.newInstance(this.fragment.u0()), false, FragmentHabitCRUD.LaunchedFor.NoReason));
         return Unit.INSTANCE;
     }
 }

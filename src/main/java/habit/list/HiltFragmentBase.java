@@ -25,8 +25,8 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
     public boolean contextInjected;
 
     /**
-     * Creates the wrapper only once. contextInjected records the FragmentGetContextFix result for
-     * super.getContext() at that moment.
+     * Creates the wrapper only once. contextInjected records the ActivityCheck result for
+     * super.C() at that moment.
      */
     public final void initContext() {
         if (this.contextWrapper == null) {
@@ -42,7 +42,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
         ContextWrapper contextWrapper = this.contextWrapper;
         // Attaching again to a different activity fails this check, because the wrapper from the
         // first attach is kept.
-        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNecessary();
     }
@@ -81,7 +81,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
 
     @Override
     public Context getContext() {
-        // With no host context, this returns null unless FragmentGetContextFix passed at init.
+        // With no host context, this returns null unless ActivityCheck passed at init.
         if (super.getContext() == null) {
             if (!this.contextInjected) {
                 return null;

@@ -10,34 +10,34 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pritedor.time.tracker.data.Habit;
 import com.pritedor.time.tracker.data.MiveVel;
 
-import kotlin.Unit;
+import core.Unit;
 
 import databinding.FragmentHabitOfTheDayBinding;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import runnables.RootViewRunnable;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 import app.sound.SoundPlayer;
 
 import habit.summary.FullyLoadedHabit;
 
-import kotlin.jvm.internal.Lambda;
+import support.Lambda;
 
 /**
  * Fragment result handler for one habit row. It records the picked log, plays a sound when the
  * habit's status changes, refreshes the row and may open an auto note.
  */
 public final class LogResultListener extends Lambda implements Function2 {
-    public final FragmentHabitOfTheDay fragment;
+    public final HabitOfTheDayFragment fragment;
     public final FullyLoadedHabit habitItem;
     public final int position;
 
-    public LogResultListener(FragmentHabitOfTheDay fragmentHabitOfTheDay, FullyLoadedHabit fullyLoadedHabit, int position) {
+    public LogResultListener(HabitOfTheDayFragment habitOfTheDayFragment, FullyLoadedHabit fullyLoadedHabit, int position) {
         super(2);
-        this.fragment = fragmentHabitOfTheDay;
+        this.fragment = habitOfTheDayFragment;
         this.habitItem = fullyLoadedHabit;
         this.position = position;
     }

@@ -6,28 +6,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritedor.time.tracker.data.MiveVel;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 import habit.summary.FullyLoadedHabit;
 
-import kotlin.jvm.internal.Lambda;
+import support.Lambda;
 
 /**
  * Fragment result handler for one habit row. It adds the log stored under the key miveVel and
  * refreshes the row at the stored position.
  */
 public final class MiveVelResultListener extends Lambda implements Function2 {
-    public final FragmentHabitOfTheDay fragment;
+    public final HabitOfTheDayFragment fragment;
     public final FullyLoadedHabit habitItem;
     public final int position;
 
-    public MiveVelResultListener(FragmentHabitOfTheDay fragmentHabitOfTheDay, FullyLoadedHabit fullyLoadedHabit, int position) {
+    public MiveVelResultListener(HabitOfTheDayFragment habitOfTheDayFragment, FullyLoadedHabit fullyLoadedHabit, int position) {
         super(2);
-        this.fragment = fragmentHabitOfTheDay;
+        this.fragment = habitOfTheDayFragment;
         this.habitItem = fullyLoadedHabit;
         this.position = position;
     }
@@ -42,7 +42,7 @@ public final class MiveVelResultListener extends Lambda implements Function2 {
         // key and plays no sound or note.
         MiveVel miveVel = (MiveVel) bundle.getParcelable("miveVel");
         if (miveVel != null) {
-            int requestCode = FragmentHabitOfTheDay.DEFAULT_REQUEST_CODE;
+            int requestCode = HabitOfTheDayFragment.DEFAULT_REQUEST_CODE;
             this.fragment.getHabitListViewModel().addLog(this.habitItem, miveVel);
             RecyclerView.e_2 adapter = this.fragment.adapter;
             Intrinsics.checkNotNull(adapter);

@@ -1,35 +1,36 @@
 package habit.list;
 
-import app.util.ViewKeyboardKt;
-
 import android.view.View;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
 import java.util.Date;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
-import kotlin.jvm.internal.Lambda;
+import support.Lambda;
 
+import ui.ViewUtils;
 
-public final class NewDateClickListener extends Lambda<Unit> implements Function1<View, Unit> {
-    public final FragmentHabitOfTheDay fragment;
+public final class NewDateClickListener extends Lambda implements Function1 {
+    public final HabitOfTheDayFragment fragment;
 
-    public NewDateClickListener(FragmentHabitOfTheDay fragmentHabitOfTheDay) {
+    public NewDateClickListener(HabitOfTheDayFragment habitOfTheDayFragment) {
         super(1);
-        this.fragment = fragmentHabitOfTheDay;
+        this.fragment = habitOfTheDayFragment;
     }
 
     @Override
-    public Unit invoke(View view) {
+    public Object invoke(Object obj) {
+        View view = (View) obj;
         Intrinsics.checkNotNullParameter(view, "it");
-        ViewKeyboardKt.hideKeyboard(view);
-        FragmentHabitOfTheDay fragmentHabitOfTheDay = this.fragment;
+        ViewUtils.handleClick(view);
+        HabitOfTheDayFragment habitOfTheDayFragment = this.fragment;
+        int requestCode = HabitOfTheDayFragment.DEFAULT_REQUEST_CODE;
         // A new Date is taken on every click, so the list jumps to the moment of the click.
-        fragmentHabitOfTheDay.getHabitListViewModel().updateDate(new Date());
+        habitOfTheDayFragment.getHabitListViewModel().updateDate(new Date());
         return Unit.INSTANCE;
     }
 }

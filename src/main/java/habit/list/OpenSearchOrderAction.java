@@ -22,18 +22,18 @@ import kotlin.jvm.internal.Lambda;
 public final class OpenSearchOrderAction extends Lambda<Unit> implements Function0<Unit> {
     public final FragmentHabitOfTheDay fragment;
 
-    public OpenSearchOrderAction(FragmentHabitOfTheDay fragmentHabitOfTheDay) {
+    public OpenSearchOrderAction(FragmentHabitOfTheDay habitOfTheDayFragment) {
         super(0);
-        this.fragment = fragmentHabitOfTheDay;
+        this.fragment = habitOfTheDayFragment;
     }
 
     @Override
     public Unit invoke() {
         NavController navigator = FragmentKt.findNavController(this.fragment);
-        FragmentHabitOfTheDay fragmentHabitOfTheDay = this.fragment;
+        FragmentHabitOfTheDay habitOfTheDayFragment = this.fragment;
         // The current order is passed so the picker opens on it. The picker's result is not
         // handled here.
-        SearchOrder searchOrder = fragmentHabitOfTheDay.getHabitListViewModel().search.order;
+        SearchOrder searchOrder = habitOfTheDayFragment.getHabitListViewModel().search.order;
         Intrinsics.checkNotNullParameter(searchOrder, "searchOrder");
         navigator.navigate(new ActionGlobalDialogFragmentOrderPicker(searchOrder));
         return Unit.INSTANCE;

@@ -15,16 +15,16 @@ import kotlin.jvm.internal.Lambda;
 public final class SearchTextListener extends Lambda<Unit> implements Function1<String, Unit> {
     public final FragmentHabitOfTheDay fragment;
 
-    public SearchTextListener(FragmentHabitOfTheDay fragmentHabitOfTheDay) {
+    public SearchTextListener(FragmentHabitOfTheDay habitOfTheDayFragment) {
         super(1);
-        this.fragment = fragmentHabitOfTheDay;
+        this.fragment = habitOfTheDayFragment;
     }
 
     @Override
     public Unit invoke(String str) {
         Intrinsics.checkNotNullParameter(str, "it");
-        FragmentHabitOfTheDay fragmentHabitOfTheDay = this.fragment;
-        ViewModelHabitList habitListViewModel = fragmentHabitOfTheDay.getHabitListViewModel();
+        FragmentHabitOfTheDay habitOfTheDayFragment = this.fragment;
+        ViewModelHabitList habitListViewModel = habitOfTheDayFragment.getHabitListViewModel();
         habitListViewModel.getClass();
         Intrinsics.checkNotNullParameter(str, "searchText");
         // Makes a copy of the params with the new text. Default mask 2 keeps the second field at
