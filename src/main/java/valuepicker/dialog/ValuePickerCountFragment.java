@@ -25,10 +25,12 @@ import kotlin.jvm.internal.Intrinsics;
 import datepicker.DatePickerClickListener;
 import datepicker.DatePickerViewModel;
 import datepicker.TimeButtonClickListener;
+import androidx.viewbinding.ViewBindings;
 import androidx.fragment.app.FragmentKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import observer.DateObserver;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -84,42 +86,71 @@ public final class ValuePickerCountFragment extends HiltDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
         
+        // Inflate layout
+        LayoutInflater inflater = getLayoutInflater();
         // Null parent because AlertDialog attaches the view itself through setView.
-        this.binding = FragmentValuePickerCountBinding.inflate(getLayoutInflater());
+        View layoutView = inflater.inflate(R.layout.fragment_value_picker_count,null,false);
+        
+        // Setup view binding; the id tracks the first child view that is missing
+        int id = R.id.button_date;
+        AppCompatButton buttonDate = (AppCompatButton) ViewBindings.findChildViewById(layoutView, R.id.button_date);
+        if (buttonDate != null) {
+            id = R.id.button_time;
+            AppCompatButton buttonTime = (AppCompatButton) ViewBindings.findChildViewById(layoutView, R.id.button_time);
+            if (buttonTime != null) {
+                id = R.id.edit_text_value;
+                AppCompatEditText editTextValue = (AppCompatEditText) ViewBindings.findChildViewById(layoutView,
+                        R.id.edit_text_value);
+                if (editTextValue != null) {
+                    id = R.id.text_view_error_value;
+                    AppCompatTextView textViewErrorValue = (AppCompatTextView) ViewBindings.findChildViewById(layoutView,
+                            R.id.text_view_error_value);
+                    if (textViewErrorValue != null) {
+                        id = R.id.text_view_habit_name;
+                        AppCompatTextView textViewHabitName = (AppCompatTextView) ViewBindings.findChildViewById(layoutView,
+                                R.id.text_view_habit_name);
+                        if (textViewHabitName != null) {
+                            this.binding = FragmentValuePickerCountBinding.bind(layoutView);
 
-        // Set habit information
-        binding.textViewHabitName.setText(getHabit().getName());
-        binding.textViewHabitName.setTextColor(getHabit().getColor());
+                            // Set habit information
+                            binding.textViewHabitName.setText(getHabit().getName());
+                            binding.textViewHabitName.setTextColor(getHabit().getColor());
 
-        // Setup edit text action listener
-        binding.editTextValue.setOnEditorActionListener(new EditorActionListener(this));
+                            // Setup edit text action listener
+                            binding.editTextValue.setOnEditorActionListener(new EditorActionListener(this));
 
-        // Setup button listeners
-        ViewExtensionsKt.setDebouncedClickListener(getConfirmButton(), 0L, new DatePickerClickListener(this), 1);
-        ViewExtensionsKt.setDebouncedClickListener(getCancelButton(), 0L, new TimeButtonClickListener(this), 1);
+                            // Setup button listeners
+                            ViewExtensionsKt.setDebouncedClickListener(getConfirmButton(), 0L, new DatePickerClickListener(this), 1);
+                            ViewExtensionsKt.setDebouncedClickListener(getCancelButton(), 0L, new TimeButtonClickListener(this), 1);
 
-        // Observe date changes
-        getViewModel().selectedDate.observe(this, date -> {
-            getConfirmButton().setText(dateFormat.format(date));
-            getCancelButton().setText(timeFormat.format(date));
-        });
+                            // Observe date changes
+                            getViewModel().selectedDate.observe(this, new DateObserver(this));
 
-        // Build alert dialog
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireContext(), R.style.Theme_HabiTime_Dialog)
-            .setView(binding.getRoot())
-            .setPositiveButton(R.string.fragment_value_picker_count_ok, NoOpClickListener.INSTANCE)
-            .setNegativeButton(R.string.fragment_value_picker_count_cancel, null);
+                            // Build alert dialog
+                            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireContext(), R.style.Theme_HabiTime_Dialog)
+                                .setView(binding.getRoot())
+                                .setPositiveButton(R.string.fragment_value_picker_count_ok, NoOpClickListener.INSTANCE)
+                                .setNegativeButton(R.string.fragment_value_picker_count_cancel, null);
 
-        // Create dialog and set show listener
-        AlertDialog dialog = dialogBuilder.create();
-        // The positive button needs a listener, even a no-op one, for
-        // AlertDialog to create it. The show listener then swaps in the real
-        // one.
-        dialog.setOnShowListener(new DialogShowListener(dialog, this));
+                            // Create dialog and set show listener
+                            AlertDialog dialog = dialogBuilder.create();
+                            // The positive button needs a listener, even a no-op one, for
+                            // AlertDialog to create it. The show listener then swaps in the real
+                            // one.
+                            dialog.setOnShowListener(new DialogShowListener(dialog, this));
 
-        return dialog;
+                            return dialog;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; id names that view. For example, a missing
+        // edit_text_value reports "...:id/edit_text_value".
+        String resourceName = layoutView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
-
+    
     @Override
     public Button getConfirmButton() {
         // Lazy; the first call requires binding to be non-null.
