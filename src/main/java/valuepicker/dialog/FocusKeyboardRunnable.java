@@ -1,9 +1,7 @@
 package valuepicker.dialog;
 
-import android.content.Context;
-import android.view.inputmethod.InputMethodManager;
-
 import com.pritedor.time.tracker.databinding.FragmentValuePickerCountBinding;
+import keyboard.KeyboardUtils;
 
 /**
  * Runnable to focus the input field and show the keyboard.
@@ -22,8 +20,6 @@ public final class FocusKeyboardRunnable implements Runnable {
     @Override
     public final void run() {
         FragmentValuePickerCountBinding layout = fragment.binding;
-        layout.editTextValue.requestFocus();
-        ((InputMethodManager) layout.editTextValue.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
-                .showSoftInput(layout.editTextValue, InputMethodManager.SHOW_IMPLICIT);
+        KeyboardUtils.showKeyboard(layout.editTextValue);
     }
 }

@@ -41,7 +41,9 @@ class ViewModelHabitOfTheDay(
     private val tagService: TagService,
     stateHandle: SavedStateHandle,
 ) : ToggleEventViewModel() {
+    @JvmField
     val application: Application
+    @JvmField
     val date: Date
     private var habits: List<FullyLoadedHabit>
     private val mutableUiState: MutableSharedFlow<HabitListState>
