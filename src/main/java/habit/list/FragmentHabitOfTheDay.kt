@@ -55,6 +55,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.launch as i
 import kotlinx.coroutines.sync.Mutex
 import dialog.HabitLongPressDialog
 import app.billing.FirestorePaths
@@ -113,7 +114,7 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.i {
             habitOfTheDayViewModel.uiState.collect { state ->
                 hideEmptyStates()
                 submitHabits(state.habits)
@@ -124,25 +125,25 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.i {
             trackingViewModel.habitFinishedState.collect { popHabitFinished(trackingViewModel) }
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.i {
             habitListViewModel.searchFlow.collect {
                 habitOfTheDayViewModel.filterState = it
                 habitOfTheDayViewModel.emitFilteredHabits(true)
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.i {
             habitOfTheDayViewModel.tags.collect { tags ->
                 binding?.containerTag?.visibility = if (tags.isEmpty()) View.GONE else View.VISIBLE
                 binding?.containerTag?.let { showTags(it, tags) }
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.i {
             // Any emission of the user rebinds every visible row.
             userViewModel.user.collect { adapter?.notifyDataSetChanged() }
         }
@@ -461,7 +462,7 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
         // With the block hidden the query can't be edited, so the text is reset to empty while the
         // saved order still applies.
         if (!shouldShowSearchBlock) {
-            viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.i {
                 val viewModel = habitListViewModel
                 val applicationContext = viewModel.application.applicationContext
                 val savedOrder = applicationContext.getSharedPreferences("preferenceMediator", Context.MODE_PRIVATE)
@@ -592,7 +593,7 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
         )
     }
 
-    fun refreshHabitData() {
+    private fun refreshHabitData() {
         // This runs in the scope of the activity-wide view model, so it is not cancelled when this
         // view is destroyed.
         trackingViewModel.viewModelScope.launch {

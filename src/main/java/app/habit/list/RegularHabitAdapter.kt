@@ -14,6 +14,10 @@ import com.pritedor.time.tracker.data.HabitKt
 import com.pritedor.time.tracker.databinding.ListItemHabitRegularBinding
 import androidx.core.content.ContextCompat
 import app.habit.crud.HabitLongClickListener
+import app.habit.list.AddHabitClick as RegularAddHabitClick
+import app.habit.list.HabitTickTask as RegularHabitTickTask
+import app.habit.list.OpenHabitAction as RegularOpenHabitAction
+import app.habit.list.UndoHabitClick as RegularUndoHabitClick
 import ads.internal.CalendarUtil
 import app.ui.common.HabitDisplayPrefs.DisplayMode
 import habit.summary.FullyLoadedHabit
@@ -58,7 +62,7 @@ class RegularHabitAdapter(
             // The daemon thread does not keep the process alive. The task starts one second after
             // scheduling and repeats every second on the timer's thread, not the main thread.
             val timer = Timer("updateNotification", true /* isDaemon */)
-            timer.schedule(HabitTickTask(holder), 1_000, 1_000)
+            timer.schedule(RegularHabitTickTask(holder), 1_000, 1_000)
             holder.timer = timer
         }
 
@@ -126,7 +130,7 @@ class RegularHabitAdapter(
         binding.textViewToday.text =
             item.describeProgress(binding.root.context, DisplayMode.Regular)
 
-        binding.root.setDebouncedClickListener(action = OpenHabitAction(holder, habit))
+        binding.root.setDebouncedClickListener(action = RegularOpenHabitAction(holder, habit))
         binding.root.setOnLongClickListener(
             HabitLongPressAction(holder, item, 0),
         )
@@ -150,7 +154,7 @@ class RegularHabitAdapter(
                 binding.imageButtonUndo.visibility = View.VISIBLE
                 binding.chronometerCurrentTimeTracking.visibility = View.INVISIBLE
                 binding.imageButtonUndo.setDebouncedClickListener(
-                    action = UndoHabitClick(holder, item),
+                    action = RegularUndoHabitClick(holder, item),
                 )
                 // The row's long press uses index 0 and the undo button index 1. The add button
                 // uses HabitLongClickListener instead.
@@ -216,7 +220,7 @@ class RegularHabitAdapter(
                 }
             }
             binding.imageButtonAdd.setDebouncedClickListener(
-                action = AddHabitClick(holder, item)
+                action = RegularAddHabitClick(holder, item)
             )
             binding.imageButtonAdd.setOnLongClickListener(HabitLongClickListener(holder, item))
         }
