@@ -4,6 +4,7 @@ import app.habit.list.CompactHabitAdapter
 import app.habit.list.HabitListAdapter
 import app.habit.list.HabitListHost
 import app.habit.list.RegularHabitAdapter
+import app.habit.crud.SwitchCheckListener
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
@@ -519,7 +520,8 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
     }
 
     /**
-     * One chip per tag, the first (EmptyItem) for all habits; the checked one filters the list.
+     * One chip per tag, the first (EmptyItem) for all habits; checking one filters the list
+     * (SwitchCheckListener).
      */
     private fun showTags(chipGroup: ChipGroup, tags: List<TagListItem>) {
         chipGroup.removeAllViews()
@@ -528,11 +530,7 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
             chip.text = if (item is TagListItem.TagItem) item.tag.name else getString(R.string.habit_list_tag_all)
             chip.isCheckable = true
             chip.isChecked = item == habitOfTheDayViewModel.selectedTag
-            chip.setOnClickListener {
-                habitOfTheDayViewModel.selectedTag = item
-                habitOfTheDayViewModel.emitFilteredHabits(false)
-                showTags(chipGroup, tags)
-            }
+            chip.setOnCheckedChangeListener(SwitchCheckListener(this, item))
             chipGroup.addView(chip)
         }
     }
