@@ -103,7 +103,7 @@ public abstract class AccountFragment extends BaseDialogFragment {
         // Posting defers the work to a later main-thread message, after view creation returns.
         if (rootView != null) {
             rootView.post(() -> {
-                User user = CollectionsKt.lastOrNull(getViewModel3().user.getReplayCache());
+                User user = CollectionsKt.lastOrNull(getViewModel3().getUser().getReplayCache());
                 // With no current user, the setupObservers block is launched on the view
                 // lifecycle. Otherwise the icon is updated directly.
                 if (user == null) {

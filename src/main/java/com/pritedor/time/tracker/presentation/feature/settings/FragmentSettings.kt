@@ -312,6 +312,7 @@ class FragmentSettings : HiltFragmentSettings() {
     }
 
     companion object {
+        @JvmStatic
         fun showRawResourceDialog(fragment: FragmentSettings, rawId: Int) {
             val context = fragment.requireContext()
             // Reading text from raw
