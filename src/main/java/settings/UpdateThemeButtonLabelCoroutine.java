@@ -66,7 +66,7 @@ public final class UpdateThemeButtonLabelCoroutine extends SuspendLambda impleme
             }
         }
 
-        FragmentSettingsBinding binding = this.fragment.getBinding();
+        FragmentSettingsBinding binding = this.fragment.binding;
         // binding must still be set, so this may run only while the fragment's view exists.
         Intrinsics.checkNotNull(binding);
         // Mode 1 shows light, 2 shows dark, and any other value, including -1, shows automatic.

@@ -70,12 +70,12 @@ public abstract class AccountFragment extends BaseDialogFragment {
         } else {
             // Load the user's photo as a round icon for the app bar button
             // The person icon is shown as a placeholder while the photo loads.
-            // circleCrop scales the image to fit (CENTER_INSIDE) first, then makes it round.
+            // CENTER_INSIDE scales the image first, and CircleCrop then makes it round.
             Glide.with(this).load(user.getPhotoUrl()).placeholder(R.drawable.ic_person).circleCrop().into(
-                new CustomTarget<Drawable>() {
+                new CustomTarget() {
                     @Override
-                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transitionFactory) {
-                        Drawable drawable = resource;
+                    public void onResourceReady(Object resource, Transition transitionFactory) {
+                        Drawable drawable = (Drawable) resource;
                         Intrinsics.checkNotNullParameter(drawable, "resource");
                         String description = AccountFragment.this.getString(R.string.app_bar_button_account_content_description);
                         FabViewModel appBar = AccountFragment.this.getViewModel();

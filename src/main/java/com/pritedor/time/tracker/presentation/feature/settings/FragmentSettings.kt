@@ -45,6 +45,7 @@ class FragmentSettings : HiltFragmentSettings() {
     private val adDisplayer: AdDisplayerImpl = AdDisplayerImpl()
     private val userViewModel: ViewModelUser by activityViewModels()
     private val settingsViewModel: SettingsViewModel by activityViewModels()
+    @JvmField
     var binding: FragmentSettingsBinding? = null
     private val screenName = "FragmentSettings"
 
