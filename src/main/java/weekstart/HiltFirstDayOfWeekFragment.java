@@ -107,7 +107,7 @@ public abstract class HiltFirstDayOfWeekFragment extends BaseDialogFragment impl
         }
         // The flag is set before injecting, so a re-entrant call does not inject twice.
         this.injected = true;
-        ((app.di.component.FirstDayOfWeekInjector) generatedComponent()).injectFirstDayOfWeek((DialogFragmentFirstDayOfWeek) this);
+        ((FirstDayOfWeekInjector) generatedComponent()).injectFirstDayOfWeek((DialogFragmentFirstDayOfWeek) this);
     }
 
     @Override // androidx.fragment.app.Fragment
