@@ -5,7 +5,8 @@ import app.repository.HabitRepository
 import app.repository.LogRepository
 import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.data.User
-import com.pritedor.time.tracker.data.HabitKt
+import com.pritedor.time.tracker.data.HabitKt.getPreviousCalendar
+import com.pritedor.time.tracker.data.HabitKt.getProgress
 import ads.internal.CalendarUtil
 import ads.internal.getFirstDayOfWeek
 import kotlinx.coroutines.GlobalScope
@@ -42,7 +43,7 @@ object MediatorUtil {
         // Order of the result follows completion, not the order of allHabits.
         allHabits.map { habit ->
             GlobalScope.async {
-                val previousCal = HabitKt.getPreviousCalendar(habit, context, currentMediatorCal)
+                val previousCal = getPreviousCalendar(habit, context, currentMediatorCal)
                 // Pairs with storing previousCal.time below: the same cycle end is not after
                 // itself, so it is skipped.
                 if(habit.lastMediatorShown != null && !(previousCal.time.after(habit.lastMediatorShown))) {
@@ -50,7 +51,7 @@ object MediatorUtil {
                     return@async
                 }
                 val logs = LogRepository.getHabitLogsForPeriodCorrespondingToDate(context, habit, previousCal.time)
-                val percentage = HabitKt.getProgress(habit, logs)
+                val percentage = getProgress(habit, logs)
                 if(percentage < 1.0f) {
                     // Habit did not hit the target in the last cycle
                     val failedHabit = habit.copy(lastMediatorShown = previousCal.time)
