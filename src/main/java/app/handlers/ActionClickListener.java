@@ -12,7 +12,7 @@ import com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_da
 import com.pritedor.time.tracker.presentation.feature.settings.FragmentSettings;
 
 import app.habit.crud.ReminderAdapter;
-import g5.ArgsFactory;
+import androidx.navigation.fragment.NavHostFragment;
 import navigation.action.ActionGlobalDialogFragmentOrderPicker;
 
 /**
@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 final BaseTransientBottomBar snackbar = (Snackbar) target;
                 final View anchorView = (View) argument;
-                snackbar.b(3);
+                snackbar.dismiss();
                 final Context context = anchorView.getContext();
                 final Intent intent = new Intent();
                 final String packageName = context.getPackageName();
@@ -73,13 +73,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (clicked != null) {
                     clicked.performHapticFeedback(3);
                 }
-                adapter.listener.onReminderClick(reminder);
+                adapter.getController().onReminderClicked(reminder);
                 return;
             }
             default: {
                 final FragmentSettings fragment = (FragmentSettings) target;
                 final SearchOrder currentSearchOrder = (SearchOrder) argument;
-                ArgsFactory.d(fragment).m(
+                NavHostFragment.findNavController(fragment).navigate(
                         new ActionGlobalDialogFragmentOrderPicker(
                                 currentSearchOrder
                         )

@@ -30,6 +30,8 @@ class KonfettiViewModel : ViewModel() {
     val habitFinishedFlow = MutableSharedFlow<Long>()
     val habitFinishedState = habitFinishedFlow.asSharedFlow()
 
+    val reset = MutableSharedFlow<Long>()
+
     val lastShownTimes = LongSparseArray<Long>()
     val lastTriggerSources = LongSparseArray<TriggerSource>()
 

@@ -2,33 +2,46 @@ package app.main;
 
 import android.content.Context;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.ReviewManager;
-import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.firestore.DocumentReference;
 import com.pritedor.time.tracker.data.User;
 import com.pritedor.time.tracker.data.UserKt;
 import com.pritedor.time.tracker.presentation.main.ActivityMain;
 
-import app.billing.FirestorePaths;
+import com.google.firebase.auth.FirebaseUser;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
+import kotlin.Pair;
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import com.google.firebase.firestore.DocumentReference;
+
+import kotlin.jvm.functions.Function2;
 
 import java.util.Date;
 
-import kotlin.Pair;
+import listeners.ReviewFlowListener;
+
+import com.google.android.play.core.review.ReviewManager;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+
+import app.billing.FirestorePaths;
+
+import com.google.android.play.core.review.ReviewManagerFactory;
+
 import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.MapsKt;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 
 /* Inner Function of showReviewFlowIfNeeded */
 @DebugMetadata(c = "com.pritedor.time.tracker.presentation.main.ActivityMain$showReviewFlowIfNeeded$1", f = "ActivityMain.kt", l = {}, m = "invokeSuspend")
-public final class ReviewFlowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ReviewFlowCoroutine extends SuspendLambda implements Function2 {
     public final ActivityMain main;
 
     public ReviewFlowCoroutine(ActivityMain main, Continuation<? super ReviewFlowCoroutine> cVar) {
@@ -74,8 +87,8 @@ public final class ReviewFlowCoroutine extends SuspendLambda implements Function
                 // Prefers the application context and falls back to the activity when it is null.
                 Context context = applicationContext == null ? activityMain : applicationContext;
                 ReviewManager manager = ReviewManagerFactory.create(context);
-                // Without the Play Store app, the task fails at once, and the listener below
-                // still receives that failure.
+                // Without a service connection, the task fails at once with ReviewException, and
+                // the listener below still receives that failure.
                 Task<ReviewInfo> reviewTask = manager.requestReviewFlow();
                 reviewTask.addOnCompleteListener(new ReviewFlowListener(manager, activityMain));
             }

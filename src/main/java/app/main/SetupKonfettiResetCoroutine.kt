@@ -7,11 +7,7 @@ suspend fun setupKonfettiReset(activity: ActivityMain) {
     activity.mainViewModel.reset.collect {
 
         // stop the animations
-        activity.layout!!.konfettiViewForHabitFinished.getActiveSystems().forEach {
-            it.enabled = false
-        }
-        activity.layout!!.konfettiViewForAllHabitsFinished.getActiveSystems().forEach {
-            it.enabled = false
-        }
+        activity.binding!!.konfettiViewForHabitFinished.stopGracefully()
+        activity.binding!!.konfettiViewForAllHabitsFinished.stopGracefully()
     }
 }

@@ -4,20 +4,26 @@ import com.pritedor.time.tracker.presentation.main.ActivityMain;
 
 import app.account.BaseNavHostFragment;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.ResultKt;
 
 /**
  * This body has no suspension points, so invoke runs it to completion on the caller and always
  * returns Unit.
  */
 @DebugMetadata(c = "com.pritedor.time.tracker.presentation.main.ActivityMain$setupNavigation$1", f = "ActivityMain.kt", l = {}, m = "invokeSuspend")
-public final class SetupNavigationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetupNavigationCoroutine extends SuspendLambda implements Function2 {
     public final ActivityMain main;
 
     /* Inner function of setupNavigation */

@@ -6,7 +6,7 @@ import com.pritedor.time.tracker.data.MiveVel
 import com.pritedor.time.tracker.data.RunningTimeTracking
 
 /**
- * Only runningTimeTracking.habitId is read; log is passed to addLog as given.
+ * Only runningTimeTracking.habitId is read; log is passed to saveLog as given.
  */
 suspend fun convertRunningTimeTrackingToLog(
     context: Context,

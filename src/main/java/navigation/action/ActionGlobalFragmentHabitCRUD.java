@@ -42,7 +42,8 @@ public final class ActionGlobalFragmentHabitCRUD implements NavDirections {
     } else if (Serializable.class.isAssignableFrom(Habit.class)) {
       __result.putSerializable("habit", (Serializable) (Object) this.habit);
     } else {
-      throw new UnsupportedOperationException(Habit.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+      throw new UnsupportedOperationException(Habit.class.getName().concat(
+          " must implement Parcelable or Serializable or must be an Enum."));
     }
     __result.putBoolean("isEditing", this.isEditing);
     // Unlike habit, launchedFor has no throwing fallback: a type that is neither Parcelable nor

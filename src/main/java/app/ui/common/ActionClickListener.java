@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only the constructors set kind, so it is 0 to 4. Any value not matched above falls to
-        // the default branch, which casts target to DurationPickerDialogFragment.
+        // the default branch, which casts target to MiveVelDialogFragment.
         switch (kind) {
             case 0: {
                 Function0 onButtonClicked = (Function0) target;

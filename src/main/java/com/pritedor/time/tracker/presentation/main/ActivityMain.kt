@@ -1,5 +1,7 @@
 package com.pritedor.time.tracker.presentation.main
 
+import adtrigger.AdTriggerJob
+import adtrigger.AdTriggerer
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -44,26 +46,25 @@ import app.sdk.SdkState
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import app.analytics.Analytics
 import app.konfetti.KonfettiViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.main.AdTriggerRecorder
-import app.main.BottomNavReselectListener
 import app.main.ContentViewHost
 import app.main.MainActivityBase
-import app.main.ReviewFlowCoroutine
 import app.main.RunningTimeViewModel
+import app.main.ReviewFlowCoroutine
 import app.main.SetupNavigationCoroutine
-import app.main.TimeTrackingChannels
 import app.main.observeUserSwitch
 import app.main.setupKonfettiAllHabits
 import app.main.setupKonfettiHabit
 import app.main.setupKonfettiReset
+import navigation.BottomNavReselectListener
 import app.ui.common.PermissionRequest
 import app.ui.common.PermissionUtil
 import app.reminder.ReminderChannels
 import app.sound.SoundPlayer
+import tracking.TimeTrackingChannels
 import whatsnew.WhatsNew
 
 /**
@@ -77,7 +78,8 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
     val habitViewModel: RunningTimeViewModel by viewModels()
     val userViewModel: ViewModelUser by viewModels()
 
-    var layout: ActivityMainBinding? = null
+    private var layout: ActivityMainBinding? = null
+    val binding: ActivityMainBinding? get() = layout
 
     /**
      * This is only valid between onCreate and onDestroy, since layout is null outside that window.
@@ -99,6 +101,7 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
 
     lateinit var billingHelper: BillingHelper
     lateinit var whatsNew: WhatsNew
+    private val whatsNewUtil: WhatsNew get() = whatsNew
 
     private var serviceBound: Boolean = false
     private var pendingServiceUpdate: Boolean = false
@@ -397,7 +400,7 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         // SdkReadyCallbackImpl.
         SdkState.controller = AdTriggerRecorder()
 
-        // SdkState is accessed by type, so its state outlives this activity. The check
+        // InterstitialAds is accessed by type, so its state outlives this activity. The check
         // keeps recreations from loading the SDK again.
         if (false == SdkState.initialized && null == SdkState.sdk) {
             // The flag is set before load(), so a load that throws is not retried in this process.
@@ -420,18 +423,18 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
 
         // What's new dialog for users updating from an older version
         val debugLastKnowVersionCode =
-            this.whatsNew.prefs.getInt("debugLastKnowVersionCode", -1)
+            this.whatsNewUtil.prefs.getInt("debugLastKnowVersionCode", -1)
         // The What's New dialog for 86 is shown only when the stored code is 1..85. The default of
         // -1 marks a fresh install, which gets no dialog.
         if (debugLastKnowVersionCode in 1 until 86) {
-            val whatsNewDialog = this.whatsNew.versionSteps[86]?.value
+            val whatsNewDialog = this.whatsNewUtil.versionSteps[86]?.value
             if (null != whatsNewDialog) {
                 whatsNewDialog.hasIntermediateVersions =
-                    this.whatsNew.versionSteps.keys.any {
+                    this.whatsNewUtil.versionSteps.keys.any {
                         // This is true when some other dialog key lies strictly between the stored
                         // code and 86. For example, with a stored code of 80 and a key of 83, it
                         // is true; with a stored code of 85, the range is empty and it is false.
-                        it in this.whatsNew.prefs.getInt("debugLastKnowVersionCode", -1) + 1 until 86
+                        it in this.whatsNewUtil.prefs.getInt("debugLastKnowVersionCode", -1) + 1 until 86
                     }
                 whatsNewDialog.show(
                     supportFragmentManager,
@@ -441,7 +444,7 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         }
         // 86 is written on every launch, so the dialog appears at most once per upgrade. This runs
         // after the check above, which still reads the previous value.
-        this.whatsNew.prefs.edit()
+        this.whatsNewUtil.prefs.edit()
             .putInt(
                 "debugLastKnowVersionCode",
                 86,
@@ -530,11 +533,11 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         //
         // Setup auto ads display
         //
-        if (!Analytics.enabled) {
+        if (!AdTriggerer.started) {
             val sharedPreferences =
                 application.getSharedPreferences("adTriggerer", Context.MODE_PRIVATE)
-            Analytics.sharedPreferences = sharedPreferences
-            lifecycleScope.launch { Analytics.init(application) }
+            AdTriggerer.preferences = sharedPreferences
+            AdTriggerer.scope.launch(block = AdTriggerJob(null))
         }
     }
 

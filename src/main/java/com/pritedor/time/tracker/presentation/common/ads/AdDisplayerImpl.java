@@ -49,7 +49,7 @@ public final class AdDisplayerImpl implements LifecycleEventObserver {
 
                 final boolean conditionToShowAds;
                 {
-                    final BillingHelper billingHelper = activity.preferences;
+                    final BillingHelper billingHelper = activity.billingHelper;
 
                     boolean billingReady;
                     {

@@ -1,4 +1,4 @@
-package app.main
+package tracking
 
 /**
  * Time tracking notification channels replaced by the ones whose ID carries the importance.

@@ -1,4 +1,4 @@
-package app.main;
+package navigation;
 
 import android.view.MenuItem;
 

@@ -1,4 +1,4 @@
-package app.main;
+package listeners;
 
 import androidx.annotation.NonNull;
 
