@@ -41,7 +41,7 @@ import kotlin.ResultKt;
 
 /* Inner Function of showReviewFlowIfNeeded */
 @DebugMetadata(c = "com.pritedor.time.tracker.presentation.main.ActivityMain$showReviewFlowIfNeeded$1", f = "ActivityMain.kt", l = {}, m = "invokeSuspend")
-public final class ReviewFlowCoroutine extends SuspendLambda implements Function2 {
+public final class ReviewFlowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActivityMain main;
 
     public ReviewFlowCoroutine(ActivityMain main, Continuation<? super ReviewFlowCoroutine> cVar) {

@@ -23,7 +23,7 @@ import kotlin.ResultKt;
  * returns Unit.
  */
 @DebugMetadata(c = "com.pritedor.time.tracker.presentation.main.ActivityMain$setupNavigation$1", f = "ActivityMain.kt", l = {}, m = "invokeSuspend")
-public final class SetupNavigationCoroutine extends SuspendLambda implements Function2 {
+public final class SetupNavigationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActivityMain main;
 
     /* Inner function of setupNavigation */
