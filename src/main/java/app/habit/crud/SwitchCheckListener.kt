@@ -57,9 +57,9 @@ class SwitchCheckListener private constructor(
                 // Unchecking does nothing here; only selecting a tag changes the selection and
                 // refreshes.
                 if (isChecked) {
-                    val viewModel = fragment.viewModel
+                    val viewModel = fragment.habitOfTheDayViewModel
                     viewModel.selectedTag = tag
-                    viewModel.refresh(true)
+                    viewModel.emitFilteredHabits(true)
                 }
             }
         }

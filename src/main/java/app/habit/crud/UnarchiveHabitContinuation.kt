@@ -7,7 +7,7 @@ import com.pritedor.time.tracker.presentation.feature.habit_crud.ViewModelHabitC
  * unarchive the current habit and runs onDone
  */
 internal suspend fun ViewModelHabitCRUD.unarchiveHabit(onDone: () -> Unit) {
-    HabitRepository.unarchiveHabit(id = currentHabit.id)
+    HabitRepository.unarchiveHabit(habitId = currentHabit.id)
     // Mirrors the repository change locally so the screen needs no reload.
     currentHabit = currentHabit.copy(archivedAt = null)
     onDone()
