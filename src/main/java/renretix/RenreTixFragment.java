@@ -28,13 +28,18 @@ import com.pritedor.time.tracker.presentation.main.ActivityMain;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-
 import com.pritedor.time.tracker.databinding.FragmentHabitJournalBinding;
-import com.pritedor.time.tracker.databinding.ErrorViewBinding;
 
 import ads.internal.CalendarUtil;
 
+import androidx.viewbinding.ViewBindings;
+
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Date;
 import java.util.Objects;
@@ -44,11 +49,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import com.pritedor.time.tracker.databinding.ErrorViewBinding;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -75,41 +76,54 @@ public final class RenreTixFragment extends BaseHiltFragment implements JournalA
     public void onNoteClick(Note note) {
         NavController navController = NavHostFragment.findNavController(this);
         // The habit is read from the view model at click time, so the editor gets the current one.
-        Habit habit = getViewModel().getHabit();
+        Habit habit = getViewModel().habit;
         navController.navigate(new ActionGlobalFragmentQuanoTec(habit, note, true, false));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View inflate;
         super.onCreateView(inflater, container, savedInstanceState);
-        // The adapter is created here so onViewCreated can attach it; onDestroyView releases it
-        // again.
+        // The adapter is created here so onViewCreated can attach it; d0 releases it again.
         this.adapter = new JournalAdapter(requireContext(), this);
-        // Fails with "Missing required view with ID" when the error view or the recycler is
-        // absent from the layout.
-        FragmentHabitJournalBinding journalBinding = FragmentHabitJournalBinding.inflate(inflater, null, false);
-        this.binding = journalBinding;
-        FrameLayout frameRoot = journalBinding.getRoot();
-        return frameRoot;
+        inflate = inflater.inflate(R.layout.fragment_habit_journal, null, false);
+        // i tracks which required ID is being checked, so the exception names the first one
+        // missing.
+        int i = R.id.error_view;
+        View errorView = ViewBindings.findChildViewById(inflate, R.id.error_view);
+        if (errorView != null) {
+            ErrorViewBinding errorViewBinding = ErrorViewBinding.bind(errorView);
+            i = R.id.recycler;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler);
+            if (recyclerView != null) {
+                FragmentHabitJournalBinding multiRoleHolder = FragmentHabitJournalBinding.bind(inflate);
+                this.binding = multiRoleHolder;
+                FrameLayout frameRoot = multiRoleHolder.getRoot();
+                return frameRoot;
+            }
+        }
+        // Reached only when the error view or the recycler is absent from the layout.
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: " + resourceName);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        FragmentHabitJournalBinding journalBinding = binding;
+        FragmentHabitJournalBinding multiRoleHolder = binding;
         // The binding must still be set; a second call after it was cleared throws.
-        Objects.requireNonNull(journalBinding);
-        journalBinding.recycler.setAdapter(null);
+        Objects.requireNonNull(multiRoleHolder);
+        multiRoleHolder.recycler.setAdapter(null);
         adapter = null;
         binding = null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        FragmentHabitJournalBinding journalBinding = binding;
+        FragmentHabitJournalBinding multiRoleHolder = binding;
         // Relies on onCreateView having stored the binding.
-        Objects.requireNonNull(journalBinding);
-        ErrorViewBinding errorViewBinding = journalBinding.errorView;
+        Objects.requireNonNull(multiRoleHolder);
+        ErrorViewBinding errorViewBinding = multiRoleHolder.errorView;
         // Resets paging to the current date and reloads the first page.
         class ReloadClickAction extends Lambda implements Function0 {
             ReloadClickAction() {
@@ -120,31 +134,31 @@ public final class RenreTixFragment extends BaseHiltFragment implements JournalA
             public Object invoke() {
                 ViewModelHabitDetails details = getViewModel();
                 Date date = new Date();
-                Context applicationContext = details.getApplication().getApplicationContext();
-                details.setNextPageDate(CalendarUtil.getEndOfDayFromDate(date, applicationContext));
-                // The date, list and loading flag are reset before the load call, so loading
-                // starts from today with an empty list.
-                details.getNotes().clear();
-                details.setLoadingNextPage(false);
+                Context applicationContext = details.application.getApplicationContext();
+                details.nextPageDate = CalendarUtil.getEndOfDayFromDate(date, applicationContext);
+                // The date, list and end flag are reset before the load call, so loading starts
+                // from today with an empty list.
+                details.notes.clear();
+                details.isLoadingNextPage = false;
                 details.loadNextNotesAndLogsPage();
                 return Unit.INSTANCE;
             }
         }
 
         Function0 function0 = new ReloadClickAction();
-        errorViewBinding.button.setOnClickListener(new ActionClickListener(function0));
+        ((MaterialButton) errorViewBinding.button).setOnClickListener(new ActionClickListener(function0));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (Function2) (scope, continuation) -> new SetupViewModelContinuation(this).invoke((Continuation) continuation));
-        FragmentHabitJournalBinding journalBinding2 = binding;
-        Objects.requireNonNull(journalBinding2);
-        RecyclerView recyclerView = journalBinding2.recycler;
+        FragmentHabitJournalBinding multiRoleHolder2 = binding;
+        Objects.requireNonNull(multiRoleHolder2);
+        RecyclerView recyclerView = multiRoleHolder2.recycler;
         JournalAdapter journalAdapter = adapter;
         Objects.requireNonNull(journalAdapter);
         recyclerView.setAdapter(journalAdapter);
         // The end-of-list check runs on every scroll callback.
         recyclerView.addOnScrollListener(new JournalScrollListener(this));
         LifecycleOwner owner = getViewLifecycleOwner();
-        // The cast fails unless the host activity is an ActivityMain.
+        // The cast fails unless this value is an ActivityMain.
         ActivityMain activityMain = (ActivityMain) requireActivity();
         adDisplayer.attach(owner, activityMain);
     }
@@ -153,7 +167,7 @@ public final class RenreTixFragment extends BaseHiltFragment implements JournalA
     public static final void loadMoreIfAtEnd(RenreTixFragment fragment, RecyclerView recyclerView) {
         JournalAdapter journalAdapter = fragment.adapter;
         Objects.requireNonNull(journalAdapter);
-        // An empty list skips the check, keeping the index getItemCount() - 1 below from being -1.
+        // A zero value skips the check, keeping the index d() - 1 below from being -1.
         if (journalAdapter.getItemCount() != 0) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             Objects.requireNonNull(layoutManager);
@@ -167,7 +181,7 @@ public final class RenreTixFragment extends BaseHiltFragment implements JournalA
     }
 
     /**
-     * Builds ViewModelHabitDetails against the parent details fragment as store owner.
+     * Builds ViewModelHabitDetails against the fragment from v0 as store owner.
      */
     private class ViewModelSupplier extends Lambda implements Function0 {
         ViewModelSupplier() {

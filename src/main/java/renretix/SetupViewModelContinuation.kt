@@ -2,7 +2,10 @@ package renretix
 
 import android.view.View
 import androidx.activity.c_2
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.recyclerview.widget.RecyclerView
 import app.result.AsyncState
+import com.pritedor.time.tracker.databinding.ErrorViewBinding
 
 class SetupViewModelContinuation(
     private val fragment: RenreTixFragment
@@ -15,8 +18,8 @@ class SetupViewModelContinuation(
         fragment.getViewModel().result.collect { state ->
             when (state) {
                 is AsyncState.ErrorState -> {
-                    fragment.binding!!.errorView.root.visibility = View.VISIBLE
-                    fragment.binding!!.recycler.visibility = View.GONE
+                    ((fragment.binding!!.errorView as ErrorViewBinding).root as LinearLayoutCompat).visibility = View.VISIBLE
+                    (fragment.binding!!.recycler as RecyclerView).visibility = View.GONE
                 }
 
                 is AsyncState.LoadingState -> {
@@ -24,12 +27,12 @@ class SetupViewModelContinuation(
                 }
 
                 is AsyncState.SuccessState -> {
-                    fragment.binding!!.errorView.root.visibility = View.GONE
-                    fragment.binding!!.recycler.visibility = View.VISIBLE
+                    ((fragment.binding!!.errorView as ErrorViewBinding).root as LinearLayoutCompat).visibility = View.GONE
+                    (fragment.binding!!.recycler as RecyclerView).visibility = View.VISIBLE
                     // Posting defers c_2 until the RecyclerView's queued work, such as the layout,
                     // has run.
                     fragment.adapter!!.submitList(state.data)
-                    fragment.binding!!.recycler.post(c_2(fragment))
+                    (fragment.binding!!.recycler as RecyclerView).post(c_2(fragment))
                 }
             }
         }

@@ -24,7 +24,7 @@ public final class AddNoteAction extends Lambda implements Function0 {
 
     public final void visit() {
         NavController navigator = FragmentKt.findNavController(details);
-        Habit habit = FragmentHabitDetails.getViewModel(details).getHabit();
+        Habit habit = FragmentHabitDetails.getViewModel(details).habit;
         Note note = new Note();
         navigator.navigate(new ActionGlobalFragmentQuanoTec(habit, note, false, false));
     }

@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class ChartDataLoader extends SuspendLambda implements Function2 {
+public final class ChartDataLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ViewModelHabitDetails viewModel;
    public final List<DayRecord> records;
 
@@ -76,7 +76,7 @@ public final class ChartDataLoader extends SuspendLambda implements Function2 {
          // today. If today is the 10th, the week starts on the 4th.
          LocalDateTime weekStart = LocalDate.now().atStartOfDay().plusDays(1L).minusDays(7L);
          Date firstDayToSend = Date.from(weekStart.atZone(ZoneId.systemDefault()).toInstant());
-         // The window never starts before the date of the first entry.
+         // The window never starts before the date of the entry returned by ze.l_2.E.
          if (firstDayToSend.before(((DayProgress)CollectionsKt.first(allProgress)).date)) {
             firstDayToSend = ((DayProgress)CollectionsKt.first(allProgress)).date;
          }
@@ -101,7 +101,7 @@ public final class ChartDataLoader extends SuspendLambda implements Function2 {
          ArrayList<Long> value = new ArrayList<>();
          // Duration goals are compared in seconds. A 30 minute goal gives 1800, so 900 logged that
          // day yields 0.5 completion.
-         long goalValue = details.getHabit().getGoalType() == Habit.GoalType.Duration ? details.getHabit().getGoalDurationInMinutes() * 60 : RangesKt.coerceAtLeast(details.getHabit().getGoalValue(), 1L);
+         long goalValue = details.habit.getGoalType() == Habit.GoalType.Duration ? details.habit.getGoalDurationInMinutes() * 60 : RangesKt.coerceAtLeast(details.habit.getGoalValue(), 1L);
          long i = 0L;
 
          // Runs exactly seven times, adding one label, ratio and total per day, so the three lists
@@ -122,7 +122,7 @@ public final class ChartDataLoader extends SuspendLambda implements Function2 {
             }
 
             completion.add(Float.valueOf((float)dayTotal / goalValue));
-            labels.add(details.getDayFormat().format(dayStart));
+            labels.add(details.dayFormat.format(dayStart));
             value.add(Long.valueOf(dayTotal));
             ++i;
             loopLocalDate = loopLocalDate.plusDays(1L);

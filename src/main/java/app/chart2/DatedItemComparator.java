@@ -8,7 +8,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.comparisons.ComparisonsKt;
 
-public final class DatedItemComparator<T> implements Comparator {
+public final class DatedItemComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         NotesAndLogsListItem item = (NotesAndLogsListItem) b;

@@ -43,6 +43,7 @@ public abstract class HabitDetailsHiltFragmentBase extends BaseDialogFragment
 
     @Override
     public void onAttach(Activity activity) {
+        // marks the callback as called, as the superclass implementation would
         super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

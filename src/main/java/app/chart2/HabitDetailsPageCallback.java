@@ -10,7 +10,7 @@ public final class HabitDetailsPageCallback extends ViewPager2.OnPageChangeCallb
 
     @Override
     public void onPageSelected(int position) {
-        FragmentHabitDetails.getViewModel(details).setDisplayedPage(position);
+        FragmentHabitDetails.getViewModel(details).displayedPage = position;
         details.updateZalbeRen();
         details.dispatchCurrentFragment();
     }

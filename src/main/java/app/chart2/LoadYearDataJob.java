@@ -4,18 +4,18 @@ import com.pritedor.time.tracker.data.MiveVel;
 import com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails;
 
 import ads.internal.CalendarUtil;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
 import com.pritedor.time.tracker.data.DayRecord;
 import kotlin.ResultKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Deferred;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -26,7 +26,7 @@ import java.util.Date;
         l = {},
         m = "invokeSuspend"
 )
-public final class LoadYearDataJob extends SuspendLambda implements Function2 {
+public final class LoadYearDataJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Date date;
     public final ViewModelHabitDetails viewModel;
@@ -41,9 +41,10 @@ public final class LoadYearDataJob extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
         Date startDate = this.date;
-        long daySince = CalendarUtil.getDaysSinceReference(startDate, this.viewModel.getApplication().getApplicationContext());
+        long daySince = CalendarUtil.getDaysSinceReference(startDate, this.viewModel.application.getApplicationContext());
         if (this.rangeStart <= daySince && daySince <= this.rangeEnd) {
-            this.deferreds.add(BuildersKt.async(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PeriodProgressCalculator(this.viewModel, this.logs, startDate, this.endDate, null)));
+            this.deferreds.add(BuildersKt.async(scope,
+                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PeriodProgressCalculator(this.viewModel, this.logs, startDate, this.endDate, null)));
         }
 
         return Unit.INSTANCE;

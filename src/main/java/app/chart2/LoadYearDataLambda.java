@@ -7,15 +7,17 @@ import com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHab
 import java.time.LocalDate;
 
 import ads.internal.CalendarUtil;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.ViewModelKt;
-import kotlin.jvm.internal.Lambda;
-import kotlin.Unit;
 import com.pritedor.time.tracker.data.DayProgress;
 import com.pritedor.time.tracker.data.DayRecord;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
 
 import java.util.ArrayList;
@@ -34,19 +36,19 @@ public final class LoadYearDataLambda extends Lambda implements Function1 {
 
     public final void visit(ArrayList<MiveVel> logs) {
         ArrayList<DayProgress> yearRecords = new ArrayList<>();
-        Date startDatePointerObject = HabitKt.getCalendar(this.viewModel.getHabit(),
-                this.viewModel.getApplication().getApplicationContext(),
+        Date startDatePointerObject = HabitKt.getCalendar(this.viewModel.habit,
+                this.viewModel.application.getApplicationContext(),
                 LocalDateConversions.startOfDayDate(this.firstDayOfYear)).getTime();
-        Date endDatePointerObject = HabitKt.getNextCalendar(this.viewModel.getHabit(),
-                this.viewModel.getApplication().getApplicationContext(),
+        Date endDatePointerObject = HabitKt.getNextCalendar(this.viewModel.habit,
+                this.viewModel.application.getApplicationContext(),
                 LocalDateConversions.startOfDayDate(this.firstDayOfYear)).getTime();
         ArrayList<Deferred<DayRecord>> deferreds = new ArrayList<>();
-        Date habitCreation = this.viewModel.getHabit().getCreationDate();
+        Date habitCreation = this.viewModel.habit.getCreationDate();
         long habitCreationSince = CalendarUtil.getDaysSinceReference(habitCreation,
-                this.viewModel.getApplication().getApplicationContext());
+                this.viewModel.application.getApplicationContext());
         Date and1y = new Date();
         long and1ySince = CalendarUtil.getDaysSinceReference(and1y,
-                this.viewModel.getApplication().getApplicationContext());
+                this.viewModel.application.getApplicationContext());
 
         do {
             Date it = new Date(startDatePointerObject.getTime());
@@ -57,13 +59,14 @@ public final class LoadYearDataLambda extends Lambda implements Function1 {
                             and1ySince, deferreds, logs, end, null));
 
             startDatePointerObject = endDatePointerObject;
-            endDatePointerObject = HabitKt.getNextCalendar(this.viewModel.getHabit(),
-                    this.viewModel.getApplication().getApplicationContext(),
+            endDatePointerObject = HabitKt.getNextCalendar(this.viewModel.habit,
+                    this.viewModel.application.getApplicationContext(),
                     endDatePointerObject).getTime();
         } while (startDatePointerObject.before(this.endDate));
 
         YearDataLoader yearDataLoader = new YearDataLoader(deferreds, this.viewModel, yearRecords);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> yearDataLoader.load((Continuation) continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (Function2) (scope, continuation) -> yearDataLoader.load((Continuation) continuation));
     }
 
     public LoadYearDataLambda(ViewModelHabitDetails viewModel, LocalDate firstDayOfYear, Date endDate) {

@@ -9,15 +9,15 @@ import com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHab
 
 import ads.internal.CalendarUtil;
 import ads.internal.FirstDayPrefsKt;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
 import com.pritedor.time.tracker.data.DayProgress;
 import com.pritedor.time.tracker.data.DayRecord;
 import kotlin.ResultKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -30,7 +30,7 @@ import java.util.Locale;
         l = {},
         m = "invokeSuspend"
 )
-public final class PeriodProgressCalculator extends SuspendLambda implements Function2 {
+public final class PeriodProgressCalculator extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewModelHabitDetails viewModel;
     public final ArrayList<MiveVel> logs;
     public final Date start;
@@ -51,11 +51,11 @@ public final class PeriodProgressCalculator extends SuspendLambda implements Fun
             }
         }
 
-        float expectedValue = HabitKt.getProgress(viewModel.getHabit(), periodLogs);
+        float expectedValue = HabitKt.getProgress(viewModel.habit, periodLogs);
 
         Date datePointerObject = start;
         do {
-            Context applicationContext = viewModel.getApplication().getApplicationContext();
+            Context applicationContext = viewModel.application.getApplicationContext();
             // a stored first day of week of 1 selects Sunday-first (US) weeks, otherwise Monday-first (UK)
             Calendar calendar = Calendar.getInstance(FirstDayPrefsKt.getFirstDayOfWeek(
                     applicationContext.getSharedPreferences("firstDayOfWeekPref", 0), "") == 1 ? Locale.US : Locale.UK);
@@ -65,16 +65,16 @@ public final class PeriodProgressCalculator extends SuspendLambda implements Fun
             ArrayList<MiveVel> dayLogs = new ArrayList<>();
             for (MiveVel log : periodLogs) {
                 if (log.getDate().compareTo(datePointerObject) > 0) {
-                    Context context = viewModel.getApplication().getApplicationContext();
+                    Context context = viewModel.application.getApplicationContext();
                     if (log.getDate().compareTo(CalendarUtil.getEndOfDay(context, datePointerObject)) < 0) {
                         dayLogs.add(log);
                     }
                 }
             }
 
-            float dayProgress = HabitKt.getProgress(viewModel.getHabit(), dayLogs);
-            float dayExpected = viewModel.getHabit().getPeriod() == Habit.Period.Daily
-                    && !viewModel.getHabit().getDays().contains(Integer.valueOf(calendar.get(Calendar.DAY_OF_WEEK)))
+            float dayProgress = HabitKt.getProgress(viewModel.habit, dayLogs);
+            float dayExpected = viewModel.habit.getPeriod() == Habit.Period.Daily
+                    && !viewModel.habit.getDays().contains(Integer.valueOf(calendar.get(Calendar.DAY_OF_WEEK)))
                     ? 0.0F : expectedValue;
 
             boolean hasSkip = false;
@@ -93,7 +93,7 @@ public final class PeriodProgressCalculator extends SuspendLambda implements Fun
             DayProgress next = new DayProgress(datePointerObject, hasSkip, dayExpected, dayProgress, sum, !dayLogs.isEmpty());
             days.add(next);
 
-            Context nextContext = viewModel.getApplication().getApplicationContext();
+            Context nextContext = viewModel.application.getApplicationContext();
             Calendar nextCalendar = Calendar.getInstance(FirstDayPrefsKt.getFirstDayOfWeek(
                     nextContext.getSharedPreferences("firstDayOfWeekPref", 0), "") == 1 ? Locale.US : Locale.UK);
             nextCalendar.setMinimalDaysInFirstWeek(7);

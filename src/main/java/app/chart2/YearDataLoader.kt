@@ -6,7 +6,8 @@ import com.pritedor.time.tracker.data.DayRecord
 import app.view.ViewUtils
 import ads.internal.CalendarUtil
 import com.pritedor.time.tracker.data.Habit
-import com.pritedor.time.tracker.data.HabitKt
+import com.pritedor.time.tracker.data.HabitKt.getCalendar
+import com.pritedor.time.tracker.data.HabitKt.getNextCalendar
 import com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -23,7 +24,7 @@ class YearDataLoader(
 ) {
 
     suspend fun load() {
-        // Sorted by startDate so the "started" scan below meets the earliest group first.
+        // Sorted by b so the "started" scan below meets the earliest group first.
         val groups = pendingGroups.awaitAll().sortedWith(EntryDateComparator())
         viewModel.loadedEntries = groups
         viewModel.updateMonthStats(groups)
@@ -35,13 +36,13 @@ class YearDataLoader(
         val today = Date()
         for (group in groups) {
             if (group.dayProgresses.any { it.progress > 0f }) started = true
-            // Groups whose startDate is later than now are left out of the average.
+            // Groups whose b is later than now are left out of the average.
             if (started && !group.startDate.after(today)) {
                 rateCount++
                 rateSum += group.completionStatus
             }
         }
-        // The mean of completionStatus, as a percentage with one decimal: a mean of 0.8567 gives round(856.7) =
+        // The mean of a, as a percentage with one decimal: a mean of 0.8567 gives round(856.7) =
         // 857, which becomes 85.7. -1 means no group was counted.
         val averageRate = if (rateCount == 0) -1f else Math.round(rateSum / rateCount * 1000) / 10f
         viewModel.mutableCompletionRate.tryEmit(averageRate)
@@ -51,8 +52,8 @@ class YearDataLoader(
         val lastDayInYear = LocalDate.of(year, 12, 31)
         val habit = viewModel.habit
         val context = viewModel.application.applicationContext
-        val windowStart = HabitKt.getCalendar(habit, context, dayInYear.startOfDayDate()).time
-        val windowEnd = HabitKt.getNextCalendar(habit, context, lastDayInYear.startOfDayDate()).time
+        val windowStart = getCalendar(habit, context, dayInYear.startOfDayDate()).time
+        val windowEnd = getNextCalendar(habit, context, lastDayInYear.startOfDayDate()).time
 
         // Keeps only groups lying wholly inside the period-aligned window from the year's first
         // day to its last.
@@ -62,8 +63,8 @@ class YearDataLoader(
         val yearProgress =
             groupsInYear.flatMap { it.dayProgresses } as ArrayList<DayProgress>
 
-        // Yearly habits count entries with positive progress; other periods count groups whose
-        // completionStatus is exactly 1.
+        // Yearly habits count entries with positive d; other periods count groups whose a is
+        // exactly 1.
         val progress = if (habit.period == Habit.Period.Yearly) {
             yearProgress.filter { it.progress > 0f }
         } else {
@@ -72,16 +73,17 @@ class YearDataLoader(
         viewModel.mutableProgress.tryEmit(progress.size.toFloat())
 
         val entryMillisInYear = yearProgress.sumOf { it.duration }.toFloat()
-        // -1 marks a year whose duration total is zero.
+        // -1 marks a year whose e total is zero.
         viewModel.mutablePercentage.tryEmit(if (entryMillisInYear <= 0f) -1f else entryMillisInYear)
 
         var firstPositiveTimestamp = yearProgress.find { it.duration > 0L }?.date
             ?.let { CalendarUtil.getStartOfDayFromDate(it, context).time }
 
-        // The score is the duration total per day, from the first day with positive duration to the earlier of
+        // The score is the e total per day, from the first day with positive e to the earlier of
         // year end and end of today.
         if (firstPositiveTimestamp != null && firstPositiveTimestamp > 0L) {
-            val yearEnd = LocalDate.of(year, 12, 31).endOfDayDate().time.coerceAtMost(
+            val yearEnd = minOf(
+                LocalDate.of(year, 12, 31).endOfDayDate().time,
                 CalendarUtil.getEndOfToday(viewModel.application.applicationContext).time
             )
             // A same-day span counts as 1, so the division never uses zero. Other spans are whole

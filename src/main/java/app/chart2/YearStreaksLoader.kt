@@ -1,6 +1,7 @@
 package app.chart2
 
-import com.pritedor.time.tracker.data.HabitKt
+import com.pritedor.time.tracker.data.HabitKt.getStreakCount
+import com.pritedor.time.tracker.data.HabitKt.highestStreakLength
 import com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails
 import app.repository.StreakRepository
 import java.util.Date
@@ -11,7 +12,7 @@ class YearStreaksLoader(private val viewModel: ViewModelHabitDetails) {
         // One fetched streak list feeds both values, so they come from the same data.
         val allStreaks = StreakRepository.getAllStreaks(viewModel.habit)
         viewModel.mutableStreak.tryEmit(
-            HabitKt.getStreakCount(
+            getStreakCount(
                 viewModel.habit,
                 viewModel.application.applicationContext,
                 allStreaks,
@@ -20,7 +21,7 @@ class YearStreaksLoader(private val viewModel: ViewModelHabitDetails) {
         )
         // mutableAverage receives the highest streak length.
         viewModel.mutableAverage.tryEmit(
-            HabitKt.highestStreakLength(
+            highestStreakLength(
                 viewModel.habit,
                 viewModel.application.applicationContext,
                 allStreaks,

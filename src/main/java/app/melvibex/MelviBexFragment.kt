@@ -103,8 +103,9 @@ class MelviBexFragment : BaseHiltFragment() {
             // Sunday.
             materialCalendarView.state().edit()
                     .setFirstDayOfWeek(
-                            if (requireContext().getSharedPreferences("firstDayOfWeekPref", 0)
-                                            .getFirstDayOfWeek("firstDayOfWeek") == 2
+                            if (requireContext().getSharedPreferences("firstDayOfWeekPref", 0).getFirstDayOfWeek(
+                                            "firstDayOfWeek"
+                                    ) == 2
                             ) DayOfWeek.MONDAY else DayOfWeek.SUNDAY
                     )
                     .setMaximumDate(Date().toCalendarDay(requireContext()))
@@ -115,8 +116,9 @@ class MelviBexFragment : BaseHiltFragment() {
             }
             // This check differs from the one above: only the value 1 selects Locale.US, and
             // everything else uses Locale.UK.
-            val localeNow = if (requireContext().getSharedPreferences("firstDayOfWeekPref", 0)
-                            .getFirstDayOfWeek("firstDayOfWeek") == 1
+            val localeNow = if (requireContext().getSharedPreferences("firstDayOfWeekPref", 0).getFirstDayOfWeek(
+                            "firstDayOfWeek"
+                    ) == 1
             ) Locale.US else Locale.UK
             val cal = Calendar.getInstance(localeNow)
             cal.minimalDaysInFirstWeek = 7
@@ -168,7 +170,7 @@ class MelviBexFragment : BaseHiltFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        adDisplayer.attach(owner = viewLifecycleOwner, activity = requireActivity() as ActivityMain)
+        adDisplayer.attach(viewLifecycleOwner, requireActivity() as ActivityMain)
     }
 
     private fun ActivityHabitStatsBinding.setRecordIcon() {

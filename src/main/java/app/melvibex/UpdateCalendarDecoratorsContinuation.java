@@ -3,6 +3,7 @@ package app.melvibex;
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.data.Habit;
 import com.pritedor.time.tracker.data.HabitKt;
+import app.flow.MaterialCalendarView;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,18 +13,18 @@ import java.util.Objects;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import app.flow.MaterialCalendarView;
+import app.flow.CalendarPagerAdapter;
 import calendar.decorator.CircleProgressDecorator;
 import calendar.decorator.ProgressArcDecorator;
 import calendar.decorator.SkippedIconDecorator;
 import calendar.decorator.TodayDecorator;
+import com.pritedor.time.tracker.data.DayProgress;
+import com.pritedor.time.tracker.databinding.ActivityHabitStatsBinding;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import com.pritedor.time.tracker.data.DayProgress;
-import com.pritedor.time.tracker.databinding.ActivityHabitStatsBinding;
 
 @DebugMetadata(
         c = "com.pritedor.time.tracker.presentation.feature.habit_details_stats.FragmentMelviBex$updateCalendarDecorators$1",
@@ -31,7 +32,7 @@ import com.pritedor.time.tracker.databinding.ActivityHabitStatsBinding;
         l = {},
         m = "invokeSuspend"
 )
-public final class UpdateCalendarDecoratorsContinuation extends SuspendLambda implements Function2 {
+public final class UpdateCalendarDecoratorsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MelviBexFragment fragment;
 
@@ -72,7 +73,7 @@ public final class UpdateCalendarDecoratorsContinuation extends SuspendLambda im
                 this.decorators,
                 (Continuation) object
         );
-        final Unit unit = Unit.a;
+        final Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
@@ -83,7 +84,10 @@ public final class UpdateCalendarDecoratorsContinuation extends SuspendLambda im
         final ActivityHabitStatsBinding binding = fragment.getBinding();
         Intrinsics.checkNotNull(binding);
         final MaterialCalendarView materialCalendarView = binding.materialCalendarView;
-        materialCalendarView.removeDecorators();
+        materialCalendarView.decorators.clear();
+        final CalendarPagerAdapter b = materialCalendarView.adapter;
+        b.decorators = materialCalendarView.decorators;
+        b.updateDecorators();
         final float n = (float) fragment.requireContext().getResources().getDimensionPixelSize(
                 R.dimen.calendar_day_dot_radius
         );
@@ -168,12 +172,17 @@ public final class UpdateCalendarDecoratorsContinuation extends SuspendLambda im
         final MaterialCalendarView decorators = binding4.materialCalendarView;
         final Collection collection = hashMap.values();
         Objects.requireNonNull(decorators);
-        decorators.addDecorators(collection);
+        if (collection != null) {
+            decorators.decorators.addAll(collection);
+            final CalendarPagerAdapter b2 = decorators.adapter;
+            b2.decorators = decorators.decorators;
+            b2.updateDecorators();
+        }
         final ActivityHabitStatsBinding binding5 = this.fragment.getBinding();
         Intrinsics.checkNotNull(binding5);
         binding5.materialCalendarView.addDecorator(
                 skippedIconDecorator
         );
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,6 +20,8 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.navigation.NavArgsLazy;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -34,28 +36,28 @@ import com.pritedor.time.tracker.presentation.main.ActivityMain;
 
 import appbar.ButtonLocation;
 import app.zalberen.ZalbeRenLocation;
+import app.account.BaseDialogFragment;
 import app.chart2.AddNoteAction;
-import app.ui.base.ScreenLoggerKt;
 import app.chart2.HabitDetailsArgs;
 import app.chart2.HabitDetailsHiltFragmentBase;
 import app.chart2.HabitDetailsPagerAdapter;
 import app.chart2.NoteReloader;
 import app.chart2.NoteRemovalCoroutine;
 import app.chart2.SetupViewModelCollector;
+import app.ui.base.ScreenLoggerKt;
 import navigation.action.ActionGlobalFragmentHabitCRUD;
-import app.account.BaseDialogFragment;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -158,8 +160,9 @@ public final class FragmentHabitDetails extends HabitDetailsHiltFragmentBase {
                         if (arguments != null) {
                             return arguments;
                         } else {
-                            throw new IllegalStateException("Fragment " + FragmentHabitDetails.this
-                                    + " has null arguments");
+                            throw new IllegalStateException(("Fragment "
+                                    + FragmentHabitDetails.this +
+                                    " has null arguments"));
                         }
                     }
                 });
@@ -211,8 +214,8 @@ public final class FragmentHabitDetails extends HabitDetailsHiltFragmentBase {
                     public Object invoke(Object view) {
                         Intrinsics.checkNotNullParameter((View) view, "it");
                         NavController navController = NavHostFragment.findNavController(FragmentHabitDetails.this);
-                        // Pops this screen first, then navigates to the CRUD screen with this
-                        // habit, true and LaunchedFor.NoReason.
+                        // Calls n() on the controller first, then navigates to the CRUD screen
+                        // with this habit, true and LaunchedFor.NoReason.
                         navController.popBackStack();
                         navController = NavHostFragment.findNavController(FragmentHabitDetails.this);
                         ActionGlobalFragmentHabitCRUD action = new ActionGlobalFragmentHabitCRUD((Habit) FragmentHabitDetails.this.habitLazy.getValue(), true, FragmentHabitCRUD.LaunchedFor.NoReason);
@@ -252,19 +255,32 @@ public final class FragmentHabitDetails extends HabitDetailsHiltFragmentBase {
         super.onCreateView(inflater, container, savedInstanceState);
         // Inflated with no parent and without attaching. The returned root is handed back to the
         // framework.
-        // Fails with "Missing required view with ID" when the layout lacks a bound view.
-        FragmentHabitDetailsBinding binding = FragmentHabitDetailsBinding.inflate(inflater, null, false);
-        this.binding = binding;
-        FrameLayout root = binding.getRoot();
-        Intrinsics.checkNotNullExpressionValue(root, "layout.root");
-        return root;
+        View view = inflater.inflate(R.layout.fragment_habit_details, null, false);
+
+        // i always holds the last ID looked up, so the exception names the view that is missing.
+        int i = R.id.tab_layout;
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, i);
+        if (tabLayout != null) {
+            i = R.id.view_pager;
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, i);
+            if (viewPager != null) {
+                FragmentHabitDetailsBinding binding = FragmentHabitDetailsBinding.bind(view);
+                this.binding = binding;
+                Intrinsics.checkNotNull(binding);
+                FrameLayout root = binding.getRoot();
+                Intrinsics.checkNotNullExpressionValue(root, "layout.root");
+                return root;
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i));
     }
 
     @Override
     public void onDestroyView() {
+        // The mediator is detached by undoing each attach step from onViewCreated: the adapter
+        // observer, the tab listener and the page callback. Only then is it dropped.
         super.onDestroyView();
-        // The mediator is detached (adapter observer, tab listener and page callback) before it
-        // is dropped, so a recreated view can attach a new one.
+        // Detach the tab mediator from the tab layout, pager and adapter.
         TabLayoutMediator mediator = this.tabMediator;
         if (mediator != null) {
             mediator.detach();
@@ -296,25 +312,50 @@ public final class FragmentHabitDetails extends HabitDetailsHiltFragmentBase {
         HabitDetailsPagerAdapter pagerAdapter = new HabitDetailsPagerAdapter(this);
         this.pagerAdapter = pagerAdapter;
 
-        ViewPager2 pagerStats = this.binding.viewPager;
-        // The adapter must be set before the mediator is attached. Otherwise attach() throws
-        // "attached before ViewPager2 has an adapter".
-        pagerStats.setAdapter(this.pagerAdapter);
+        FragmentHabitDetailsBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        Object tertiary = binding.viewPager;
 
-        TabLayout tabs = this.binding.tabLayout;
-        TabLayoutMediator mediator = new TabLayoutMediator(tabs, pagerStats,
+        ViewPager2 pagerStats = (ViewPager2) tertiary;
+        HabitDetailsPagerAdapter pagerAdapter2 = this.pagerAdapter;
+        Intrinsics.checkNotNull(pagerAdapter2);
+        // The adapter must be set before the mediator is attached. Otherwise the check below
+        // throws "attached before ViewPager2 has an adapter".
+        pagerStats.setAdapter(pagerAdapter2);
+
+        FragmentHabitDetailsBinding binding2 = this.binding;
+        Intrinsics.checkNotNull(binding2);
+        Object secondary = binding2.tabLayout;
+
+        TabLayout tabs = (TabLayout) secondary;
+        FragmentHabitDetailsBinding binding3 = this.binding;
+        Intrinsics.checkNotNull(binding3);
+        Object tertiary2 = binding3.viewPager;
+        ViewPager2 pagerStats2 = (ViewPager2) tertiary2;
+        TabLayoutMediator mediator = new TabLayoutMediator(tabs, pagerStats2,
                 new Observer(this));
-        // After the tabs are built, the selected tab follows the pager's current page.
-        mediator.attach();
-        this.tabMediator = mediator;
 
-        pagerStats.post(new androidx.activity.c_2(this));
-        LifecycleOwner owner = this.getViewLifecycleOwner();
-        Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
-        FragmentActivity fActivity = this.requireActivity();
-        // Throws ClassCastException if the host activity is not ActivityMain.
-        ActivityMain activity = (ActivityMain) fActivity;
-        this.adDisplayer.attach(owner, activity);
+        RecyclerView.Adapter adapter = pagerStats2.getAdapter();
+        if (adapter == null) {
+            throw new IllegalStateException(
+                    "TabLayoutMediator attached before ViewPager2 has an adapter");
+        } else {
+            // After the tabs are built, the selected tab is synced to the pager's current page
+            // without animation.
+            mediator.attach();
+            this.tabMediator = mediator;
+
+            FragmentHabitDetailsBinding binding4 = this.binding;
+            Intrinsics.checkNotNull(binding4);
+            ViewPager2 tabBehavior = binding4.viewPager;
+            tabBehavior.post(new androidx.activity.c_2(this));
+            LifecycleOwner owner = this.getViewLifecycleOwner();
+            Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
+            FragmentActivity fActivity = this.requireActivity();
+            // Throws ClassCastException if the host activity is not ActivityMain.
+            ActivityMain activity = (ActivityMain) fActivity;
+            this.adDisplayer.attach(owner, activity);
+        }
     }
 
     @Override
@@ -349,7 +390,8 @@ public final class FragmentHabitDetails extends HabitDetailsHiltFragmentBase {
                                     FragmentHabitDetails.this);
                             viewModel.getClass();
                             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                    (Function2) (scope, continuation) -> new NoteReloader
+                                    (Function2) (scope, continuation) ->
+                                    new NoteReloader
                                             (viewModel, note).reload((Continuation) continuation));
                         }
                         Parcelable parcel = bundle.getParcelable("deletedNote");
@@ -359,7 +401,8 @@ public final class FragmentHabitDetails extends HabitDetailsHiltFragmentBase {
                                     FragmentHabitDetails.this);
                             viewModel2.getClass();
                             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                    (Function2) (scope, continuation) -> new NoteRemovalCoroutine
+                                    (Function2) (scope, continuation) ->
+                                    new NoteRemovalCoroutine
                                             (viewModel2, note2).remove((Continuation) continuation));
                         }
                         return Unit.INSTANCE;

@@ -14,10 +14,12 @@ import app.chart2.startOfDayDate
 import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.data.MiveVel
 import com.pritedor.time.tracker.data.Note
-import com.pritedor.time.tracker.data.HabitKt
+import com.pritedor.time.tracker.data.HabitKt.getCalendar
+import com.pritedor.time.tracker.data.HabitKt.getNextCalendar
+import com.pritedor.time.tracker.data.HabitKt.getPreviousCalendar
 import com.pritedor.time.tracker.data.DayProgress
 import com.pritedor.time.tracker.data.DayRecord
-import habit.summary.NotesAndLogsListItem
+import habit.summary.NotesAndLogsListItem as HabitListItem
 import app.mivevel.MiveVelLoader
 import java.io.Serializable
 import java.text.SimpleDateFormat
@@ -37,10 +39,12 @@ import app.viewmodel.ToggleEventViewModel
  * list of notes and logs grouped by day.
  */
 class ViewModelHabitDetails(
-    val application: Application,
+    @JvmField val application: Application,
     stateHandle: SavedStateHandle
 ): ToggleEventViewModel() {
+    @JvmField
     val habit: Habit
+    @JvmField
     var displayedPage: Int
 
 
@@ -79,13 +83,17 @@ class ViewModelHabitDetails(
     val mutableLoading = MutableSharedFlow<Boolean>(1, 1)
     val loading = mutableLoading.asSharedFlow()
 
-    val mutableResult = MutableSharedFlow<AsyncState<List<NotesAndLogsListItem>>>(1, 1)
+    val mutableResult = MutableSharedFlow<AsyncState<List<HabitListItem>>>(1, 1)
     val result = mutableResult.asSharedFlow()
 
-    val notes = mutableListOf<NotesAndLogsListItem>()
+    @JvmField
+    val notes = mutableListOf<HabitListItem>()
+    @JvmField
     var nextPageDate: Date
+    @JvmField
     var isLoadingNextPage = false
     var loadNextJob: Job? = null
+    @JvmField
     val dayFormat = SimpleDateFormat("EEE", Locale.getDefault())
 
     init {
@@ -132,7 +140,7 @@ class ViewModelHabitDetails(
         loadNextJob = viewModelScope.launch {
             // The loading placeholder is shown only before the first page has items.
             if (notes.isEmpty()) {
-                mutableResult.emit(AsyncState.SuccessState(listOf(NotesAndLogsListItem.LoadingItem)))
+                mutableResult.emit(AsyncState.SuccessState(listOf(HabitListItem.LoadingItem)))
             }
             val res = NoteAndLogRepository.getNotesAndLogs(
                 application.applicationContext,
@@ -151,7 +159,7 @@ class ViewModelHabitDetails(
 
                 // Drops the trailing loading placeholder; it is added back below only when more
                 // items remain.
-                notes.removeAll { it == NotesAndLogsListItem.LoadingItem }
+                notes.removeAll { it == HabitListItem.LoadingItem }
                 for (dailyData in data.notesAndLogs) {
                     // A day's date comes from its first entry; groups may hold only Note and
                     // MiveVel, anything else throws.
@@ -162,29 +170,29 @@ class ViewModelHabitDetails(
                     }
                     // Header timestamp is one millisecond before the value getEndOfDayFromDate
                     // returns for that date.
-                    val dayHeaderItem = NotesAndLogsListItem.DayChangeItem(
+                    val dayHeaderItem = HabitListItem.DayChangeItem(
                         CalendarUtil.getEndOfDayFromDate(
                             date,
                             application.applicationContext
                         ).time - 1
                     )
                     // One header per day
-                    if (notes.none { (it as? NotesAndLogsListItem.DayChangeItem)?.timestamp == dayHeaderItem.timestamp }) {
+                    if (notes.none { (it as? HabitListItem.DayChangeItem)?.timestamp == dayHeaderItem.timestamp }) {
                         notes.add(dayHeaderItem)
                     }
                     val dailyItems = dailyData.value.map {
                         when (it) {
-                            is Note -> NotesAndLogsListItem.NoteItem(it)
-                            is MiveVel -> NotesAndLogsListItem.LogItem(it)
+                            is Note -> HabitListItem.NoteItem(it)
+                            is MiveVel -> HabitListItem.LogItem(it)
                             else -> throw RuntimeException("mapDataItem not implemented for $it")
                         }
                     }
                     notes.addAll(dailyItems)
                 }
                 if (notes.size > 1)
-                    notes.sortWith(DatedItemComparator<NotesAndLogsListItem>())
+                    notes.sortWith(DatedItemComparator())
                 if (data.hasMoreItems)
-                    notes.add(NotesAndLogsListItem.LoadingItem)
+                    notes.add(HabitListItem.LoadingItem)
                 // toList hands collectors a snapshot, so later changes to notes don't alter an
                 // emitted list.
                 mutableResult.emit(AsyncState.SuccessState(notes.toList()))
@@ -227,10 +235,9 @@ class ViewModelHabitDetails(
 
         val firstDayOfYear = LocalDate.of(year.replayCache.first(), 1, 1)
         val lastDayOfYear = LocalDate.of(year.replayCache.first(), 12, 31)
-        val previousEnd = HabitKt.getPreviousCalendar(habit, application.applicationContext, firstDayOfYear.startOfDayDate()).time
-        val nextEnd = HabitKt.getNextCalendar(habit, application.applicationContext, lastDayOfYear.startOfDayDate()).time
-        // The logs are turned into period records by LoadYearDataLambda; YearDataLoader caches
-        // them in loadedEntries so switching months within this year needs no reload.
+        val previousEnd = getPreviousCalendar(habit, application.applicationContext, firstDayOfYear.startOfDayDate()).time
+        val nextEnd = getNextCalendar(habit, application.applicationContext, lastDayOfYear.startOfDayDate()).time
+        // Records are cached so switching months within this year needs no reload.
         MiveVelLoader(application.applicationContext, viewModelScope, habit, previousEnd, nextEnd,
             LoadYearDataLambda(this, firstDayOfYear, nextEnd) as (ArrayList<MiveVel>) -> Unit)
     }
@@ -245,8 +252,8 @@ class ViewModelHabitDetails(
     fun updateMonthStats(records: List<DayRecord>) {
         val startOfMonth = LocalDate.of(selectedDate.year, selectedDate.monthValue, 1)
         val endOfMonth = LocalDate.of(selectedDate.year, selectedDate.monthValue, startOfMonth.lengthOfMonth())
-        val startDateOfMonth = HabitKt.getCalendar(habit, application.applicationContext, startOfMonth.startOfDayDate()).time
-        val endDateOfMonth = HabitKt.getNextCalendar(habit, application.applicationContext, endOfMonth.startOfDayDate()).time
+        val startDateOfMonth = getCalendar(habit, application.applicationContext, startOfMonth.startOfDayDate()).time
+        val endDateOfMonth = getNextCalendar(habit, application.applicationContext, endOfMonth.startOfDayDate()).time
         // Only records lying wholly inside the month's bounds count; a record crossing either
         // boundary is left out.
         val thisMonthSummary = records.filter { it.startDate >= startDateOfMonth && it.endDate <= endDateOfMonth }
