@@ -26,7 +26,6 @@ import com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHab
 import com.pritedor.time.tracker.presentation.main.ActivityMain;
 
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import com.pritedor.time.tracker.databinding.FragmentHabitJournalBinding;
 
@@ -50,6 +49,8 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
 import com.pritedor.time.tracker.databinding.ErrorViewBinding;
+
+import androidx.navigation.NavController;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;

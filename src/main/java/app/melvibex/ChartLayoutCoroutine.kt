@@ -22,7 +22,7 @@ internal suspend fun MelviBexFragment.observeChartLayout() {
             val guide = binding!!.barChart.guideline
             // Update the vertical guideline position based on the ratio
             (guide.layoutParams as ConstraintLayout.LayoutParams).apply {
-                // A ratio of 2 gives 0.5 * chartScale. Any ratio of 1 or less gives 0.
+                // A ratio of 2 gives 0.5 * barScale. Any ratio of 1 or less gives 0.
                 guidePercent = (safeRatio - 1f) * chartScale / safeRatio
                 // Setting layoutParams again is what applies the new guidePercent.
                 guide.layoutParams = this
