@@ -110,7 +110,8 @@ class MelviBexFragment : BaseHiltFragment() {
                     )
                     .setMaximumDate(Date().toCalendarDay(requireContext()))
                     .commit()
-            materialCalendarView.setOnMonthChangedListener { _, _ ->
+            materialCalendarView.setOnMonthChangedListener { _, date ->
+                viewModel.setSelectedMonth(date.year, date.month)
                 showDoneThisMonth()
                 showVolThisMonth()
             }
