@@ -4,6 +4,7 @@ import app.habit.list.CompactHabitAdapter
 import app.habit.list.HabitListAdapter
 import app.habit.list.HabitListHost
 import app.habit.list.RegularHabitAdapter
+import app.habit.crud.SwitchCheckListener
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
@@ -55,6 +56,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.launch as i
 import kotlinx.coroutines.sync.Mutex
 import dialog.HabitLongPressDialog
 import app.billing.FirestorePaths
@@ -113,7 +115,7 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.i {
             habitOfTheDayViewModel.uiState.collect { state ->
                 hideEmptyStates()
                 submitHabits(state.habits)
@@ -124,25 +126,25 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.i {
             trackingViewModel.habitFinishedState.collect { popHabitFinished(trackingViewModel) }
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.i {
             habitListViewModel.searchFlow.collect {
                 habitOfTheDayViewModel.filterState = it
                 habitOfTheDayViewModel.emitFilteredHabits(true)
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.i {
             habitOfTheDayViewModel.tags.collect { tags ->
                 binding?.containerTag?.visibility = if (tags.isEmpty()) View.GONE else View.VISIBLE
                 binding?.containerTag?.let { showTags(it, tags) }
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.i {
             // Any emission of the user rebinds every visible row.
             userViewModel.user.collect { adapter?.notifyDataSetChanged() }
         }
@@ -177,7 +179,9 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         }
         binding!!.containerEmptyStateJourneyStart.imageView.clipToOutline = true
-        binding!!.containerEmptyStateJourneyStart.buttonAddHabit.setDebouncedClickListener(action = CreateHabitButtonClickListener(this))
+        binding!!.containerEmptyStateJourneyStart.buttonAddHabit.setDebouncedClickListener {
+            NavigationHelper.navigateTo(R.id.action_global_fragmentHabitCRUD, findNavController())
+        }
 
         binding!!.containerEmptyStateJourneyNotStarted.imageView.clipToOutline = true
 
@@ -187,11 +191,15 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
             }
         }
 
-        binding!!.containerEmptyStateJourneyNotStarted.buttonBringMeBackToToday.setDebouncedClickListener(action = NewDateClickListener(this))
+        binding!!.containerEmptyStateJourneyNotStarted.buttonBringMeBackToToday.setDebouncedClickListener {
+            habitListViewModel.updateDate(Date())
+        }
 
         binding!!.containerEmptyStateNothingPlanned.imageView.clipToOutline = true
 
-        binding!!.containerEmptyStateNothingPlanned.buttonAddHabit.setDebouncedClickListener(action = CreateHabitClickListener(this))
+        binding!!.containerEmptyStateNothingPlanned.buttonAddHabit.setDebouncedClickListener {
+            NavigationHelper.navigateTo(R.id.action_global_fragmentHabitCRUD, findNavController())
+        }
 
         return binding!!.root
     }
@@ -455,7 +463,7 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
         // With the block hidden the query can't be edited, so the text is reset to empty while the
         // saved order still applies.
         if (!shouldShowSearchBlock) {
-            viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.i {
                 val viewModel = habitListViewModel
                 val applicationContext = viewModel.application.applicationContext
                 val savedOrder = applicationContext.getSharedPreferences("preferenceMediator", Context.MODE_PRIVATE)
@@ -512,7 +520,8 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
     }
 
     /**
-     * One chip per tag, the first (EmptyItem) for all habits; the checked one filters the list.
+     * One chip per tag, the first (EmptyItem) for all habits; checking one filters the list
+     * (SwitchCheckListener).
      */
     private fun showTags(chipGroup: ChipGroup, tags: List<TagListItem>) {
         chipGroup.removeAllViews()
@@ -521,11 +530,7 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
             chip.text = if (item is TagListItem.TagItem) item.tag.name else getString(R.string.habit_list_tag_all)
             chip.isCheckable = true
             chip.isChecked = item == habitOfTheDayViewModel.selectedTag
-            chip.setOnClickListener {
-                habitOfTheDayViewModel.selectedTag = item
-                habitOfTheDayViewModel.emitFilteredHabits(false)
-                showTags(chipGroup, tags)
-            }
+            chip.setOnCheckedChangeListener(SwitchCheckListener(this, item))
             chipGroup.addView(chip)
         }
     }
@@ -586,7 +591,7 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
         )
     }
 
-    fun refreshHabitData() {
+    private fun refreshHabitData() {
         // This runs in the scope of the activity-wide view model, so it is not cancelled when this
         // view is destroyed.
         trackingViewModel.viewModelScope.launch {

@@ -45,6 +45,7 @@ class FragmentSettings : HiltFragmentSettings() {
     private val adDisplayer: AdDisplayerImpl = AdDisplayerImpl()
     private val userViewModel: ViewModelUser by activityViewModels()
     private val settingsViewModel: SettingsViewModel by activityViewModels()
+    @JvmField
     var binding: FragmentSettingsBinding? = null
     private val screenName = "FragmentSettings"
 
@@ -312,6 +313,7 @@ class FragmentSettings : HiltFragmentSettings() {
     }
 
     companion object {
+        @JvmStatic
         fun showRawResourceDialog(fragment: FragmentSettings, rawId: Int) {
             val context = fragment.requireContext()
             // Reading text from raw
