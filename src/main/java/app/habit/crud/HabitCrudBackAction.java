@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class HabitCrudBackAction extends Lambda implements Function0<Unit> {
+public final class HabitCrudBackAction extends Lambda<Unit> implements Function0<Unit> {
     public final FragmentHabitCRUD crud;
 
     public HabitCrudBackAction(FragmentHabitCRUD crud) {

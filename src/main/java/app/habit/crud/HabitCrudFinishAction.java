@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Calling this only navigates; it saves nothing, so pending edits in the view model are not
  * persisted here.
  */
-public final class HabitCrudFinishAction extends Lambda implements Function0<Unit> {
+public final class HabitCrudFinishAction extends Lambda<Unit> implements Function0<Unit> {
     public final FragmentHabitCRUD crud;
 
     public HabitCrudFinishAction(FragmentHabitCRUD crud) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class HabitCrudReminderClickListener extends Lambda implements Function1<View, Unit> {
+public final class HabitCrudReminderClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final FragmentHabitCRUD crud;
 
     public HabitCrudReminderClickListener(FragmentHabitCRUD crud) {

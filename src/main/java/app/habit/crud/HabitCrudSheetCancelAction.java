@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Handed to DeleteHabitContinuation by the confirm listener; it runs the same steps as the dismiss
  * action.
  */
-public final class HabitCrudSheetCancelAction extends Lambda implements Function0<Unit> {
+public final class HabitCrudSheetCancelAction extends Lambda<Unit> implements Function0<Unit> {
     public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final FragmentHabitCRUD crud;
 

@@ -15,7 +15,7 @@ import kotlin.Unit;
  * Confirming the sheet deletes the habit through DeleteHabitContinuation; the work runs
  * asynchronously and this returns immediately.
  */
-public final class HabitCrudSheetConfirmListener extends Lambda implements Function1<BottomSheetDialog, Unit> {
+public final class HabitCrudSheetConfirmListener extends Lambda<Unit> implements Function1<BottomSheetDialog, Unit> {
     public final FragmentHabitCRUD crud;
 
     public HabitCrudSheetConfirmListener(FragmentHabitCRUD crud) {

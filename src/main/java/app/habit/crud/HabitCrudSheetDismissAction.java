@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * Handed to ArchiveHabitContinuation by the save listener as the step that ends the flow.
  */
-public final class HabitCrudSheetDismissAction extends Lambda implements Function0<Unit> {
+public final class HabitCrudSheetDismissAction extends Lambda<Unit> implements Function0<Unit> {
     public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final FragmentHabitCRUD crud;
 

@@ -15,7 +15,7 @@ import kotlin.Unit;
  * The sheet's action archives the current habit through ArchiveHabitContinuation rather than
  * saving edits; this returns at once.
  */
-public final class HabitCrudSheetSaveListener extends Lambda implements Function1<BottomSheetDialog, Unit> {
+public final class HabitCrudSheetSaveListener extends Lambda<Unit> implements Function1<BottomSheetDialog, Unit> {
     public final FragmentHabitCRUD crud;
 
     public HabitCrudSheetSaveListener(FragmentHabitCRUD crud) {

@@ -13,7 +13,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 
-public final class HabitCrudTagResultListener extends Lambda implements Function2<String, Bundle, Unit> {
+public final class HabitCrudTagResultListener extends Lambda<Unit> implements Function2<String, Bundle, Unit> {
     public final FragmentHabitCRUD crud;
 
     public HabitCrudTagResultListener(FragmentHabitCRUD crud) {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class HabitCrudToggleOffListener extends Lambda implements Function1<CompoundButton, Unit> {
+public final class HabitCrudToggleOffListener extends Lambda<Unit> implements Function1<CompoundButton, Unit> {
     public final FragmentHabitCRUD crud;
 
     public HabitCrudToggleOffListener(FragmentHabitCRUD crud) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument callback that refreshes the wrapped CRUD fragment every time it is invoked.
  */
-public final class CrudRefreshAction extends Lambda implements Function0<Unit> {
+public final class CrudRefreshAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final FragmentHabitCRUD crud;
 

@@ -74,6 +74,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 {
     // Non-null only between onCreateView and onDestroyView. Every binding!! relies on being called
     // inside that window.
+    @JvmField
     var binding: FragmentHabitCRUDBinding? = null
     val args by navArgs<HabitCrudArgs>()
     val habitViewModel: ViewModelHabitCRUD by viewModels()

@@ -29,6 +29,7 @@ class ViewModelHabitCRUD(
     state: SavedStateHandle
 ): ToggleEventViewModel() {
     val originalHabit: Habit
+    @JvmField
     var currentHabit: Habit
     val isEditing: Boolean
 
