@@ -20,7 +20,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import appbar.ButtonLocation
 import app.ui.callbacks.CheckedChangeCallback
-import app.ui.click.setDebouncedClickListener
+import app.ui.click.setDebouncedClickListener as setOnDebouncedClickListener
 import com.google.android.material.chip.Chip
 import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.data.Habit
@@ -32,12 +32,12 @@ import crud.CrudError
 import com.pritedor.time.tracker.databinding.FragmentHabitCrudBinding as FragmentHabitCRUDBinding
 import app.ui.durationpicker.DurationPickerDialogFragment
 import editor.ImeDoneListener
-import format.formatDuration
+import format.formatDuration as minuteStringFor
 import app.habit.crud.AutoNoteCheckListener
 import app.habit.crud.BackPressCallback
 import app.habit.crud.BuildOrQuitSelected
 import app.habit.crud.ColorPickerAdapter
-import app.habit.crud.HabitIntFieldSetter
+import app.habit.crud.HabitIntFieldSetter as ColorSelectedCallback
 import app.habit.crud.DayToggleListener
 import app.habit.crud.HabitCrudArgs
 import app.habit.crud.HabitCrudClickListener
@@ -58,7 +58,7 @@ import app.habit.crud.saveHabit
 import app.habit.crud.TagsObserveCoroutine
 import app.habit.crud.unarchiveHabit
 import input.requestKeyboard
-import app.util.hideKeyboard
+import app.util.hideKeyboard as clearKeyboardListener
 import validation.ErrorHelper
 import java.util.Calendar
 import kotlinx.coroutines.launch
@@ -176,7 +176,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
         super.onDestroyView()
         // binding stays null from here until the next onCreateView, so views of a destroyed layout
         // are not held.
-        hideKeyboard()
+        clearKeyboardListener()
         binding = null
     }
 
@@ -358,7 +358,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
         )
 
         binding!!.recyclerReminder.adapter = reminderAdapter
-        binding!!.buttonAddReminder.setDebouncedClickListener(action = HabitCrudReminderClickListener(this))
+        binding!!.buttonAddReminder.setOnDebouncedClickListener(action = HabitCrudReminderClickListener(this))
         // Each checkbox passes its Calendar day constant, the same form in which habit.days stores
         // days.
         binding!!.checkboxMonday.setOnCheckedChangeListener(
@@ -409,7 +409,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
         val colors = resources.getStringArray(R.array.habit_colors).map(Color::parseColor)
         colorAdapter = ColorPickerAdapter(
             colors,
-            HabitIntFieldSetter(this)
+            ColorSelectedCallback(this)
         )
         // Eight colour swatches per row.
         binding!!.recyclerColor.layoutManager = GridLayoutManager(activity, 8)
@@ -524,7 +524,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
         else
         {
             // The formatter takes milliseconds, so 30 minutes becomes 30 * 60 * 1000 = 1,800,000.
-            formatDuration(requireContext(), minutes * 60 * 1000)
+            minuteStringFor(requireContext(), minutes * 60 * 1000)
         }
     }
 
@@ -560,7 +560,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
             {
                 binding!!.containerHabitType.toggleButtonOnce.isChecked = true
                 binding!!.containerUnit.visibility = View.GONE
-                hideKeyboard()
+                clearKeyboardListener()
             }
 
             Habit.GoalType.ReachValue ->
@@ -579,7 +579,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
             {
                 binding!!.containerHabitType.toggleButtonReachDuration.isChecked = true
                 binding!!.containerUnit.visibility = View.GONE
-                hideKeyboard()
+                clearKeyboardListener()
 
                 // Choosing the duration goal with no duration set opens the picker straight away.
                 if (habit.goalDurationInMinutes == 0L)
@@ -664,7 +664,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
             getString(R.string.app_bar_button_save_content_description),
             false
         ) {
-            hideKeyboard()
+            clearKeyboardListener()
             validateAndSave()
         }
     }
@@ -682,7 +682,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
             if (viewModel.currentHabit.archivedAt == null)
             {
                 binding!!.buttonArchive.text = getString(R.string.habit_crud_button_archive_habit)
-                binding!!.buttonArchive.setDebouncedClickListener(
+                binding!!.buttonArchive.setOnDebouncedClickListener(
                     action = { view ->
                         view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
 
@@ -699,7 +699,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
             else
             {
                 binding!!.buttonArchive.text = getString(R.string.habit_crud_button_unarchive_habit)
-                binding!!.buttonArchive.setDebouncedClickListener(
+                binding!!.buttonArchive.setOnDebouncedClickListener(
                     action = { view ->
                         view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
 
@@ -711,7 +711,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
             }
 
             binding!!.buttonDelete.visibility = View.VISIBLE
-            binding!!.buttonDelete.setDebouncedClickListener { view ->
+            binding!!.buttonDelete.setOnDebouncedClickListener { view ->
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
 
                 showConfirmationDialog(
@@ -740,7 +740,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
         else
         {
             binding!!.buttonIdea.visibility = View.VISIBLE
-            binding!!.buttonIdea.setDebouncedClickListener { view ->
+            binding!!.buttonIdea.setOnDebouncedClickListener { view ->
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
 
                 findNavController().navigate(
