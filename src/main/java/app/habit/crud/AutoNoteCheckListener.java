@@ -22,6 +22,7 @@ public final class AutoNoteCheckListener implements CompoundButton.OnCheckedChan
         Chip chipAutoNote = this.chipAutoNote;
         FragmentHabitCRUD fragment = this.fragment;
         Habit.AutoNote autoNote = this.autoNote;
+        int defaultIndex = FragmentHabitCRUD.DEFAULT_INDEX;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chipAutoNote, "$chipAutoNote");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(autoNote, "");

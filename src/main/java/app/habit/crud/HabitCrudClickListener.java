@@ -41,6 +41,7 @@ public final class HabitCrudClickListener implements View.OnClickListener {
             case 0: {
                 FragmentHabitCRUD fragment = this.fragment;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
+                int defaultIndex = FragmentHabitCRUD.DEFAULT_INDEX;
                 if (view != null) {
                     view.performHapticFeedback(3);
                 }
@@ -51,6 +52,7 @@ public final class HabitCrudClickListener implements View.OnClickListener {
             case 1: {
                 FragmentHabitCRUD fragment = this.fragment;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
+                int defaultIndex = FragmentHabitCRUD.DEFAULT_INDEX;
                 if (view != null) {
                     view.performHapticFeedback(3);
                 }
@@ -61,6 +63,7 @@ public final class HabitCrudClickListener implements View.OnClickListener {
             case 2: {
                 FragmentHabitCRUD fragment = this.fragment;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
+                int defaultIndex = FragmentHabitCRUD.DEFAULT_INDEX;
                 if (view != null) {
                     view.performHapticFeedback(3);
                 }
@@ -71,6 +74,7 @@ public final class HabitCrudClickListener implements View.OnClickListener {
             case 3: {
                 FragmentHabitCRUD fragment = this.fragment;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
+                int defaultIndex = FragmentHabitCRUD.DEFAULT_INDEX;
                 if (view != null) {
                     view.performHapticFeedback(3);
                 }
@@ -80,6 +84,7 @@ public final class HabitCrudClickListener implements View.OnClickListener {
             default: {
                 FragmentHabitCRUD fragment = this.fragment;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
+                int defaultIndex = FragmentHabitCRUD.DEFAULT_INDEX;
                 androidx.fragment.app.FragmentKt.setFragmentResultListener(fragment, "RequestKeyDialogFragmentSynoVex", new HabitCrudTagResultListener(fragment));
                 androidx.navigation.fragment.FragmentKt.findNavController(fragment).navigate(new ActionGlobalDialogFragmentSynoVex(null));
                 break;

@@ -26,6 +26,7 @@ public final class HabitCrudSheetConfirmListener extends Lambda<Unit> implements
     @Override
     public Unit invoke(BottomSheetDialog bottomSheetDialog) {
         FragmentHabitCRUD fragmentHabitCRUD = this.crud;
+        int i = FragmentHabitCRUD.DEFAULT_INDEX;
         ViewModelHabitCRUD viewModel = fragmentHabitCRUD.getHabitViewModel();
         // Despite its name, this action is what the delete coroutine is given to close the sheet
         // and leave the screen.

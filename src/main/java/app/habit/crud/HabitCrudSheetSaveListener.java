@@ -26,6 +26,7 @@ public final class HabitCrudSheetSaveListener extends Lambda<Unit> implements Fu
     @Override
     public Unit invoke(BottomSheetDialog bottomSheetDialog) {
         FragmentHabitCRUD fragmentHabitCRUD = this.crud;
+        int i = FragmentHabitCRUD.DEFAULT_INDEX;
         ViewModelHabitCRUD viewModel = fragmentHabitCRUD.getHabitViewModel();
         // Built before the launch so the coroutine can close the sheet and leave the screen; when
         // it does is up to ArchiveHabitContinuation.

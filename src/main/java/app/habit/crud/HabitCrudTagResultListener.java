@@ -28,11 +28,13 @@ public final class HabitCrudTagResultListener extends Lambda<Unit> implements Fu
         // A missing tag is not an error; the tags are reloaded either way.
         if (tag != null) {
             FragmentHabitCRUD fragmentHabitCRUD = this.crud;
+            int i = FragmentHabitCRUD.DEFAULT_INDEX;
             fragmentHabitCRUD.getHabitViewModel().addTag(tag);
         }
         // The reload runs on every result, so the list is refreshed even when the tag screen
         // returned nothing.
         FragmentHabitCRUD fragmentHabitCRUD = this.crud;
+        int i = FragmentHabitCRUD.DEFAULT_INDEX;
         ViewModelHabitCRUD viewModel = fragmentHabitCRUD.getHabitViewModel();
         // Launched in the view model's scope
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadTagsContinuationKt.loadTags(viewModel, continuation));

@@ -37,6 +37,7 @@ public final class HabitLongClickListener implements View.OnLongClickListener {
                 Tag tag = (Tag) this.payload;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tag, "");
+                int defaultIndex = FragmentHabitCRUD.DEFAULT_INDEX;
                 androidx.fragment.app.FragmentKt.setFragmentResultListener(fragment, "RequestKeyDialogFragmentSynoVex", new HabitCrudTagResultListener(fragment));
                 androidx.navigation.fragment.FragmentKt.findNavController(fragment).navigate(new ActionGlobalDialogFragmentSynoVex(tag));
                 return true;

@@ -14,6 +14,7 @@ public final class CrudRefreshAction extends Lambda<Unit> implements Function0<U
     @Override
     public Unit invoke() {
         FragmentHabitCRUD crud = this.crud;
+        int index = FragmentHabitCRUD.DEFAULT_INDEX;
         crud.setupArchiveAndDelete();
         return Unit.INSTANCE;
     }

@@ -803,6 +803,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
     companion object {
         const val REQUEST_CODE_EDIT_REMINDER = "REQUEST_CODE_EDIT_REMINDER"
+        const val DEFAULT_INDEX = 0
     }
 
     class OwnerStoreUnwrapper(private val producer: () -> Any) : () -> ViewModelStoreOwner {
