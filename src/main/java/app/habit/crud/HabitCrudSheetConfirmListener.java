@@ -15,7 +15,7 @@ import kotlin.Unit;
  * Confirming the sheet deletes the habit through DeleteHabitContinuation; the work runs
  * asynchronously and this returns immediately.
  */
-public final class HabitCrudSheetConfirmListener extends Lambda implements Function1<BottomSheetDialog, Unit> {
+public final class HabitCrudSheetConfirmListener extends Lambda<Unit> implements Function1<BottomSheetDialog, Unit> {
     public final FragmentHabitCRUD crud;
 
     public HabitCrudSheetConfirmListener(FragmentHabitCRUD crud) {
@@ -26,6 +26,7 @@ public final class HabitCrudSheetConfirmListener extends Lambda implements Funct
     @Override
     public Unit invoke(BottomSheetDialog bottomSheetDialog) {
         FragmentHabitCRUD fragmentHabitCRUD = this.crud;
+        int i = FragmentHabitCRUD.DEFAULT_INDEX;
         ViewModelHabitCRUD viewModel = fragmentHabitCRUD.getHabitViewModel();
         // Despite its name, this action is what the delete coroutine is given to close the sheet
         // and leave the screen.
