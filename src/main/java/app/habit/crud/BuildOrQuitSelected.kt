@@ -7,16 +7,16 @@ import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCR
 internal class BuildOrQuitSelected(private val fragment: FragmentHabitCRUD, private val buildOrQuit: Habit.BuildOrQuit) : (CompoundButton?) -> Unit {
     override fun invoke(button: CompoundButton?) {
         button?.clearFocus()
-        fragment.viewModel.currentHabit = fragment.viewModel.currentHabit.copy(buildOrQuit = buildOrQuit)
+        fragment.viewModel().currentHabit = fragment.viewModel().currentHabit.copy(buildOrQuit = buildOrQuit)
         fragment.updateQuitMessageVisibility()
         fragment.updateGoalTypeLabels()
         // Only when editing an existing habit does switching to Quit with auto-note Never turn it
         // on at habit finish, and then the reminder section is redrawn.
-        if (fragment.args.isEditing && (fragment.viewModel.currentHabit.buildOrQuit == Habit.BuildOrQuit.Quit) && (fragment.viewModel.currentHabit.autoNote == Habit.AutoNote.Never)) {
-            fragment.viewModel.setAutoNote(Habit.AutoNote.WhenHabitFinished)
-            fragment.updateReminders(fragment.viewModel.currentHabit)
+        if (fragment.args.isEditing && (fragment.viewModel().currentHabit.buildOrQuit == Habit.BuildOrQuit.Quit) && (fragment.viewModel().currentHabit.autoNote == Habit.AutoNote.Never)) {
+            fragment.viewModel().setAutoNote(Habit.AutoNote.WhenHabitFinished)
+            fragment.updateReminders(fragment.viewModel().currentHabit)
         }
         // The goal section is refreshed on every selection.
-        fragment.bindGoalType(fragment.viewModel.currentHabit)
+        fragment.bindGoalType(fragment.viewModel().currentHabit)
     }
 }

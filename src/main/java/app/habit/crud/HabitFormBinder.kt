@@ -29,7 +29,7 @@ internal class HabitFormBinder(private val fragment: FragmentHabitCRUD) : FlowCo
 
         // The hint follows the saved habit's why, not the incoming one, so typing does not hide
         // it.
-        fragment.binding!!.textWhyHint.visibility = if (fragment.viewModel.originalHabit.why.isEmpty()) View.VISIBLE else View.GONE
+        fragment.binding!!.textWhyHint.visibility = if (fragment.viewModel().originalHabit.why.isEmpty()) View.VISIBLE else View.GONE
         // The watcher is detached for the fill and reattached after it.
         fragment.binding!!.editTextWhy.removeTextChangedListener(fragment.whyWatcher)
         fragment.binding!!.editTextWhy.setText(habit.why)

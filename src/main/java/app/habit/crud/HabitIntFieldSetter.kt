@@ -5,6 +5,6 @@ import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCR
 internal class HabitIntFieldSetter(private val fragment: FragmentHabitCRUD) : (Int) -> Unit {
     override fun invoke(value: Int) {
         // Only color changes, and copy keeps every other field of the habit.
-        fragment.viewModel.currentHabit = fragment.viewModel.currentHabit.copy(color = value)
+        fragment.viewModel().currentHabit = fragment.viewModel().currentHabit.copy(color = value)
     }
 }

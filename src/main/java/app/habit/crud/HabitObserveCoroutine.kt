@@ -3,12 +3,12 @@ package app.habit.crud
 import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCRUD
 import kotlinx.coroutines.CoroutineScope
 
-internal class HabitObserveCoroutine(private val fragment: FragmentHabitCRUD) : suspend (CoroutineScope) -> Unit {
+internal class HabitObserveCoroutine(private val fragment: FragmentHabitCRUD) {
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         scope.run {
             // Each habit emission rebinds the entire form through HabitFormBinder.
-            fragment.viewModel.habit.collect(HabitFormBinder(fragment))
+            fragment.viewModel().habit.collect(HabitFormBinder(fragment))
         }
     }
 }

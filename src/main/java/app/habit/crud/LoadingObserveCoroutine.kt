@@ -3,12 +3,12 @@ package app.habit.crud
 import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCRUD
 import kotlinx.coroutines.CoroutineScope
 
-internal class LoadingObserveCoroutine(private val fragment: FragmentHabitCRUD) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+internal class LoadingObserveCoroutine(private val fragment: FragmentHabitCRUD) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         scope.run {
             // Suspends for as long as the loading flow emits, and each value toggles the root
             // view.
-            fragment.viewModel.eventFlow.collect(LoadingVisibilityCollector(fragment));
+            fragment.viewModel().eventFlow.collect(LoadingVisibilityCollector(fragment));
         }
     }
 }

@@ -12,10 +12,10 @@ internal class PickedIdeaApplier(private val fragment: FragmentHabitCRUD) : Flow
         if (idea != null) {
             // The idea state is cleared before the fields are copied.
             fragment.ideaViewModel.ideaState.value = null
-            fragment.viewModel.isIdeaApplied = true
+            fragment.viewModel().isIdeaApplied = true
             // Only the idea's fields are overwritten, and tags, color and the rest keep their
             // current values.
-            var updateHabit = fragment.viewModel.currentHabit.copy(
+            var updateHabit = fragment.viewModel().currentHabit.copy(
                 name = idea.name,
                 buildOrQuit = idea.buildOrQuit,
                 goalType = idea.goalType,
@@ -27,8 +27,8 @@ internal class PickedIdeaApplier(private val fragment: FragmentHabitCRUD) : Flow
                 autoNote = idea.autoNote
             )
             // Both the edited copy and the habit flow get the result before the form is redrawn.
-            fragment.viewModel.currentHabit = updateHabit
-            fragment.viewModel.mutableHabit.tryEmit(updateHabit)
+            fragment.viewModel().currentHabit = updateHabit
+            fragment.viewModel().mutableHabit.tryEmit(updateHabit)
             fragment.setupIdeaButton()
         }
 

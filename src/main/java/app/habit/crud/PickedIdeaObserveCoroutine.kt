@@ -4,8 +4,8 @@ import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCR
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-internal class PickedIdeaObserveCoroutine(private val fragment: FragmentHabitCRUD) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+internal class PickedIdeaObserveCoroutine(private val fragment: FragmentHabitCRUD) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         scope.run {
             // collectLatest cancels an unfinished apply when a newer idea arrives.
             fragment.ideaViewModel.ideas.collectLatest(PickedIdeaApplier(fragment)::emit)

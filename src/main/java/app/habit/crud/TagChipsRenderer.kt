@@ -18,7 +18,7 @@ internal class TagChipsRenderer(private val fragment: FragmentHabitCRUD) : FlowC
             fragment.binding!!.chipGroupTags.addView(fragment.layoutInflater.inflate(R.layout.fragment_habit_crud_chip_tag, fragment.binding!!.chipGroupTags, false).apply {
                 this as Chip
                 // Checked state follows the habit being edited, not the saved one.
-                isChecked = tag.uuid in fragment.viewModel.currentHabit.tagsId
+                isChecked = tag.uuid in fragment.viewModel().currentHabit.tagsId
                 text = tag.name
                 setOnCheckedChangeListener(SwitchCheckListener(fragment, tag))
                 setOnLongClickListener(HabitLongClickListener(fragment, tag))

@@ -3,13 +3,13 @@ package app.habit.crud
 import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCRUD
 import kotlinx.coroutines.CoroutineScope
 
-internal class TagsObserveCoroutine(private val fragment: FragmentHabitCRUD) : suspend (CoroutineScope) -> Unit {
+internal class TagsObserveCoroutine(private val fragment: FragmentHabitCRUD) {
     /**
      * Suspends for as long as the tags flow emits, and each list redraws every chip.
      */
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         scope.run {
-            fragment.viewModel.tags.collect(TagChipsRenderer(fragment))
+            fragment.viewModel().tags.collect(TagChipsRenderer(fragment))
         }
     }
 }

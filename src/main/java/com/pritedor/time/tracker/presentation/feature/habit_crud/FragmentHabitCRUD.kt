@@ -246,13 +246,13 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
         // Started in the view lifecycle scope, so these collectors stop when the view is
         // destroyed.
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(HabitObserveCoroutine(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(HabitObserveCoroutine(this)::invoke)
 
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(LoadingObserveCoroutine(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(LoadingObserveCoroutine(this)::invoke)
 
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(TagsObserveCoroutine(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(TagsObserveCoroutine(this)::invoke)
 
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(PickedIdeaObserveCoroutine(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(PickedIdeaObserveCoroutine(this)::invoke)
 
         errorHelper = ErrorHelper(
             binding!!.nestedScrollView,
@@ -631,6 +631,11 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
         {
             return habitViewModel
         }
+
+    fun viewModel(): ViewModelHabitCRUD
+    {
+        return habitViewModel
+    }
 
     override fun getScreenName(): String
     {
