@@ -1,3 +1,5 @@
+@file:JvmName("SnackbarHelper")
+
 package app.handlers
 
 import android.content.Context

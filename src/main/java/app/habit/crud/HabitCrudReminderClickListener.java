@@ -7,7 +7,7 @@ import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.data.Reminder;
 import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCRUD;
 import com.pritedor.time.tracker.presentation.main.ActivityMain;
-import app.handlers.SnackbarHelperKt;
+import app.handlers.SnackbarHelper;
 import app.main.ContentViewHost;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -37,10 +37,10 @@ public final class HabitCrudReminderClickListener extends Lambda<Unit> implement
         if (permissionGranted) {
             // With battery optimization on, the user is only warned and no reminder is created;
             // the click has to be repeated after changing the setting.
-            if (SnackbarHelperKt.isBatteryOptimizationEnabled(fragmentHabitCRUD.requireContext())) {
+            if (SnackbarHelper.isBatteryOptimizationEnabled(fragmentHabitCRUD.requireContext())) {
                 View contentView = ((ContentViewHost) fragmentHabitCRUD.requireActivity()).getContentView();
                 String string = fragmentHabitCRUD.getString(R.string.battery_optimization_snackbar_message_for_reminders);
-                SnackbarHelperKt.showSnackbar(contentView, string);
+                SnackbarHelper.showSnackbar(contentView, string);
             } else {
                 // The new reminder takes the current habit's id, so currentHabit must already be
                 // set when this runs.

@@ -626,8 +626,9 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
     // BaseDialogFragment's getViewModel() returns the app bar's view model; Java reaches this one
     // through getHabitViewModel().
+    @get:JvmName("habitCrudViewModel")
     val viewModel: ViewModelHabitCRUD
-        @JvmName("habitCrudViewModel") get()
+        get()
         {
             return habitViewModel
         }
