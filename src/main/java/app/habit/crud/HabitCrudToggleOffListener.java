@@ -23,6 +23,7 @@ public final class HabitCrudToggleOffListener extends Lambda<Unit> implements Fu
             compoundButton.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
         }
         FragmentHabitCrudBinding fragmentHabitCRUDBinding = this.crud.binding;
+        // 8 is View.GONE, so the hidden section also frees its layout space.
         fragmentHabitCRUDBinding.editTextCustomUnit.setVisibility(8);
         this.crud.getHabitViewModel().setEnabled(false);
         return Unit.INSTANCE;

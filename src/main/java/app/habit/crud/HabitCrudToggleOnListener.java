@@ -22,6 +22,8 @@ public final class HabitCrudToggleOnListener extends Lambda<Unit> implements Fun
             compoundButton.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
         }
         FragmentHabitCrudBinding fragmentHabitCRUDBinding = this.crud.binding;
+        // 0 is View.VISIBLE; this mirrors the off listener, so the view and the enabled flag
+        // change together.
         fragmentHabitCRUDBinding.editTextCustomUnit.setVisibility(0);
         this.crud.getHabitViewModel().setEnabled(true);
         return Unit.INSTANCE;
