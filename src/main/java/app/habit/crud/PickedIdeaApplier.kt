@@ -12,7 +12,7 @@ internal class PickedIdeaApplier(private val fragment: FragmentHabitCRUD) : Flow
         if (idea != null) {
             // The idea state is cleared before the fields are copied.
             fragment.ideaViewModel.ideaState.value = null
-            fragment.viewModel().isIdeaApplied = true
+            fragment.viewModel().isSaving = true
             // Only the idea's fields are overwritten, and tags, color and the rest keep their
             // current values.
             var updateHabit = fragment.viewModel().currentHabit.copy(

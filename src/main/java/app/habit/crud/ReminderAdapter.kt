@@ -1,9 +1,10 @@
 package app.habit.crud
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -75,14 +76,16 @@ class ReminderAdapter(val controller: ReminderActions) :
             .inflate(R.layout.habit_crud_reminder_list_item, parent, false)
         // id of the child view that is looked up, reported if it is missing
         var missingId = R.id.switch_active
-        val switchActive = ViewBindings.findChildViewById<View>(view, R.id.switch_active)
+        val switchActive = ViewBindings.findChildViewById<SwitchCompat>(view, R.id.switch_active)
         if (switchActive != null) {
             // Updated before the second lookup so the exception names the view that was actually
             // missing.
             missingId = R.id.text_view
             val textView = ViewBindings.findChildViewById<TextView>(view, R.id.text_view)
             if (textView != null) {
-                return ReminderViewHolder(HabitCrudReminderListItemBinding.bind(view))
+                // The cast throws if the layout's root is not a ConstraintLayout.
+                val root = view as ConstraintLayout
+                return ReminderViewHolder(HabitCrudReminderListItemBinding.bind(root))
             }
         }
         // Reached only when one of the two child views is missing.

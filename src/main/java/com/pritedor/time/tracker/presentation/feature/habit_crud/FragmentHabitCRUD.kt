@@ -738,8 +738,8 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
     fun setupIdeaButton()
     {
-        // The idea picker is offered only when creating a habit and until an idea is applied.
-        if (args.isEditing || viewModel.isIdeaApplied)
+        // The idea picker is offered only when creating a habit and while no save is in progress.
+        if (args.isEditing || viewModel.isSaving)
         {
             binding!!.buttonIdea.visibility = View.GONE
         }

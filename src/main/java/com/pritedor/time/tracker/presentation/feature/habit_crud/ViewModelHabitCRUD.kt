@@ -42,7 +42,7 @@ class ViewModelHabitCRUD(
 
     val mutableTags: MutableStateFlow<List<Tag>> = MutableStateFlow(listOf())
     val tags: StateFlow<List<Tag>> = mutableTags.asStateFlow()
-    var isIdeaApplied = false
+    var isSaving = false
     var hasUnsavedChanges = false
 
     init {
