@@ -67,6 +67,7 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class FragmentHabitDetails extends HabitDetailsHiltFragmentBase {
 
+    public static final int DEFAULT_FLAG = 0;
     public final AdDisplayerImpl adDisplayer;
     public FragmentHabitDetailsBinding binding;
     public final Lazy habitLazy;
