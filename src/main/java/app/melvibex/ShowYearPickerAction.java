@@ -3,6 +3,7 @@ package app.melvibex;
 import android.os.Bundle;
 import android.view.View;
 
+import app.util.ViewKeyboardKt;
 import app.yearpicker.YearPickerDialogFragment;
 import androidx.fragment.app.FragmentKt;
 
@@ -25,7 +26,7 @@ public final class ShowYearPickerAction extends Lambda implements Function1 {
     public Object invoke(final Object o) {
         final View view = (View) o;
         Intrinsics.checkNotNullParameter(view, "");
-        Intrinsics.checkNotNull(view);
+        ViewKeyboardKt.hideKeyboard(view);
         final int intValue = ((Number) CollectionsKt.first(this.fragment.getViewModel().getYear().getReplayCache())).intValue();
         final YearPickerDialogFragment yearPickerDialogFragment = new YearPickerDialogFragment();
         final Bundle bundle = new Bundle();
