@@ -1,7 +1,6 @@
 package renretix
 
 import android.view.View
-import androidx.activity.c_2
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.result.AsyncState
@@ -29,10 +28,10 @@ class SetupViewModelContinuation(
                 is AsyncState.SuccessState -> {
                     ((fragment.binding!!.errorView as ErrorViewBinding).root as LinearLayoutCompat).visibility = View.GONE
                     (fragment.binding!!.recycler as RecyclerView).visibility = View.VISIBLE
-                    // Posting defers c_2 until the RecyclerView's queued work, such as the layout,
-                    // has run.
+                    // Posting defers the load-more check until the RecyclerView's queued work, such
+                    // as the layout, has run.
                     fragment.adapter!!.submitList(state.data)
-                    (fragment.binding!!.recycler as RecyclerView).post(c_2(fragment))
+                    (fragment.binding!!.recycler as RecyclerView).post { RenreTixFragment.loadMoreIfAtEnd(fragment, fragment.binding!!.recycler as RecyclerView) }
                 }
             }
         }

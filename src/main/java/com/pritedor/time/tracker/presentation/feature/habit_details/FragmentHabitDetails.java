@@ -349,7 +349,13 @@ public final class FragmentHabitDetails extends HabitDetailsHiltFragmentBase {
             FragmentHabitDetailsBinding binding4 = this.binding;
             Intrinsics.checkNotNull(binding4);
             ViewPager2 tabBehavior = binding4.viewPager;
-            tabBehavior.post(new androidx.activity.c_2(this));
+            // Restores the page the view model holds, then follows page changes.
+            tabBehavior.post(() -> {
+                tabBehavior.setCurrentItem(getViewModel(this).displayedPage);
+                updateZalbeRen();
+                dispatchCurrentFragment();
+                tabBehavior.registerOnPageChangeCallback(new app.chart2.HabitDetailsPageCallback(this));
+            });
             LifecycleOwner owner = this.getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
             FragmentActivity fActivity = this.requireActivity();
