@@ -246,13 +246,13 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
         // Started in the view lifecycle scope, so these collectors stop when the view is
         // destroyed.
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(HabitObserveCoroutine(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(HabitObserveCoroutine(this)::invoke)
 
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(LoadingObserveCoroutine(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(LoadingObserveCoroutine(this)::invoke)
 
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(TagsObserveCoroutine(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(TagsObserveCoroutine(this)::invoke)
 
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(PickedIdeaObserveCoroutine(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(PickedIdeaObserveCoroutine(this)::invoke)
 
         errorHelper = ErrorHelper(
             binding!!.nestedScrollView,
@@ -626,11 +626,17 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
     // BaseDialogFragment's getViewModel() returns the app bar's view model; Java reaches this one
     // through getHabitViewModel().
+    @get:JvmName("habitCrudViewModel")
     val viewModel: ViewModelHabitCRUD
-        @JvmName("habitCrudViewModel") get()
+        get()
         {
             return habitViewModel
         }
+
+    fun viewModel(): ViewModelHabitCRUD
+    {
+        return habitViewModel
+    }
 
     override fun getScreenName(): String
     {
@@ -732,8 +738,8 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
     fun setupIdeaButton()
     {
-        // The idea picker is offered only when creating a habit and until an idea is applied.
-        if (args.isEditing || viewModel.isIdeaApplied)
+        // The idea picker is offered only when creating a habit and while no save is in progress.
+        if (args.isEditing || viewModel.isSaving)
         {
             binding!!.buttonIdea.visibility = View.GONE
         }
