@@ -67,7 +67,7 @@ class HabitListJobsTest {
 
     /** Lets the stand-in's listeners and the writes started in the background answer. */
     private fun ViewModelHabitOfTheDay.shown(): HabitListState {
-        repeat(20) { Thread.sleep(10); shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        repeat(20) { Thread.sleep(20); shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)) }
         return uiState.replayCache.last()
     }
 
