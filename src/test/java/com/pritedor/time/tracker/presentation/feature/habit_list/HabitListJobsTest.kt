@@ -92,7 +92,10 @@ class HabitListJobsTest {
         assertTrue(dayPage(day(-1)).shown().dayIsEmpty)
     }
 
-    /** The day's list: a tap fills a "once" habit and adds one to a "value" habit; undo takes the log back. */
+    /**
+     * The day's list: a tap fills a "once" habit, which starts a streak, and adds one to a "value"
+     * habit; undo takes the log and the streak back.
+     */
     @Test
     fun tapsLogOnceAndValueHabitsAndUndoTakesTheLogBack() {
         create(habit("read"), habit("water", GoalType.ReachValue, 4))
@@ -100,9 +103,11 @@ class HabitListJobsTest {
 
         page.shown().habits.forEach { list.addLog(it, MiveVel.newInstance(it.habit.goalType, today)) }
         assertEquals(mapOf("read" to 1f, "water" to 0.25f), page.progress())
+        assertEquals(1, page.habit("read").streaks.size)
 
         list.undoLastLog(app, page.habit("read"))
         assertEquals(mapOf("read" to 0f, "water" to 0.25f), page.progress())
+        assertEquals(0, page.habit("read").streaks.size)
     }
 
     /** Reset from the bottom sheet deletes the habit's logs of the day, then closes the sheet. */
@@ -203,6 +208,24 @@ class HabitListJobsTest {
             .putBoolean("PREFERENCE_KEY_PUT_FINISHED_HABIT_AT_BOTTOM_OF_THE_LIST", false).commit()
         page.emitFilteredHabits(false)
         assertEquals(listOf("read", "smoke", "water"), page.names())
+    }
+
+    /**
+     * A weekly habit: a log counts on every page of its week (the first day of the week as chosen,
+     * across a month's and a year's end) and on none of the weeks around it.
+     */
+    @Test
+    fun aWeeklyLogCountsOnEveryDayOfItsWeek() {
+        app.getSharedPreferences("firstDayOfWeekPref", Context.MODE_PRIVATE).edit().putInt("firstDayOfWeek", Calendar.MONDAY).commit()
+        fun date(year: Int, month: Int, day: Int) = Calendar.getInstance().apply { set(year, month, day, 12, 0) }.time
+        create(habit("clean", created = date(2024, Calendar.DECEMBER, 1)).copy(period = Habit.Period.Weekly))
+        val page = dayPage(date(2025, Calendar.JANUARY, 1))
+
+        list.addLog(page.habit("clean"), MiveVel.newInstance(GoalType.Once, date(2024, Calendar.DECEMBER, 30)))
+        val weekDays = listOf(date(2024, Calendar.DECEMBER, 30), date(2025, Calendar.JANUARY, 1), date(2025, Calendar.JANUARY, 5))
+        assertEquals(listOf(1f, 1f, 1f), weekDays.map { dayPage(it).habit("clean").progress })
+        val around = listOf(date(2024, Calendar.DECEMBER, 29), date(2025, Calendar.JANUARY, 6))
+        assertEquals(listOf(0f, 0f), around.map { dayPage(it).habit("clean").progress })
     }
 
     /** Undo takes back the day's latest log by its time, also when it was logged before an earlier one. */
