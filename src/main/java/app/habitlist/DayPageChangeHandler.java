@@ -58,7 +58,8 @@ public final class DayPageChangeHandler extends ViewPager2.OnPageChangeCallback 
         // The page fragment may not exist yet; in that case only the date update applies.
         if (fragment == null) return;
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()),
-                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentDisplayedSuspendLambda(fragment));
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new FragmentDisplayedSuspendLambda(fragment, null));
         fragment.updateSearchBlockVisibility();
         final ChipGroup chipGroup = (ChipGroup) fragment.getBinding().containerTag;
         Intrinsics.checkNotNullExpressionValue(chipGroup, "layout.containerTag");

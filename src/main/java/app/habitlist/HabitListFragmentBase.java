@@ -34,8 +34,8 @@ public abstract class HabitListFragmentBase extends AccountFragment implements G
         // The wrapper is built once, and later calls keep the first one even across reattach.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager
-                    .FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager
+                    .createContextWrapper(context, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(
                     super.getContext());
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import app.billing.FirestorePaths
-import kotlinx.coroutines.flow.first
+import app.flow.firstOrThrow
 import app.mediator.MediatorUtil
 import ui.mediator2.MediatorDialogFragment
 import com.pritedor.time.tracker.data.User
@@ -17,7 +17,7 @@ import java.util.Date
  */
 internal suspend fun FragmentHabitList.openMediatorDialogIfNeeded() {
     // Wait for the first user the view model emits
-    val user: User = viewModel3.user.first()
+    val user: User = getViewModel3().user.firstOrThrow()
     val mediatorFailedHabits = MediatorUtil.getTodayFailedHabits(requireContext(), user)
 
     // Record when the mediator was last shown
@@ -30,10 +30,10 @@ internal suspend fun FragmentHabitList.openMediatorDialogIfNeeded() {
     if (mediatorFailedHabits.isEmpty()) return
 
     val dialog = MediatorDialogFragment().apply {
-        arguments = Bundle().apply {
+        setArguments(Bundle().apply {
             putParcelableArrayList("ARG_HABITS", ArrayList(mediatorFailedHabits))
             putString("ARG_REQUEST_CODE", "REQUEST_CODE_MEDIATOR")
-        }
+        })
     }
     dialog.show(childFragmentManager, null)
 

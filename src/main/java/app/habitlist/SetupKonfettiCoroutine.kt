@@ -1,9 +1,9 @@
 package app.habitlist
 
 import androidx.viewpager2.widget.ViewPager2
+import app.flow.collectAll
 import app.konfetti.KonfettiViewModel
 import com.pritedor.time.tracker.presentation.feature.habit_list.FragmentHabitList
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
 /** Configura el listener de Konfetti */
@@ -20,5 +20,5 @@ internal suspend fun FragmentHabitList.setupViewModelKonfetti() {
                 )
             }
         }
-        .collect()
+        .collectAll()
 }

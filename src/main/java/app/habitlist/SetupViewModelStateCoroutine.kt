@@ -1,7 +1,8 @@
 package app.habitlist
 
+import app.flow.collectAll
+import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.presentation.feature.habit_list.FragmentHabitList
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
 /**
@@ -12,4 +13,4 @@ internal suspend fun FragmentHabitList.setupViewModelState(): Unit =
         .onEach { _: List<Long> ->
             scrollToToday()
         }
-        .collect()
+        .collectAll()

@@ -2,31 +2,53 @@ package habit.list;
 
 import ads.internal.CalendarUtil;
 
-import app.konfetti.KonfettiViewModel;
-
 import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.CoroutineScope;
+import app.konfetti.KonfettiViewModel;
 
+import kotlin.ResultKt;
 
 /**
- * Runs when the habit-of-the-day screen is shown and pops the konfetti of a finished day.
+ * Runs when the habit-of-the-day screen is shown and tracks the visit for the current date.
  */
-public final class FragmentDisplayedSuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+@DebugMetadata(c = "com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.FragmentHabitOfTheDay$onFragmentDisplayed$1", f = "FragmentHabitOfTheDay.kt", l = {}, m = "invokeSuspend")
+public final class FragmentDisplayedSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentHabitOfTheDay fragment;
 
-    public FragmentDisplayedSuspendLambda(FragmentHabitOfTheDay fragmentHabitOfTheDay) {
-        this.fragment = fragmentHabitOfTheDay;
+    public FragmentDisplayedSuspendLambda(FragmentHabitOfTheDay habitOfTheDayFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = habitOfTheDayFragment;
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        // Konfetti pops only when every habit of the day is done; the day is passed as a count of
-        // days since the reference date.
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new FragmentDisplayedSuspendLambda(this.fragment, continuation);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        // Each call builds a new instance with its own continuation instead of reusing this one;
+        // the result is always Unit.
+        Continuation continuation = (Continuation) obj2;
+        FragmentDisplayedSuspendLambda lambda = new FragmentDisplayedSuspendLambda(this.fragment, continuation);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // A failure handed in on resume is rethrown before any work is done.
+        ResultKt.throwOnFailure(obj);
+        // Tracking happens only while the day still has unfinished habits; the day is passed as a
+        // count of days since the reference date.
         if (this.fragment.getHabitOfTheDayViewModel().hasUnfinishedHabits()) {
             this.fragment.getTrackingViewModel().popKonfetti(CalendarUtil.getDaysSinceReference(this.fragment.getDate(), this.fragment.requireContext()), KonfettiViewModel.TriggerSource.USER_SWITCHED_TO_THAT_SCREEN);
         }

@@ -7,15 +7,20 @@ import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.navigation.NavController;
-import androidx.navigation.fragment.FragmentKt;
+import androidx.viewpager2.widget.ViewPager2;
 
 import appbar.ButtonLocation;
 import app.account.BaseDialogFragment;
 import app.callback.Listener;
+import com.pritedor.time.tracker.databinding.FragmentHabitListBinding;
+import androidx.navigation.NavController;
+import com.pritedor.time.tracker.databinding.FrameAdBinding;
 import app.datepicker.DatePickerHelper;
 import ads.internal.CalendarUtil;
 import ads.internal.FirstDayPrefsKt;
@@ -31,10 +36,13 @@ import app.habitlist.SetupKonfettiCoroutineKt;
 import app.habitlist.SetupViewModelCoroutineKt;
 import app.habitlist.SetupViewModelStateCoroutineKt;
 import app.konfetti.KonfettiViewModel;
+import androidx.navigation.fragment.FragmentKt;
+import kotlin.collections.CollectionsKt;
+import androidx.viewbinding.ViewBindings;
+import app.view.ViewUtils;
 
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.data.Habit;
-import com.pritedor.time.tracker.databinding.FragmentHabitListBinding;
 import com.pritedor.time.tracker.presentation.common.ads.AdDisplayerImpl;
 import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCRUD;
 import com.pritedor.time.tracker.presentation.main.ActivityMain;
@@ -42,15 +50,14 @@ import com.pritedor.time.tracker.presentation.main.ActivityMain;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import kotlin.Lazy;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -82,7 +89,7 @@ public final class FragmentHabitList extends HabitListFragmentBase
     public final Lazy sharedViewModel;
 
     /**
-     * Stamps the view model's startTime with the current time; onResume compares against this stamp to
+     * Stamps the view model's startTime with the current time; j0 compares against this stamp to
      * decide whether to return to today.
      */
     @Override
@@ -126,9 +133,11 @@ public final class FragmentHabitList extends HabitListFragmentBase
      */
     @Override
     public void bindViews() {
+        final int DEFAULT_POSITION = 0;
         hideAllBanners();
         Date date
-                = CollectionsKt.lastOrNull(getHabitListViewModel().getDateFlow().getReplayCache());
+                = CollectionsKt.lastOrNull(
+                        getHabitListViewModel().getDateFlow().getReplayCache());
         if (date != null)
             updateTitle(date);
         ButtonLocation buttonLocation = ButtonLocation.End;
@@ -174,7 +183,7 @@ public final class FragmentHabitList extends HabitListFragmentBase
     }
 
     /**
-     * Does nothing unless the fragment is added. With a binding, the FAB adds a habit on today's page and
+     * Does nothing unless T() holds. With a binding, the FAB adds a habit on today's page and
      * jumps to today on any other page.
      */
     public final void updateTodayButton() {
@@ -252,9 +261,18 @@ public final class FragmentHabitList extends HabitListFragmentBase
             updateTodayButton();
             return;
         }
+        int currentPage
+                = binding.viewPager.getCurrentItem();
+        List<Long> list
+                = getHabitListViewModel()
+                        .getHabitIdsFlow().getValue();
+        // A missing habitIds list counts as not containing the current page.
+        boolean notContaining = !(list != null && list.contains((long) currentPage));
         binding
                 .getRoot()
-                .post(this::updateTodayButton);
+                .post(
+                        () -> updateTodayButton()
+                );
     }
 
     /**
@@ -265,8 +283,7 @@ public final class FragmentHabitList extends HabitListFragmentBase
         String newTitle;
         if (DateUtils.isToday(date.getTime())) {
             newTitle = getString(R.string.fragment_habit_list_today_title);
-        } else if (CalendarUtil.getDaysSinceReference(date, requireContext())
-                == CalendarUtil.getDaysSinceReference(new Date(), requireContext()) - 1) {
+        } else if (ViewUtils.isSameDay(requireContext(), date)) {
             newTitle = getString(R.string.fragment_habit_list_yesterday_title);
         } else {
             Context context = requireContext();
@@ -317,44 +334,79 @@ public final class FragmentHabitList extends HabitListFragmentBase
             ViewGroup container,
             Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // Assigned before any coroutine is launched or the adapter is set, so all of them see a
-        // non-null binding.
-        binding = FragmentHabitListBinding.inflate(inflater, null, false);
+        View root
+                = inflater.inflate(R.layout.fragment_habit_list, null, false);
+        // Starts at frame_ad and switches to view_pager once the ad frame is found, so the
+        // exception names the lookup that failed.
+        int index
+                = R.id.frame_ad;
+        View frameAdView = ViewBindings.findChildViewById(root, R.id.frame_ad);
+        if (frameAdView != null) {
+            View adView = ViewBindings.findChildViewById(frameAdView, R.id.adView);
+            if (adView == null) {
+                String resourceName = frameAdView.getResources().getResourceName(R.id.adView);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+            FrameLayout frameLayout = (FrameLayout) frameAdView;
+            FrameAdBinding layout
+                    = FrameAdBinding.bind(frameLayout);
+            ViewPager2 pager
+                    = (ViewPager2) ViewBindings.findChildViewById(root, R.id.view_pager);
+            if (pager != null) {
+                // Assigned before any coroutine is launched or the adapter is set, so all of them
+                // see a non-null binding.
+                binding
+                        = FragmentHabitListBinding.bind((LinearLayout) root);
 
-        LifecycleOwner owner = getViewLifecycleOwner();
-        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(
-                (scope, continuation) -> SetupKonfettiCoroutineKt.setupViewModelKonfetti(this, continuation));
+                LifecycleOwner owner = getViewLifecycleOwner();
+                LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(
+                        (scope, continuation) -> SetupKonfettiCoroutineKt
+                                .setupViewModelKonfetti(FragmentHabitList.this, continuation));
 
-        LifecycleOwner owner2 = getViewLifecycleOwner();
-        LifecycleOwnerKt.getLifecycleScope(owner2).launchWhenStarted(
-                new RestoreSearchOrderCoroutine(FragmentHabitList.this));
+                LifecycleOwner owner2 = getViewLifecycleOwner();
+                LifecycleOwnerKt.getLifecycleScope(owner2).launchWhenStarted(
+                        new RestoreSearchOrderCoroutine
+                                (FragmentHabitList.this, null));
 
-        binding.viewPager.setAdapter(new DayPagerAdapter(this));
+                binding.viewPager.setAdapter(new DayPagerAdapter(this));
 
-        //scroll to the date the user last visited
-        Date lastDateBeforeRotation
-                = CollectionsKt.lastOrNull(getHabitListViewModel().getDateFlow().getReplayCache());
-        // With no stored date the pager opens on today's page.
-        if (lastDateBeforeRotation == null)
-            lastDateBeforeRotation = new Date();
-        binding.viewPager
-                .setCurrentItem((int) CalendarUtil
-                        .getDaysSinceReference(lastDateBeforeRotation,
-                                requireContext()), false);
-        binding.viewPager.registerOnPageChangeCallback
-                (new DayPageChangeHandler(this));
+                //scroll to the date the user last visited
+                Date lastDateBeforeRotation
+                        = CollectionsKt.lastOrNull(
+                                getHabitListViewModel().getDateFlow().getReplayCache());
+                // With no stored date the pager opens on today's page.
+                if (lastDateBeforeRotation == null)
+                    lastDateBeforeRotation = new Date();
+                binding.viewPager
+                        .setCurrentItem((int) CalendarUtil
+                                .getDaysSinceReference(lastDateBeforeRotation,
+                                        requireContext()), false);
+                ViewPager2 pager2
+                        = binding.viewPager;
+                pager2.registerOnPageChangeCallback
+                        (new DayPageChangeHandler(this));
 
-        LifecycleOwner owner3
-                = getViewLifecycleOwner();
-        LifecycleOwnerKt.getLifecycleScope(owner3).launchWhenStarted(
-                (scope, continuation) -> SetupViewModelCoroutineKt.setupViewModel(this, continuation));
-        LifecycleOwner owner4
-                = getViewLifecycleOwner();
-        LifecycleOwnerKt.getLifecycleScope(owner4).launchWhenStarted(
-                (scope, continuation) -> SetupViewModelStateCoroutineKt.setupViewModelState(this, continuation));
-        //hide the ad frame
-        binding.frameAd.getRoot().setVisibility(View.GONE);
-        return binding.getRoot();
+                LifecycleOwner owner3
+                        = getViewLifecycleOwner();
+                LifecycleOwnerKt.getLifecycleScope(owner3).launchWhenStarted(
+                        (scope, continuation) -> SetupViewModelCoroutineKt
+                                .setupViewModel(FragmentHabitList.this, continuation));
+                LifecycleOwner owner4
+                        = getViewLifecycleOwner();
+                LifecycleOwnerKt.getLifecycleScope(owner4).launchWhenStarted(
+                        (scope, continuation) -> SetupViewModelStateCoroutineKt
+                                .setupViewModelState(FragmentHabitList.this, continuation));
+                //hide the ad frame
+                FrameAdBinding adLayout = binding.frameAd;
+                ((FrameLayout) adLayout.getRoot())
+                        .setVisibility(8);
+                LinearLayout finalRoot = binding.getRoot();
+                return finalRoot;
+            }
+            index = R.id.view_pager;
+        }
+        String resourceName = root.getResources().getResourceName(index);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
 
@@ -366,7 +418,8 @@ public final class FragmentHabitList extends HabitListFragmentBase
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         Date lastDate =
-        CollectionsKt.lastOrNull(getHabitListViewModel().getDateFlow().getReplayCache());
+        CollectionsKt.lastOrNull(
+                getHabitListViewModel().getDateFlow().getReplayCache());
          if(lastDate == null)
            lastDate = new Date();
         int currentItem

@@ -24,6 +24,7 @@ import kotlin.jvm.internal.Reflection;
 
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentKt;
+import androidx.viewbinding.ViewBindings;
 
 import app.search.DialogFragmentOrderPickerArgs;
 import app.search.OrderAlphabeticalClick;
@@ -33,14 +34,13 @@ import app.search.OrderIndexClick;
 import app.search.OrderPickerFragmentBase;
 import app.search.OrderRandomClick;
 import app.search.SearchParams;
+
+import kotlin.Lazy;
+import kotlin.Pair;
+
 import com.pritedor.time.tracker.presentation.feature.habit_list.ActivityViewModelStoreProvider;
 import com.pritedor.time.tracker.presentation.feature.habit_list.DefaultViewModelFactoryProvider;
 import com.pritedor.time.tracker.presentation.feature.habit_list.ViewModelStoreProvider;
-
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.Pair;
-
 
 /**
  * Dialog for picking how the habit list is ordered. The radio button matching the order passed in
@@ -63,7 +63,7 @@ public final class DialogFragmentOrderPicker extends OrderPickerFragmentBase {
         context.getSharedPreferences("preferenceMediator", 0).edit().putString("SAVED_ORDER", searchOrder.toString()).apply();
         ViewModelHabitList viewModel = fragment.viewModelLazy.getValue();
         // The field is assigned before the call, so the view model already holds the new params
-        // when updateSearch runs. Only the order argument changes here.
+        // when updateSearchParams runs. Only the order argument changes here.
         viewModel.updateSearch(viewModel.search = SearchParams.copy(viewModel.search, null, searchOrder, 1));
     }
 
@@ -72,62 +72,93 @@ public final class DialogFragmentOrderPicker extends OrderPickerFragmentBase {
         super.onCreateDialog(savedInstanceState);
 
         // Inflated without a parent because the view is handed to the AlertDialog below.
-        this.binding = DialogFragmentOrderPickerBinding.inflate(getLayoutInflater());
-        DialogFragmentOrderPickerBinding bindingLocal = this.binding;
+        View view = getLayoutInflater().inflate(R.layout.dialog_fragment_order_picker, null, false);
+        // missingId is advanced before each lookup so the exception below names the first required
+        // radio button that is absent.
+        int missingId = R.id.radio_alphabetical_order;
+        AppCompatRadioButton radioAlphabeticalOrder = (AppCompatRadioButton) ViewBindings.findChildViewById(view,
+                R.id.radio_alphabetical_order);
+        if (radioAlphabeticalOrder != null) {
+            missingId = R.id.radio_alphabetical_reversed_order;
+            AppCompatRadioButton radioAlphabeticalReversedOrder = (AppCompatRadioButton) ViewBindings.findChildViewById(view,
+                    R.id.radio_alphabetical_reversed_order);
+            if (radioAlphabeticalReversedOrder != null) {
+                missingId = R.id.radio_color_order;
+                AppCompatRadioButton radioColorOrder = (AppCompatRadioButton) ViewBindings.findChildViewById(view,
+                        R.id.radio_color_order);
+                if (radioColorOrder != null) {
+                    missingId = R.id.radio_default_order;
+                    AppCompatRadioButton radioDefaultOrder = (AppCompatRadioButton) ViewBindings.findChildViewById(view,
+                            R.id.radio_default_order);
+                    if (radioDefaultOrder != null) {
+                        missingId = R.id.radio_random_order;
+                        AppCompatRadioButton radioRandomOrder = (AppCompatRadioButton) ViewBindings.findChildViewById(view,
+                                R.id.radio_random_order);
+                        if (radioRandomOrder != null) {
+                            this.binding = DialogFragmentOrderPickerBinding.bind((FrameLayout) view);
+                            DialogFragmentOrderPickerBinding bindingLocal = this.binding;
 
-        // Reading the args throws if the fragment holds no argument bundle.
-        SearchOrder searchOrder = argsLazy.getValue().searchOrder;
+                            // Reading the args throws if the fragment holds no argument bundle.
+                            SearchOrder searchOrder = argsLazy.getValue().searchOrder;
 
-        switch (searchOrder) {
-            case INDEX:
-                ((AppCompatRadioButton) bindingLocal.radioDefaultOrder).setChecked(true);
-                break;
-            case ALPHABETICAL:
-                ((AppCompatRadioButton) bindingLocal.radioAlphabeticalOrder).setChecked(true);
-                break;
-            case ALPHABETICAL_REVERSED:
-                ((AppCompatRadioButton) bindingLocal.radioAlphabeticalReversedOrder).setChecked(true);
-                break;
-            case COLOR:
-                ((AppCompatRadioButton) bindingLocal.radioColorOrder).setChecked(true);
-                break;
-            case RANDOM:
-                ((AppCompatRadioButton) bindingLocal.radioRandomOrder).setChecked(true);
-                break;
-            // Any other value leaves every radio button unchecked.
-            default:
-                break;
+                            switch (searchOrder) {
+                                case INDEX:
+                                    ((AppCompatRadioButton) bindingLocal.radioDefaultOrder).setChecked(true);
+                                    break;
+                                case ALPHABETICAL:
+                                    ((AppCompatRadioButton) bindingLocal.radioAlphabeticalOrder).setChecked(true);
+                                    break;
+                                case ALPHABETICAL_REVERSED:
+                                    ((AppCompatRadioButton) bindingLocal.radioAlphabeticalReversedOrder).setChecked(true);
+                                    break;
+                                case COLOR:
+                                    ((AppCompatRadioButton) bindingLocal.radioColorOrder).setChecked(true);
+                                    break;
+                                case RANDOM:
+                                    ((AppCompatRadioButton) bindingLocal.radioRandomOrder).setChecked(true);
+                                    break;
+                                // Any other value leaves every radio button unchecked.
+                                default:
+                                    break;
+                            }
+
+                            ViewExtensionsKt.setDebouncedClickListener(
+                                    (AppCompatRadioButton) bindingLocal.radioDefaultOrder, 0L, new OrderIndexClick(this), 1);
+
+                            ViewExtensionsKt.setDebouncedClickListener(
+                                    (AppCompatRadioButton) bindingLocal.radioAlphabeticalOrder, 0L, new OrderAlphabeticalClick(this), 1);
+
+                            ViewExtensionsKt.setDebouncedClickListener(
+                                    (AppCompatRadioButton) bindingLocal.radioAlphabeticalReversedOrder, 0L,
+                                    new OrderAlphabeticalReversedClick(this), 1);
+
+                            ViewExtensionsKt.setDebouncedClickListener(
+                                    (AppCompatRadioButton) bindingLocal.radioColorOrder, 0L, new OrderColorClick(this), 1);
+
+                            ViewExtensionsKt.setDebouncedClickListener(
+                                    (AppCompatRadioButton) bindingLocal.radioRandomOrder, 0L, new OrderRandomClick(this), 1);
+
+                            // The cancel button has no listener, so it only dismisses the dialog.
+                            // The choice itself is handled by the click handlers above.
+                            return new AlertDialog.Builder(
+                                    requireContext(),
+                                    R.style.Theme_HabiTime_Dialog
+                            )
+                                    .setView(this.binding.getRoot())
+                                    .setTitle(R.string.dialog_fragment_habit_order_picker_title)
+                                    .setNegativeButton(
+                                            R.string.dialog_fragment_habit_order_picker_cancel,
+                                            null
+                                    )
+                                    .create();
+                        }
+                    }
+                }
+            }
         }
-
-        ViewExtensionsKt.setDebouncedClickListener(
-                (AppCompatRadioButton) bindingLocal.radioDefaultOrder, 0L, new OrderIndexClick(this), 1);
-
-        ViewExtensionsKt.setDebouncedClickListener(
-                (AppCompatRadioButton) bindingLocal.radioAlphabeticalOrder, 0L, new OrderAlphabeticalClick(this), 1);
-
-        ViewExtensionsKt.setDebouncedClickListener(
-                (AppCompatRadioButton) bindingLocal.radioAlphabeticalReversedOrder, 0L,
-                new OrderAlphabeticalReversedClick(this), 1);
-
-        ViewExtensionsKt.setDebouncedClickListener(
-                (AppCompatRadioButton) bindingLocal.radioColorOrder, 0L, new OrderColorClick(this), 1);
-
-        ViewExtensionsKt.setDebouncedClickListener(
-                (AppCompatRadioButton) bindingLocal.radioRandomOrder, 0L, new OrderRandomClick(this), 1);
-
-        // The cancel button has no listener, so it only dismisses the dialog.
-        // The choice itself is handled by the click handlers above.
-        return new AlertDialog.Builder(
-                requireContext(),
-                R.style.Theme_HabiTime_Dialog
-        )
-                .setView(this.binding.getRoot())
-                .setTitle(R.string.dialog_fragment_habit_order_picker_title)
-                .setNegativeButton(
-                        R.string.dialog_fragment_habit_order_picker_cancel,
-                        null
-                )
-                .create();
+        // Reached only when one of the five radio buttons is missing from the layout.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override
