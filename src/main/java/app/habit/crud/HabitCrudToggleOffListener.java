@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class HabitCrudToggleOffListener extends Lambda implements Function1<CompoundButton, Unit> {
+public final class HabitCrudToggleOffListener extends Lambda<Unit> implements Function1<CompoundButton, Unit> {
     public final FragmentHabitCRUD crud;
 
     public HabitCrudToggleOffListener(FragmentHabitCRUD crud) {
@@ -23,6 +23,7 @@ public final class HabitCrudToggleOffListener extends Lambda implements Function
             compoundButton.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
         }
         FragmentHabitCrudBinding fragmentHabitCRUDBinding = this.crud.binding;
+        // 8 is View.GONE, so the hidden section also frees its layout space.
         fragmentHabitCRUDBinding.editTextCustomUnit.setVisibility(8);
         this.crud.getHabitViewModel().setEnabled(false);
         return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class HabitCrudToggleOnListener extends Lambda implements Function1<CompoundButton, Unit> {
+public final class HabitCrudToggleOnListener extends Lambda<Unit> implements Function1<CompoundButton, Unit> {
     public final FragmentHabitCRUD crud;
 
     public HabitCrudToggleOnListener(FragmentHabitCRUD crud) {
@@ -22,6 +22,8 @@ public final class HabitCrudToggleOnListener extends Lambda implements Function1
             compoundButton.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
         }
         FragmentHabitCrudBinding fragmentHabitCRUDBinding = this.crud.binding;
+        // 0 is View.VISIBLE; this mirrors the off listener, so the view and the enabled flag
+        // change together.
         fragmentHabitCRUDBinding.editTextCustomUnit.setVisibility(0);
         this.crud.getHabitViewModel().setEnabled(true);
         return Unit.INSTANCE;

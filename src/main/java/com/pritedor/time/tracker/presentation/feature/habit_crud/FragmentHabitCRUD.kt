@@ -20,7 +20,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import appbar.ButtonLocation
 import app.ui.callbacks.CheckedChangeCallback
-import app.ui.click.setDebouncedClickListener
+import app.ui.click.setDebouncedClickListener as setOnDebouncedClickListener
 import com.google.android.material.chip.Chip
 import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.data.Habit
@@ -32,12 +32,12 @@ import crud.CrudError
 import com.pritedor.time.tracker.databinding.FragmentHabitCrudBinding as FragmentHabitCRUDBinding
 import app.ui.durationpicker.DurationPickerDialogFragment
 import editor.ImeDoneListener
-import format.formatDuration
+import format.formatDuration as minuteStringFor
 import app.habit.crud.AutoNoteCheckListener
 import app.habit.crud.BackPressCallback
 import app.habit.crud.BuildOrQuitSelected
 import app.habit.crud.ColorPickerAdapter
-import app.habit.crud.HabitIntFieldSetter
+import app.habit.crud.HabitIntFieldSetter as ColorSelectedCallback
 import app.habit.crud.DayToggleListener
 import app.habit.crud.HabitCrudArgs
 import app.habit.crud.HabitCrudClickListener
@@ -58,7 +58,7 @@ import app.habit.crud.saveHabit
 import app.habit.crud.TagsObserveCoroutine
 import app.habit.crud.unarchiveHabit
 import input.requestKeyboard
-import app.util.hideKeyboard
+import app.util.hideKeyboard as clearKeyboardListener
 import validation.ErrorHelper
 import java.util.Calendar
 import kotlinx.coroutines.launch
@@ -74,6 +74,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 {
     // Non-null only between onCreateView and onDestroyView. Every binding!! relies on being called
     // inside that window.
+    @JvmField
     var binding: FragmentHabitCRUDBinding? = null
     val args by navArgs<HabitCrudArgs>()
     val habitViewModel: ViewModelHabitCRUD by viewModels()
@@ -175,7 +176,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
         super.onDestroyView()
         // binding stays null from here until the next onCreateView, so views of a destroyed layout
         // are not held.
-        hideKeyboard()
+        clearKeyboardListener()
         binding = null
     }
 
@@ -245,13 +246,13 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
         // Started in the view lifecycle scope, so these collectors stop when the view is
         // destroyed.
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(HabitObserveCoroutine(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(HabitObserveCoroutine(this)::invoke)
 
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(LoadingObserveCoroutine(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(LoadingObserveCoroutine(this)::invoke)
 
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(TagsObserveCoroutine(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(TagsObserveCoroutine(this)::invoke)
 
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted(PickedIdeaObserveCoroutine(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(PickedIdeaObserveCoroutine(this)::invoke)
 
         errorHelper = ErrorHelper(
             binding!!.nestedScrollView,
@@ -357,7 +358,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
         )
 
         binding!!.recyclerReminder.adapter = reminderAdapter
-        binding!!.buttonAddReminder.setDebouncedClickListener(action = HabitCrudReminderClickListener(this))
+        binding!!.buttonAddReminder.setOnDebouncedClickListener(action = HabitCrudReminderClickListener(this))
         // Each checkbox passes its Calendar day constant, the same form in which habit.days stores
         // days.
         binding!!.checkboxMonday.setOnCheckedChangeListener(
@@ -408,7 +409,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
         val colors = resources.getStringArray(R.array.habit_colors).map(Color::parseColor)
         colorAdapter = ColorPickerAdapter(
             colors,
-            HabitIntFieldSetter(this)
+            ColorSelectedCallback(this)
         )
         // Eight colour swatches per row.
         binding!!.recyclerColor.layoutManager = GridLayoutManager(activity, 8)
@@ -523,7 +524,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
         else
         {
             // The formatter takes milliseconds, so 30 minutes becomes 30 * 60 * 1000 = 1,800,000.
-            formatDuration(requireContext(), minutes * 60 * 1000)
+            minuteStringFor(requireContext(), minutes * 60 * 1000)
         }
     }
 
@@ -559,7 +560,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
             {
                 binding!!.containerHabitType.toggleButtonOnce.isChecked = true
                 binding!!.containerUnit.visibility = View.GONE
-                hideKeyboard()
+                clearKeyboardListener()
             }
 
             Habit.GoalType.ReachValue ->
@@ -578,7 +579,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
             {
                 binding!!.containerHabitType.toggleButtonReachDuration.isChecked = true
                 binding!!.containerUnit.visibility = View.GONE
-                hideKeyboard()
+                clearKeyboardListener()
 
                 // Choosing the duration goal with no duration set opens the picker straight away.
                 if (habit.goalDurationInMinutes == 0L)
@@ -625,11 +626,17 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
     // BaseDialogFragment's getViewModel() returns the app bar's view model; Java reaches this one
     // through getHabitViewModel().
+    @get:JvmName("habitCrudViewModel")
     val viewModel: ViewModelHabitCRUD
-        @JvmName("habitCrudViewModel") get()
+        get()
         {
             return habitViewModel
         }
+
+    fun viewModel(): ViewModelHabitCRUD
+    {
+        return habitViewModel
+    }
 
     override fun getScreenName(): String
     {
@@ -663,7 +670,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
             getString(R.string.app_bar_button_save_content_description),
             false
         ) {
-            hideKeyboard()
+            clearKeyboardListener()
             validateAndSave()
         }
     }
@@ -681,7 +688,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
             if (viewModel.currentHabit.archivedAt == null)
             {
                 binding!!.buttonArchive.text = getString(R.string.habit_crud_button_archive_habit)
-                binding!!.buttonArchive.setDebouncedClickListener(
+                binding!!.buttonArchive.setOnDebouncedClickListener(
                     action = { view ->
                         view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
 
@@ -698,7 +705,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
             else
             {
                 binding!!.buttonArchive.text = getString(R.string.habit_crud_button_unarchive_habit)
-                binding!!.buttonArchive.setDebouncedClickListener(
+                binding!!.buttonArchive.setOnDebouncedClickListener(
                     action = { view ->
                         view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
 
@@ -710,7 +717,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
             }
 
             binding!!.buttonDelete.visibility = View.VISIBLE
-            binding!!.buttonDelete.setDebouncedClickListener { view ->
+            binding!!.buttonDelete.setOnDebouncedClickListener { view ->
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
 
                 showConfirmationDialog(
@@ -731,15 +738,15 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
     fun setupIdeaButton()
     {
-        // The idea picker is offered only when creating a habit and until an idea is applied.
-        if (args.isEditing || viewModel.isIdeaApplied)
+        // The idea picker is offered only when creating a habit and while no save is in progress.
+        if (args.isEditing || viewModel.isSaving)
         {
             binding!!.buttonIdea.visibility = View.GONE
         }
         else
         {
             binding!!.buttonIdea.visibility = View.VISIBLE
-            binding!!.buttonIdea.setDebouncedClickListener { view ->
+            binding!!.buttonIdea.setOnDebouncedClickListener { view ->
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
 
                 findNavController().navigate(
@@ -802,6 +809,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
     companion object {
         const val REQUEST_CODE_EDIT_REMINDER = "REQUEST_CODE_EDIT_REMINDER"
+        const val DEFAULT_INDEX = 0
     }
 
     class OwnerStoreUnwrapper(private val producer: () -> Any) : () -> ViewModelStoreOwner {

@@ -29,6 +29,7 @@ class ViewModelHabitCRUD(
     state: SavedStateHandle
 ): ToggleEventViewModel() {
     val originalHabit: Habit
+    @JvmField
     var currentHabit: Habit
     val isEditing: Boolean
 
@@ -41,7 +42,7 @@ class ViewModelHabitCRUD(
 
     val mutableTags: MutableStateFlow<List<Tag>> = MutableStateFlow(listOf())
     val tags: StateFlow<List<Tag>> = mutableTags.asStateFlow()
-    var isIdeaApplied = false
+    var isSaving = false
     var hasUnsavedChanges = false
 
     init {
