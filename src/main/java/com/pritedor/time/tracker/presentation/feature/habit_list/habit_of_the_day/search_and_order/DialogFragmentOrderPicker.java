@@ -177,8 +177,6 @@ public final class DialogFragmentOrderPicker extends OrderPickerFragmentBase {
         screenName = "FragmentOrder";
         argsLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(DialogFragmentOrderPickerArgs.class),
                 new FragmentArgumentsProvider(this));
-        // One lazily resolved owner is shared by the store producer and the factory, so both refer
-        // to the same owner.
         // The list's view model lives in the activity, so the chosen order reaches the list.
         viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ViewModelHabitList.class),
                 new ViewModelStoreProvider(this), new ActivityViewModelStoreProvider(null, this),
