@@ -1,6 +1,7 @@
 package app.reminder2;
 
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 import habit.mediator.question.BaseMediatorQuestionFragment;
@@ -16,6 +17,7 @@ public final class DialogDismissLambda extends Lambda implements Function0<Unit>
 
     @Override
     public Unit invoke() {
+        int flags = ReminderEditorBase.DEFAULT_FLAGS;
         ((BaseMediatorQuestionFragment)owner)
                 .navigateToQuestionEndSuccess();
         return Unit.INSTANCE;

@@ -7,6 +7,10 @@ import com.pritedor.time.tracker.presentation.feature.reminder.ReminderCrudDialo
 import habit.mediator.question.BaseMediatorQuestionFragment
 
 abstract class ReminderEditorBase : BaseMediatorQuestionFragment() {
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+
     fun showEditReminderDialog(
         editing: Boolean,
         reminder: Reminder
@@ -25,7 +29,7 @@ abstract class ReminderEditorBase : BaseMediatorQuestionFragment() {
 
             when (ReminderCrudDialogFragment.getAction(bundle)) {
                 ReminderCrudDialogFragment.ReminderCrudAction.Save -> {
-                    // A Save result without a reminder in the bundle does nothing.
+                    // A SAVE result without a reminder in the bundle does nothing.
                     bundle.getParcelable<Reminder>("BUNDLE_KEY_REMINDER")?.let {
                         when (editing) {
                             true -> {
@@ -35,7 +39,7 @@ abstract class ReminderEditorBase : BaseMediatorQuestionFragment() {
                             false -> {
                                 val mediator = viewModel2
                                 // Appends the new reminder to a copy of the habit, then publishes
-                                // that copy through mutableHabit.
+                                // that copy through habitState.
                                 mediator.habit = mediator.habit.copy(reminders = mediator.habit.reminders + it)
                                 mediator.mutableHabit.tryEmit(mediator.habit)
                                 viewModel2.saveHabit { navigateToQuestionEndSuccess() }

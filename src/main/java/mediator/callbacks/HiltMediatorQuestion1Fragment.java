@@ -74,7 +74,7 @@ public abstract class HiltMediatorQuestion1Fragment extends ReminderEditorBase {
         ContextWrapper contextWrapper = this.contextWrapper;
         // Fails if the fragment is re-attached to a different Activity than the one its wrapper
         // holds.
-        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

@@ -38,6 +38,7 @@ public final class ReminderOptionOneClickHandler extends Lambda implements Funct
         // The keyboard is hidden before navigating, so it does not stay open over the next screen.
         ViewKeyboardKt.hideKeyboard(view);
         BaseMediatorQuestionFragment baseMediatorQuestionFragment = this.fragment;
+        int i = FragmentMediatorQuestion1DidForgetAndDoNotHaveReminder.DEFAULT_FLAGS;
         // No state is saved here; the only effect is navigation.
         baseMediatorQuestionFragment.navigateToQuestionEndSuccess();
     }

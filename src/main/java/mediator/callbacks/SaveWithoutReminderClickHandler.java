@@ -44,10 +44,11 @@ public final class SaveWithoutReminderClickHandler extends Lambda implements Fun
         // Both locals refer to the same fragment, seen as its two base types.
         ReminderEditorBase reminderEditorBase = this.fragment;
         MediatorFragment mediatorFragment = this.fragment;
+        int i = FragmentMediatorQuestion1DidForgetAndDoNotHaveReminder.DEFAULT_FLAGS;
         // The current habit's id becomes the owner of the new reminder.
         String id = mediatorFragment.getViewModel2().getHabit().getId();
-        // A fresh Reminder with a new id and the default settings is passed, so the dialog edits a
-        // reminder that does not exist yet.
+        // A fresh Reminder with a new id is passed, so the dialog edits a reminder
+        // that does not exist yet.
         reminderEditorBase.showEditReminderDialog(false, new Reminder(UUID.randomUUID().toString(), id, true, true, 12, 0));
     }
 }

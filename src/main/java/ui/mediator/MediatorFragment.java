@@ -11,6 +11,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 
 import app.account.BaseDialogFragment;
+import app.account.ViewModelFactoryHelper;
+import app.account.ViewModelStoreHelper;
 
 import appbar.ButtonLocation;
 
@@ -30,7 +32,7 @@ public abstract class MediatorFragment extends MediatorFragmentBase {
     }
 
     // View model shared with the hosting activity.
-    public final Lazy viewModel2$delegate = FragmentViewModelLazyKt.createViewModelLazy(
+    private final Lazy viewModel2 = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(ViewModelMediator.class),
             new Function0() {
@@ -38,7 +40,7 @@ public abstract class MediatorFragment extends MediatorFragmentBase {
                 public Object invoke() {
                     // Uses the activity's store, so the instance lives as long as the activity,
                     // not this fragment.
-                    return requireActivity().getViewModelStore();
+                    return ViewModelStoreHelper.viewModelStoreOf(MediatorFragment.this, "requireActivity().viewModelStore");
                 }
             },
             new Function0() {
@@ -51,14 +53,14 @@ public abstract class MediatorFragment extends MediatorFragmentBase {
                 @Override
                 public Object invoke() {
                     // Factory also comes from the activity, matching the store above.
-                    return requireActivity().getDefaultViewModelProviderFactory();
+                    return ViewModelFactoryHelper.defaultFactoryOf(MediatorFragment.this, "requireActivity().defaultViewModelProviderFactory");
                 }
             }
     );
 
     public final ViewModelMediator getViewModel2() {
         // Resolved lazily on first access; the cast matches the class passed above.
-        return (ViewModelMediator) viewModel2$delegate.getValue();
+        return (ViewModelMediator) viewModel2.getValue();
     }
 
     @Override

@@ -24,7 +24,7 @@ public abstract class MediatorFragmentBase extends BaseDialogFragment implements
     public boolean injected = false;
 
     private void ensureContextWrapper() {
-        // Built only once; later calls reuse it even if super.getContext() returns another context.
+        // Built only once; later calls reuse it even if super.C() returns another context.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

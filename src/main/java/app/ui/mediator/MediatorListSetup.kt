@@ -10,7 +10,7 @@ import ui.mediator.MediatorHabit
 
 object MediatorListSetup {
     suspend fun setup(fragment: FragmentMediatorList) {
-        val habits = fragment.args.value.habits
+        val habits = fragment.args.habits
         // Every habit starts unanswered, so the first emission shows the full list.
         fragment.viewModel2.mutableReminders.value =
             habits.map { MediatorHabit(it, MediatorHabit.Status.None) }
@@ -24,7 +24,7 @@ object MediatorListSetup {
                         )
                     )
                 } else {
-                    fragment.adapter.value.submitList(reminders)
+                    (fragment.adapter.value as HabitMediatorAdapter).submitList(reminders)
                 }
             } else {
                 // Once all are answered, a lone habit just goes back; several lead to a summary.

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class BatteryOptimizationSettingsClickListener extends Lambda<Unit> implements Function1<View, Unit> {
+public final class BatteryOptimizationSettingsClickListener extends Lambda<Unit> implements Function1<Object, Unit> {
     public final FragmentMediatorQuestion1DidNotReceiveNotification notification;
 
     public BatteryOptimizationSettingsClickListener(FragmentMediatorQuestion1DidNotReceiveNotification notification) {
@@ -20,7 +20,8 @@ public final class BatteryOptimizationSettingsClickListener extends Lambda<Unit>
     }
 
     @Override
-    public Unit invoke(View view) {
+    public Unit invoke(Object obj) {
+        View view = (View) obj;
         ViewKeyboardKt.hideKeyboard(view);
         FragmentMediatorQuestion1DidNotReceiveNotification fragmentMediatorQuestion1DidNotReceiveNotification = this.notification;
         // requireContext throws if the fragment is detached, so this click only works while

@@ -9,7 +9,7 @@ import habit.mediator.question.BaseMediatorQuestionFragment;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class MediatorSkipClickListener extends Lambda<Unit> implements Function1<View, Unit> {
+public final class MediatorSkipClickListener extends Lambda<Unit> implements Function1<Object, Unit> {
     public final FragmentMediatorQuestion1DidNotReceiveNotification notification;
 
     public MediatorSkipClickListener(FragmentMediatorQuestion1DidNotReceiveNotification notification) {
@@ -18,7 +18,8 @@ public final class MediatorSkipClickListener extends Lambda<Unit> implements Fun
     }
 
     @Override
-    public Unit invoke(View view) {
+    public Unit invoke(Object obj) {
+        View view = (View) obj;
         ViewKeyboardKt.hideKeyboard(view);
         BaseMediatorQuestionFragment baseMediatorQuestionFragment = this.notification;
         int i = FragmentMediatorQuestion1DidNotReceiveNotification.INITIAL_STATE;

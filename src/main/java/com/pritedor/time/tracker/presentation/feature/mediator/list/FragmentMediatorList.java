@@ -42,17 +42,21 @@ public final class FragmentMediatorList extends MediatorFragment implements Habi
     * Resolved lazily from this fragment's Bundle through ArgumentsProvider, so the first getValue
     * throws if the arguments are null.
     */
-   public final NavArgsLazy<FragmentMediatorListArgs> args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(FragmentMediatorListArgs.class), new ArgumentsProvider(this));
+   private final NavArgsLazy args = new NavArgsLazy(Reflection.getOrCreateKotlinClass(FragmentMediatorListArgs.class), new ArgumentsProvider(this));
    /**
     * Built once, on first getValue, and reused after that. This fragment is the click listener, so
     * selections arrive in onHabitSelected.
     */
-   public final Lazy<HabitMediatorAdapter> adapter = LazyKt.lazy(new Function0<HabitMediatorAdapter>() {
+   public final Lazy adapter = LazyKt.lazy(new Function0() {
       @Override
-      public HabitMediatorAdapter invoke() {
+      public Object invoke() {
          return new HabitMediatorAdapter(FragmentMediatorList.this);
       }
    });
+
+   public final FragmentMediatorListArgs getArgs() {
+      return (FragmentMediatorListArgs) this.args.getValue();
+   }
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
@@ -69,12 +73,18 @@ public final class FragmentMediatorList extends MediatorFragment implements Habi
          String resourceName = view.getResources().getResourceName(R.id.recycler);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       }
-      (this.binding = FragmentMediatorListBinding.bind(view)).recycler.setAdapter(this.adapter.getValue());
-      return this.binding.getRoot();
+      (this.binding = FragmentMediatorListBinding.bind(view)).recycler.setAdapter((HabitMediatorAdapter) this.adapter.getValue());
+      FragmentMediatorListBinding layout = this.binding;
+      ConstraintLayout root;
+      // every view type of the binding exposes the same root
+      root = layout.getRoot();
+
+      return root;
    }
 
    @Override
    public void onDestroyView() {
+      // flags the base teardown as called
       super.onDestroyView();
       // Anything reading binding after this call sees null.
       this.binding = null;

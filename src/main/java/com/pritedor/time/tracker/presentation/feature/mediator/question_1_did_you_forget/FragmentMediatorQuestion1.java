@@ -33,7 +33,7 @@ import com.pritedor.time.tracker.databinding.FragmentMediatorQuestionBinding;
  * and routes the yes answer by reminder state.
  */
 public final class FragmentMediatorQuestion1 extends ChildFragmentMediatorQuestion {
-   public final NavArgsLazy<HabitFragmentArgs> args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(HabitFragmentArgs.class), new ArgumentsProvider(this));
+   public final NavArgsLazy args = new NavArgsLazy(Reflection.getOrCreateKotlinClass(HabitFragmentArgs.class), new ArgumentsProvider(this));
 
    /**
     * This only wires firstButton; the move to question 2 happens on its click, not here.
@@ -163,7 +163,7 @@ public final class FragmentMediatorQuestion1 extends ChildFragmentMediatorQuesti
       // The base call runs before the view model is seeded.
       super.onStart();
       ViewModelMediator mediator = this.getViewModel2();
-      Habit habit = this.args.getValue().habit;
+      Habit habit = ((HabitFragmentArgs) this.args.getValue()).habit;
       // Both fields get the same Habit object, so current and initial start out identical.
       mediator.habit = habit;
       mediator.originalHabit = habit;

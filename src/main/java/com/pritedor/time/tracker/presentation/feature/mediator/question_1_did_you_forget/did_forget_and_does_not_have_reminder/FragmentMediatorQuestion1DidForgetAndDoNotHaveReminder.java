@@ -30,6 +30,7 @@ import kotlinx.coroutines.CoroutineStart;
  * current habit's name and wires three buttons.
  */
 public final class FragmentMediatorQuestion1DidForgetAndDoNotHaveReminder extends HiltMediatorQuestion1Fragment {
+   public static final int DEFAULT_FLAGS = 0;
    public FragmentMediatorQuestion1DidForgetAndDoNotHaveReminderBinding binding;
 
    @Override
@@ -82,6 +83,7 @@ public final class FragmentMediatorQuestion1DidForgetAndDoNotHaveReminder extend
 
    @Override
    public void onDestroyView() {
+      // flags the base teardown as called
       super.onDestroyView();
       // Anything reading binding after this call sees null.
       this.binding = null;

@@ -68,7 +68,9 @@ class FragmentMediatorQuestion1DidForgetAndHaveUnActiveReminder :
                         val textViewHabitName =
                             ViewBindings.findChildViewById<AppCompatTextView>(rootView, R.id.text_view_habit_name)
                         if (textViewHabitName != null) {
-                            binding = FragmentMediatorQuestion1DidForgetAndHaveUnActiveReminderBinding.bind(rootView)
+                            binding = FragmentMediatorQuestion1DidForgetAndHaveUnActiveReminderBinding.bind(
+                                rootView
+                            )
                             binding!!.recycler.adapter = adapter
                             // Shows the reminders that viewModel.habit holds when the view is
                             // created.

@@ -21,7 +21,7 @@ import mediator.notification.callbacks.MediatorRetryAltClickListener
 import mediator.notification.callbacks.MediatorRetryClickListener
 import mediator.notification.callbacks.MediatorSkipClickListener
 import mediator.notification.callbacks.OpenAppSettingsAction
-import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Mediator question screen for a user who did not receive the notification.
@@ -79,32 +79,34 @@ class FragmentMediatorQuestion1DidNotReceiveNotification : MediatorQuestionFragm
         }
 
         val buttonBatteryManuallyDesactivated =
-            ViewBindings.findChildViewById<MaterialButton>(rootView, R.id.button_battery_manually_desactivated)
+            ViewLookup.findChildViewById(rootView, R.id.button_battery_manually_desactivated) as MaterialButton?
                 ?: missingView(R.id.button_battery_manually_desactivated)
         val buttonDisableBatteryOptimization =
-            ViewBindings.findChildViewById<MaterialButton>(rootView, R.id.button_disable_battery_optimization)
+            ViewLookup.findChildViewById(rootView, R.id.button_disable_battery_optimization) as MaterialButton?
                 ?: missingView(R.id.button_disable_battery_optimization)
         val buttonGoToTheAppSettings =
-            ViewBindings.findChildViewById<MaterialButton>(rootView, R.id.button_go_to_the_app_settings)
+            ViewLookup.findChildViewById(rootView, R.id.button_go_to_the_app_settings) as MaterialButton?
                 ?: missingView(R.id.button_go_to_the_app_settings)
         val buttonLastResortDone =
-            ViewBindings.findChildViewById<MaterialButton>(rootView, R.id.button_last_resort_done)
+            ViewLookup.findChildViewById(rootView, R.id.button_last_resort_done) as MaterialButton?
                 ?: missingView(R.id.button_last_resort_done)
         val buttonNoneOfThatIsHelpingMe =
-            ViewBindings.findChildViewById<MaterialButton>(rootView, R.id.button_none_of_that_is_helping_me)
+            ViewLookup.findChildViewById(rootView, R.id.button_none_of_that_is_helping_me) as MaterialButton?
                 ?: missingView(R.id.button_none_of_that_is_helping_me)
         val containerBatteryOptimizationOff =
-            ViewBindings.findChildViewById<LinearLayoutCompat>(rootView, R.id.container_battery_optimization_off)
+            ViewLookup.findChildViewById(rootView, R.id.container_battery_optimization_off) as LinearLayoutCompat?
                 ?: missingView(R.id.container_battery_optimization_off)
         val containerBatteryOptimizationOn =
-            ViewBindings.findChildViewById<LinearLayoutCompat>(rootView, R.id.container_battery_optimization_on)
+            ViewLookup.findChildViewById(rootView, R.id.container_battery_optimization_on) as LinearLayoutCompat?
                 ?: missingView(R.id.container_battery_optimization_on)
         val textViewHabitName =
-            ViewBindings.findChildViewById<AppCompatTextView>(rootView, R.id.text_view_habit_name)
+            ViewLookup.findChildViewById(rootView, R.id.text_view_habit_name) as AppCompatTextView?
                 ?: missingView(R.id.text_view_habit_name)
 
         // This cast throws if the layout's root element is ever changed from a ConstraintLayout.
-        return FragmentMediatorQuestion1DidNotReceiveNotificationBinding.bind(rootView).also {
+        return FragmentMediatorQuestion1DidNotReceiveNotificationBinding.bind(
+            rootView
+        ).also {
             binding = it
 
             // Both branches must assign this val before use, so exactly one approval button gets a
@@ -121,7 +123,7 @@ class FragmentMediatorQuestion1DidNotReceiveNotification : MediatorQuestionFragm
                 it.containerBatteryOptimizationOff.visibility = View.VISIBLE
                 it.containerBatteryOptimizationOn.visibility = View.GONE
                 it.buttonGoToTheAppSettings.setDebouncedClickListener(
-                    action = OpenAppSettingsAction(this@FragmentMediatorQuestion1DidNotReceiveNotification)
+                    action = OpenAppSettingsAction(context = this@FragmentMediatorQuestion1DidNotReceiveNotification)
                 )
                 it.buttonBatteryManuallyDesactivated.setDebouncedClickListener(
                     action = MediatorRetryClickListener(this@FragmentMediatorQuestion1DidNotReceiveNotification)
