@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No-argument callback that ends the question flow as successful.
  */
-public final class DialogDismissLambda extends Lambda implements Function0<Unit> {
+public final class DialogDismissLambda extends Lambda<Unit> implements Function0<Unit> {
 
     public final ReminderEditorBase owner;
 

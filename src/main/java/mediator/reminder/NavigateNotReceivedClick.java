@@ -6,6 +6,8 @@ import android.view.View;
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.presentation.feature.mediator.question_1_did_you_forget.did_forget_and_have_active_reminder.FragmentMediatorQuestion1DidForgetAndHaveActiveReminder;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import app.ui.common.NavigationHelper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

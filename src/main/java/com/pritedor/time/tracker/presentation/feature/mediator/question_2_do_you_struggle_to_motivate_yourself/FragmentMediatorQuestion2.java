@@ -1,5 +1,6 @@
 package com.pritedor.time.tracker.presentation.feature.mediator.question_2_do_you_struggle_to_motivate_yourself;
 
+import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -32,7 +33,7 @@ public final class FragmentMediatorQuestion2 extends BaseMediatorFragment {
 
         Button yesButton = (Button) layout.buttonYes;
         ViewExtensionsKt.setDebouncedClickListener(yesButton, 0L, view -> {
-            ViewKeyboardKt.hideKeyboard(view);
+            ViewKeyboardKt.hideKeyboard((View) view);
             NavigationHelper.navigateTo(R.id.fragmentMediatorQuestion2Struggle, NavHostFragment.findNavController(FragmentMediatorQuestion2.this));
             return Unit.INSTANCE;
         }, 1);
@@ -44,7 +45,7 @@ public final class FragmentMediatorQuestion2 extends BaseMediatorFragment {
 
         Button noButton = (Button) layout.buttonNo;
         ViewExtensionsKt.setDebouncedClickListener(noButton, 0L, view -> {
-            ViewKeyboardKt.hideKeyboard(view);
+            ViewKeyboardKt.hideKeyboard((View) view);
             NavigationHelper.navigateTo(R.id.fragmentMediatorQuestion3, NavHostFragment.findNavController(FragmentMediatorQuestion2.this));
             return Unit.INSTANCE;
         }, 1);

@@ -9,12 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import app.habit.coroutine.AddReminderClick
+import app.habit.coroutine.NoneOfThatClick
+import app.habit.coroutine.TryClueClick
 import app.habit.coroutine.remindersCoroutine
 import app.habit.coroutine.setupViewModelCoroutine
 import app.habit.crud.ReminderAdapter
 import app.reminder2.DialogDismissLambda
 import app.reminder2.ReminderEditorBase
-import app.util.hideKeyboard
 import app.ui.click.setDebouncedClickListener
 import com.google.android.material.button.MaterialButton
 import com.pritedor.time.tracker.R
@@ -75,18 +77,9 @@ class FragmentMediatorQuestion1DidForgetAndHaveUnActiveReminder :
                             // Shows the reminders that viewModel.habit holds when the view is
                             // created.
                             adapter.submitList(viewModel2.habit.reminders)
-                            binding!!.buttonAddReminder.setDebouncedClickListener {
-                                hideKeyboard(it)
-                                showEditReminderDialog(false, Reminder(habitId = viewModel2.habit.id))
-                            }
-                            binding!!.buttonTryClue.setDebouncedClickListener {
-                                hideKeyboard(it)
-                                navigateToQuestionEndSuccess()
-                            }
-                            binding!!.buttonNoneOfThatIsHelpingMe.setDebouncedClickListener {
-                                hideKeyboard(it)
-                                navigateToQuestionEndFail()
-                            }
+                            binding!!.buttonAddReminder.setDebouncedClickListener(action = AddReminderClick(this))
+                            binding!!.buttonTryClue.setDebouncedClickListener(action = TryClueClick(this))
+                            binding!!.buttonNoneOfThatIsHelpingMe.setDebouncedClickListener(action = NoneOfThatClick(this))
                             return binding!!.root
                         }
                     }

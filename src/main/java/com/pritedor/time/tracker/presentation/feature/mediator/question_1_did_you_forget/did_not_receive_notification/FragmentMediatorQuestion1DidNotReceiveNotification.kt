@@ -123,7 +123,7 @@ class FragmentMediatorQuestion1DidNotReceiveNotification : MediatorQuestionFragm
                 it.containerBatteryOptimizationOff.visibility = View.VISIBLE
                 it.containerBatteryOptimizationOn.visibility = View.GONE
                 it.buttonGoToTheAppSettings.setDebouncedClickListener(
-                    action = OpenAppSettingsAction(context = this@FragmentMediatorQuestion1DidNotReceiveNotification)
+                    action = OpenAppSettingsAction(this@FragmentMediatorQuestion1DidNotReceiveNotification)
                 )
                 it.buttonBatteryManuallyDesactivated.setDebouncedClickListener(
                     action = MediatorRetryClickListener(this@FragmentMediatorQuestion1DidNotReceiveNotification)

@@ -1,0 +1,18 @@
+package app.habit.coroutine
+
+import android.view.View
+import app.util.hideKeyboard
+import com.pritedor.time.tracker.presentation.feature.mediator.question_1_did_you_forget.did_forget_and_have_unactive_reminder.FragmentMediatorQuestion1DidForgetAndHaveUnActiveReminder
+
+/**
+ * Nothing of this helps: the question ends as a fail.
+ */
+class NoneOfThatClick(
+    private val fragment: FragmentMediatorQuestion1DidForgetAndHaveUnActiveReminder,
+) : (View) -> Unit {
+
+    override fun invoke(it: View) {
+        hideKeyboard(it)
+        fragment.navigateToQuestionEndFail()
+    }
+}
