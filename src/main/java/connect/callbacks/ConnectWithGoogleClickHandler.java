@@ -60,7 +60,7 @@ public final class ConnectWithGoogleClickHandler extends Lambda implements Funct
             if (observers.isEmpty()) {
                 break;
             }
-            CollectionsKt.first(observers).close(null);
+            CollectionsKt.removeFirst(observers).close(null);
         }
         ToggleEventViewModel viewModel = this.fragment.getViewModel();
         Context context = this.fragment.requireContext();
@@ -72,7 +72,7 @@ public final class ConnectWithGoogleClickHandler extends Lambda implements Funct
         Intrinsics.checkNotNullParameter(launcher, "connectResultLauncher");
         // Observation is stopped here. The result callback for this launcher restarts it once the
         // activity returns.
-        viewModel.stopObserveUser();
+        this.fragment.getViewModel().stopObserveUser();
         Intrinsics.checkNotNullParameter(context, "context");
         launcher.launch(new Intent(context, ActivityConnectWithGoogle.class), null);
     }

@@ -54,7 +54,7 @@ public final class LinkAnonymousClickHandler extends Lambda implements Function1
         Intrinsics.checkNotNullParameter(launcher, "linkAnonymousResultLauncher");
         // The user observation is stopped before the link activity opens, so user updates made
         // during linking are not delivered mid-flow.
-        viewModel.stopObserveUser();
+        this.fragment.getViewModel().stopObserveUser();
         Intrinsics.checkNotNullParameter(context, "context");
         // The result comes back through the callback registered with firstResultLauncher.
         launcher.launch(new Intent(context, ActivityLinkWithGoogle.class), null);

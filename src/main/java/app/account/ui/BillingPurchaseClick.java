@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.billing.BillingHelper;
-import app.util.ViewUtils;
+import app.util.ViewKeyboardKt;
 
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProductDetails;
@@ -34,7 +34,7 @@ public final class BillingPurchaseClick extends Lambda implements Function1 {
     public Object invoke(Object p1) {
         View view = (View) p1;
         Intrinsics.checkNotNullParameter(view, "it");
-        ViewUtils.preventDoubleClick(view);
+        ViewKeyboardKt.hideKeyboard(view);
         BillingHelper billingHelper = this.fragment.billingHelper;
         // billingHelper is a lateinit property. Clicking before it is set throws, and the throw
         // null is never reached.

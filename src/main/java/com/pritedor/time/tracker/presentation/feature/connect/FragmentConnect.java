@@ -84,11 +84,11 @@ public final class FragmentConnect extends HiltConnectFragment {
 
                 FragmentConnectBinding layout = this.binding;
                 AppCompatTextView buttonLink = layout.buttonLink;
-                ViewExtensionsKt.setDebouncedClickListener$default(buttonLink, 0L, new LinkAnonymousClickHandler(this), 1);
+                ViewExtensionsKt.setDebouncedClickListener(buttonLink, 0L, new LinkAnonymousClickHandler(this), 1);
 
                 FragmentConnectBinding layout2 = this.binding;
                 AppCompatTextView buttonConnect = layout2.buttonConnect;
-                ViewExtensionsKt.setDebouncedClickListener$default(buttonConnect, 0L, new ConnectWithGoogleClickHandler(this), 1);
+                ViewExtensionsKt.setDebouncedClickListener(buttonConnect, 0L, new ConnectWithGoogleClickHandler(this), 1);
 
                 // The cancel button has no listener, so pressing it only dismisses the dialog.
                 AlertDialog create = new AlertDialog.Builder(requireContext(), R.style.Theme_HabiTime_Dialog)

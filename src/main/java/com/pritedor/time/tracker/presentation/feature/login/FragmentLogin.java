@@ -69,7 +69,7 @@ public final class FragmentLogin extends BaseLoginFragment {
         ((ProgressBar) multiRoleHolder2.progressCircular).setVisibility(4);
         // The current user is set before startObserveUser is called; keep that order.
         ViewModelUser userViewModel = fragmentLogin.getUserViewModel();
-        userViewModel.mutableUser.tryEmit(user);
+        userViewModel.getMutableUser().tryEmit(user);
         fragmentLogin.getUserViewModel().startObserveUser();
         ((ActivityMain) fragmentLogin.requireActivity()).setupRunningTimeTrackingNotification();
         NavigationHelper.navigateTo(R.id.action_fragmentLogin_to_fragmentHabitList, NavHostFragment.findNavController(fragmentLogin));

@@ -8,6 +8,7 @@ import com.pritedor.time.tracker.data.User
  */
 class LoginViewModel : ViewModel() {
 
+    @JvmField
     var restored: Boolean = false
 
     /**
