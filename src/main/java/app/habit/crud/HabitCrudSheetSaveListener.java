@@ -15,7 +15,7 @@ import kotlin.Unit;
  * The sheet's action archives the current habit through ArchiveHabitContinuation rather than
  * saving edits; this returns at once.
  */
-public final class HabitCrudSheetSaveListener extends Lambda implements Function1<BottomSheetDialog, Unit> {
+public final class HabitCrudSheetSaveListener extends Lambda<Unit> implements Function1<BottomSheetDialog, Unit> {
     public final FragmentHabitCRUD crud;
 
     public HabitCrudSheetSaveListener(FragmentHabitCRUD crud) {
@@ -26,6 +26,7 @@ public final class HabitCrudSheetSaveListener extends Lambda implements Function
     @Override
     public Unit invoke(BottomSheetDialog bottomSheetDialog) {
         FragmentHabitCRUD fragmentHabitCRUD = this.crud;
+        int i = FragmentHabitCRUD.DEFAULT_INDEX;
         ViewModelHabitCRUD viewModel = fragmentHabitCRUD.getHabitViewModel();
         // Built before the launch so the coroutine can close the sheet and leave the screen; when
         // it does is up to ArchiveHabitContinuation.
