@@ -2,7 +2,7 @@ package app.login
 
 import app.repository.UserRepository
 import com.google.firebase.FirebaseNetworkException
-import com.pritedor.time.tracker.presentation.feature.login.LoginViewModel
+import login.LoginViewModel
 
 /**
  * Suspending function for restoring or creating user session.

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.pritedor.time.tracker.R;
 
+import dialog.DialogHelper;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
+import login.ErrorDialogListener;
 
 /**
  * Shows the generic error dialog after restore or creation fails. It is started from

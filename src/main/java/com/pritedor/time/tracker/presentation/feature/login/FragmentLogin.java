@@ -41,6 +41,9 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
+import login.BaseLoginFragment;
+import login.LoginViewModel;
+
 import app.login.RestoreOrCreateUserCoroutineKt;
 
 import app.ui.common.NavigationHelper;

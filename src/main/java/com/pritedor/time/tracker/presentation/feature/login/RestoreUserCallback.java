@@ -7,6 +7,7 @@ import com.pritedor.time.tracker.data.User;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import login.LoginViewModel;
 
 /**
  * Receives restore and creation outcomes from LoginViewModel. Each is handed to a coroutine on the

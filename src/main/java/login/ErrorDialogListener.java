@@ -1,6 +1,8 @@
-package com.pritedor.time.tracker.presentation.feature.login;
+package login;
 
 import android.content.DialogInterface;
+
+import com.pritedor.time.tracker.presentation.feature.login.FragmentLogin;
 
 /**
  * Button of the login error dialogs: kind 1 (no network) tries the lookup again; kind 0 (other

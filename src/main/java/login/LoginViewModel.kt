@@ -1,4 +1,4 @@
-package com.pritedor.time.tracker.presentation.feature.login
+package login
 
 import androidx.lifecycle.ViewModel
 import com.pritedor.time.tracker.data.User

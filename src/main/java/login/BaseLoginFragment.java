@@ -1,4 +1,4 @@
-package com.pritedor.time.tracker.presentation.feature.login;
+package login;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,6 +9,9 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.account.BaseDialogFragment;
+
+import com.pritedor.time.tracker.presentation.feature.login.FragmentLogin;
+import com.pritedor.time.tracker.presentation.feature.login.FragmentLoginInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;

@@ -1,4 +1,4 @@
-package com.pritedor.time.tracker.presentation.feature.login;
+package dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
