@@ -21,7 +21,7 @@ public final class ArchiveListLambda
     @Override
     public Object invoke() {
         fragment.getViewModel()
-                .getArchives();
+                .loadArchives();
         return Unit.INSTANCE;
     }
 

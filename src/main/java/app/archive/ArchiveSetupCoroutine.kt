@@ -1,12 +1,12 @@
 package app.archive
 
 import android.view.View
+import app.flow.collectOn
 import app.result.AsyncState
 import com.pritedor.time.tracker.presentation.feature.archive_list.FragmentArchiveList
-import kotlinx.coroutines.flow.collectLatest
 
 suspend fun FragmentArchiveList.setupViewModel() {
-    viewModel.archives.collectLatest { asyncArchivesState ->
+    viewModel.archives.collectOn { asyncArchivesState ->
         val binding = _binding!!
         when (asyncArchivesState) {
             is AsyncState.ErrorState -> {
@@ -29,7 +29,7 @@ suspend fun FragmentArchiveList.setupViewModel() {
                     if (asyncArchivesState.data.isEmpty()) View.VISIBLE else View.GONE
                 // Skips the hiding below, so the recycler and empty text are hidden only in the
                 // error and loading states.
-                return@collectLatest
+                return@collectOn
             }
         }
         binding.recycler.visibility = View.GONE

@@ -23,7 +23,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.CoroutineStart;
 
-import tagbinding.DialogFragmentTagCRUDBinding;
+import com.pritedor.time.tracker.databinding.DialogFragmentTagCrudBinding;
 
 /**
  * One listener class with two behaviours; kind, set only by the constructor, decides how target
@@ -51,7 +51,7 @@ public final class HabitClickListener
                 break;
             }
             default: {
-                DialogFragmentTagCRUDBinding binding = (DialogFragmentTagCRUDBinding) target;
+                DialogFragmentTagCrudBinding binding = (DialogFragmentTagCrudBinding) target;
                 DialogFragmentSynoVex fragment = (DialogFragmentSynoVex) argument;
                 int duration = DialogFragmentSynoVex.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
@@ -79,7 +79,7 @@ public final class HabitClickListener
     /**
      * Creates the tag dialog confirm variant (kind 1).
      */
-    public HabitClickListener(DialogFragmentTagCRUDBinding target, DialogFragmentSynoVex argument){
+    public HabitClickListener(DialogFragmentTagCrudBinding target, DialogFragmentSynoVex argument){
         this.kind = 1;
         this.target = target;
         this.argument = argument;

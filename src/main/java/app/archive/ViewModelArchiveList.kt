@@ -2,6 +2,9 @@ package app.archive
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.flow.asSharedFlow
+import app.flow.buildFlow
+import app.flow.collectOn
 import app.repository.HabitRepository
 import app.repository.observeArchives
 import app.result.AsyncState
@@ -9,7 +12,6 @@ import com.pritedor.time.tracker.data.Habit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class ViewModelArchiveList : ViewModel() {
@@ -27,12 +29,13 @@ class ViewModelArchiveList : ViewModel() {
         getArchives()
     }
 
+    @JvmName("loadArchives")
     fun getArchives() {
         // Stops any earlier collection so only one job emits into mutableArchives; each call
         // restarts from scratch.
         archiveJob?.cancel()
         archiveJob = viewModelScope.launch {
-            HabitRepository.observeArchives().collectLatest {
+            HabitRepository.observeArchives().collectOn {
                 mutableArchives.emit(it)
             }
         }

@@ -57,7 +57,7 @@ public abstract class HiltIdeaListFragmentBase extends BaseDialogFragment implem
 
   @Override
   public Context getContext() {
-    // Returns null only while super.getContext() is null and hasBaseContext is false, including before any
+    // Returns null only while super.C() is null and hasBaseContext is false, including before any
     // wrapper exists.
     if (super.getContext() == null && !hasBaseContext) {
       return null;

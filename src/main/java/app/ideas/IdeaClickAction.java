@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 public final class IdeaClickAction
 extends Lambda
-implements Function1<View, Unit> {
+implements Function1 {
     public final IdeaListAdapter adapter;
     public final Idea idea;
 
@@ -23,7 +23,8 @@ implements Function1<View, Unit> {
     }
 
     @Override
-    public Unit invoke(View view) {
+    public Object invoke(Object object) {
+        View view = (View) object;
         view.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
         this.adapter.listener.onIdeaClick(this.idea);
         return Unit.INSTANCE;

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Positions and count follow the list as passed in; it is read on each bind and each count.
  */
-public final class IdeaListAdapter extends RecyclerView.Adapter<IdeaListAdapter.IdeaViewHolder> {
+public final class IdeaListAdapter extends RecyclerView.Adapter {
     public final IdeaClickListener listener;
     public final List<Idea> ideas;
 
@@ -33,14 +33,15 @@ public final class IdeaListAdapter extends RecyclerView.Adapter<IdeaListAdapter.
     }
 
     @Override
-    public void onBindViewHolder(IdeaViewHolder viewHolder, int n) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
+        IdeaViewHolder viewHolder = (IdeaViewHolder) holder;
         Idea idea = this.ideas.get(n);
         ConstraintLayout layout = viewHolder.binding.getRoot();
         // A new click action is bound on every bind, so a recycled holder reports the idea now at
         // its position.
         ViewExtensionsKt.setDebouncedClickListener(layout, 0L, new IdeaClickAction(this, idea), 1);
-        viewHolder.binding.textViewName.setText(idea.getName());
-        viewHolder.binding.textViewDescription.setText(idea.getDescription());
+        ((TextView) viewHolder.binding.textViewName).setText(idea.getName());
+        ((TextView) viewHolder.binding.textViewDescription).setText(idea.getDescription());
     }
 
     @Override

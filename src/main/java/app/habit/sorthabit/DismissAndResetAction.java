@@ -31,7 +31,7 @@ public final class DismissAndResetAction extends Lambda implements Function1 {
   @Override public Object invoke(Object view) {
     View it = (View) view;
     Intrinsics.checkNotNullParameter(it, "it");
-    s7.d_2.s(it);
+    it.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
     dialog.dismiss();
     NavHostFragment.findNavController(fragment).popBackStack();
     return Unit.INSTANCE;

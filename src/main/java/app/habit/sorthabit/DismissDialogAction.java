@@ -25,7 +25,7 @@ public final class DismissDialogAction extends Lambda implements Function1 {
   @Override public Object invoke(Object view) {
     View it = (View) view;
     Intrinsics.checkNotNullParameter(it, "it");
-    s7.d_2.s(it);
+    it.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
     dialog.dismiss();
     return Unit.INSTANCE;
   }

@@ -30,7 +30,7 @@ public final class SaveAndDismissAction extends Lambda implements Function1 {
   @Override public Object invoke(Object view) {
     View it = (View) view;
     Intrinsics.checkNotNullParameter(it, "it");
-    s7.d_2.s(it);
+    it.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
     dialog.dismiss();
     // Uses the adapter's current order, not the one captured when the dialog opened.
     FragmentSortHabit.saveHabitOrder(fragment);

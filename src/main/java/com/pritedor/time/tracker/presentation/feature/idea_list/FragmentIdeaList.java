@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.activity.ComponentActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -117,7 +117,7 @@ public final class FragmentIdeaList extends HiltIdeaListFragmentBase implements 
             public final Object invoke(Object obj) {
                 View it = (View) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                FragmentActivity activity = FragmentIdeaList.this.getActivity();
+                ComponentActivity activity = FragmentIdeaList.this.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
