@@ -1,6 +1,7 @@
 package app.ideas;
 
 import android.view.View;
+import app.util.ViewKeyboardKt;
 
 import com.pritedor.time.tracker.data.Idea;
 
@@ -25,7 +26,7 @@ implements Function1 {
     @Override
     public Object invoke(Object object) {
         View view = (View) object;
-        view.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
+        ViewKeyboardKt.hideKeyboard(view);
         this.adapter.listener.onIdeaClick(this.idea);
         return Unit.INSTANCE;
     }

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 import android.view.View;
+import app.util.ViewKeyboardKt;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -25,7 +26,7 @@ public final class DismissDialogAction extends Lambda implements Function1 {
   @Override public Object invoke(Object view) {
     View it = (View) view;
     Intrinsics.checkNotNullParameter(it, "it");
-    it.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
+    ViewKeyboardKt.hideKeyboard(it);
     dialog.dismiss();
     return Unit.INSTANCE;
   }
