@@ -1,6 +1,7 @@
 package app.ideas;
 
 import android.view.View;
+import app.util.ViewKeyboardKt;
 
 import com.pritedor.time.tracker.data.Idea;
 
@@ -12,7 +13,7 @@ import kotlin.Unit;
 
 public final class IdeaClickAction
 extends Lambda
-implements Function1<View, Unit> {
+implements Function1 {
     public final IdeaListAdapter adapter;
     public final Idea idea;
 
@@ -23,8 +24,9 @@ implements Function1<View, Unit> {
     }
 
     @Override
-    public Unit invoke(View view) {
-        view.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
+    public Object invoke(Object object) {
+        View view = (View) object;
+        ViewKeyboardKt.hideKeyboard(view);
         this.adapter.listener.onIdeaClick(this.idea);
         return Unit.INSTANCE;
     }
