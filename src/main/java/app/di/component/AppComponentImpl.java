@@ -30,7 +30,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.MapBuilder;
-import color.ColorAdapter;
+import app.habit.crud.ColorPickerAdapter;
 import com.pritedor.time.tracker.presentation.application.ApplicationHabiTime;
 import com.pritedor.time.tracker.presentation.common.view_model.ViewModelUser;
 import com.pritedor.time.tracker.presentation.feature.connect.FragmentConnect;
@@ -315,8 +315,9 @@ public final class AppComponentImpl extends AppComponentBase {
      */
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-      // The capacity equals the number of entries added below. Keep both in step when a view
-      // model is added or removed.
+      // The 10 here and the capacity on the next line equal the number of entries added below.
+      // Keep all three in step when a view model is added or removed.
+      Preconditions.checkArgument(10 >= 0, "expectedSize");
       MapBuilder builder = MapBuilder.newMapBuilder(10);
       builder.put("com.pritedor.time.tracker.presentation.feature.first_day_of_week.ViewModelFirstDayOfWeek", firstDayOfWeekProvider);
       builder.put("com.pritedor.time.tracker.presentation.feature.habit_crud.ViewModelHabitCRUD", habitCRUDProvider);
@@ -673,7 +674,7 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public void injectColorAdapter(ColorAdapter colorAdapter) {
+    public void injectColorAdapter(ColorPickerAdapter colorAdapter) {
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.di.component;
 
-import color.ColorAdapter;
+import app.habit.crud.ColorPickerAdapter;
 
 /**
- * Generated injector of ColorAdapter; its Hilt base casts the fragment component to it.
+ * Generated injector of ColorPickerAdapter; its Hilt base casts the fragment component to it.
  */
 public interface ColorAdapterInjector {
-    void injectColorAdapter(ColorAdapter colorAdapter);
+    void injectColorAdapter(ColorPickerAdapter colorAdapter);
 }

@@ -25,7 +25,7 @@ public abstract class HiltApplicationBase extends Application implements Generat
 
     /**
      * Injection runs before super.onCreate(), so anything injectApplication sets is in place by
-     * the time Application's onCreate runs.
+     * the time BaseApplication's onCreate runs.
      */
     @Override
     public void onCreate() {

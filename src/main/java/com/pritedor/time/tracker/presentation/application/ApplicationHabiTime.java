@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import app.di.component.HiltApplicationBase;
 
 import com.google.firebase.FirebaseApp;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**

@@ -16,15 +16,15 @@ import app.ui.common.NavigationHelper;
 
 import app.util.ViewKeyboardKt;
 
-import habit.mediator.question.ChildFragmentMediatorQuestion;
+import question.QuestionFragment;
 
 import kotlin.Unit;
 
 /**
- * Third mediator question, built on the shared question layout binding. Yes opens the too-difficult
+ * Third mediator question, built on the question 1 layout binding. Yes opens the too-difficult
  * screen and no moves on to question 4.
  */
-public final class FragmentMediatorQuestion3 extends ChildFragmentMediatorQuestion {
+public final class FragmentMediatorQuestion3 extends QuestionFragment {
 
     @Override
     public void onQuestionLoaded() {

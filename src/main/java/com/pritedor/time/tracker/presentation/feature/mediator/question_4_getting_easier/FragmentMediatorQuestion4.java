@@ -16,15 +16,15 @@ import app.ui.common.NavigationHelper;
 
 import app.util.ViewKeyboardKt;
 
-import habit.mediator.question.ChildFragmentMediatorQuestion;
+import ui.fragment.HiltFragment;
 
 import kotlin.Unit;
 
 /**
- * Fourth mediator question, built on the shared question layout binding. Yes leads to the
+ * Fourth mediator question, built on the question 1 layout binding. Yes leads to the
  * getting-easier screen, and no leads to the not-getting-easier screen.
  */
-public final class FragmentMediatorQuestion4 extends ChildFragmentMediatorQuestion {
+public final class FragmentMediatorQuestion4 extends HiltFragment {
 
     @Override
     public void onQuestionLoaded() {

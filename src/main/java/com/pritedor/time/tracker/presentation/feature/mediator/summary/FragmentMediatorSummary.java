@@ -19,11 +19,9 @@ import androidx.viewbinding.ViewBindings;
 import app.ui.click.ViewExtensionsKt;
 
 import com.pritedor.time.tracker.databinding.FragmentMediatorSummaryBinding;
-import androidx.navigation.fragment.NavHostFragment;
-import app.util.ViewKeyboardKt;
-import kotlin.Unit;
 
-import ui.mediator.MediatorFragment;
+import summaryscreen.MediatorSummaryFragmentBase;
+import summaryscreen.CloseSummaryClickAction;
 
 import app.ui.mediator.HabitMediatorAdapter;
 
@@ -36,7 +34,7 @@ import java.util.Iterator;
  * Lists solved and failed habits in two sections. It serves as the click listener passed to each
  * HabitMediatorAdapter.
  */
-public final class FragmentMediatorSummary extends MediatorFragment implements HabitMediatorAdapter.OnMediatorHabitClickListener {
+public final class FragmentMediatorSummary extends MediatorSummaryFragmentBase implements HabitMediatorAdapter.OnMediatorHabitClickListener {
 
     public FragmentMediatorSummaryBinding binding;
 
@@ -120,11 +118,7 @@ public final class FragmentMediatorSummary extends MediatorFragment implements H
                                 failRecycler.setAdapter(adapter2);
                             }
                             final FragmentMediatorSummaryBinding binding7 = this.binding;
-                            ViewExtensionsKt.setDebouncedClickListener((MaterialButton) binding7.buttonClose, 0L, view -> {
-                                ViewKeyboardKt.hideKeyboard(view);
-                                NavHostFragment.findNavController(this).popBackStack();
-                                return Unit.INSTANCE;
-                            }, 1);
+                            ViewExtensionsKt.setDebouncedClickListener((MaterialButton) binding7.buttonClose, 0L, new CloseSummaryClickAction(this), 1);
                             final FragmentMediatorSummaryBinding binding8 = this.binding;
                             final ConstraintLayout root = binding8.getRoot();
                             return root;

@@ -26,30 +26,33 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Reflection;
 
+import app.archive.ViewModelStoresKt;
 
 import app.ui.click.ViewExtensionsKt;
 
 import com.pritedor.time.tracker.databinding.FragmentMediatorQuestion3TooDifficultBinding;
-import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCRUD;
-import androidx.navigation.fragment.NavHostFragment;
-import app.util.ViewKeyboardKt;
-import habit.mediator.question.BaseMediatorQuestionFragment;
-import kotlin.Unit;
+
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import navigation.action.ActionGlobalFragmentHabitCRUD;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
+import toodifficult.ChangeMyGoalListener;
+import toodifficult.NoneOfThatListener;
+import toodifficult.QuestionMediatorFragment;
+import toodifficult.QuestionViewModel;
+import toodifficult.ReduceFrictionListener;
+import toodifficult.TrySplitListener;
+import toodifficult.ViewStateCollector;
 
 /**
  * Follow-up screen for a habit judged too difficult. It offers four choices: reduce friction,
  * change the goal, try a split, or none of that is helping.
  */
-public final class FragmentMediatorQuestion3TooDifficult extends BaseMediatorQuestionFragment {
+public final class FragmentMediatorQuestion3TooDifficult extends QuestionMediatorFragment {
 
     public static final int ZERO = 0;
     public final Lazy viewModelLazy;
@@ -66,7 +69,7 @@ public final class FragmentMediatorQuestion3TooDifficult extends BaseMediatorQue
         viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(QuestionViewModel.class),
-                () -> ((ViewModelStoreOwner) owner$delegate.getValue()).getViewModelStore(),
+                () -> ViewModelStoresKt.storeOf(owner$delegate, "owner.viewModelStore"),
                 () -> {
 
                     // The owner is this fragment, so its own default extras are used. The empty
@@ -117,7 +120,7 @@ public final class FragmentMediatorQuestion3TooDifficult extends BaseMediatorQue
         // State collection runs on the view lifecycle owner, so it follows this view instance
         // rather than the fragment. It is launched before the layout is inflated.
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-        Function2 action = (scope, completion) -> ViewStateCollectorKt.viewStateCollector(this, completion);
+        Function2 action = new ViewStateCollector(this, null);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, action);
 
         // No parent is passed, so nothing is attached here; the fragment manager adds the returned
@@ -153,34 +156,16 @@ public final class FragmentMediatorQuestion3TooDifficult extends BaseMediatorQue
                             layout.textViewHabitName.setText(getViewModel2().getHabit().getName());
                             layout = binding;
                             MaterialButton button = layout.buttonReduceFriction;
-                            ViewExtensionsKt.setDebouncedClickListener(button, 0L, view -> {
-                                ViewKeyboardKt.hideKeyboard(view);
-                                navigateToQuestionEndSuccess();
-                                return Unit.INSTANCE;
-                            }, 1);
+                            ViewExtensionsKt.setDebouncedClickListener(button, 0L, new ReduceFrictionListener(this), 1);
                             layout = binding;
                             button = layout.buttonChangeMyGoal;
-                            ViewExtensionsKt.setDebouncedClickListener(button, 0L, view -> {
-                                ViewKeyboardKt.hideKeyboard(view);
-                                // The text is refreshed when this screen resumes after the edit.
-                                getQuestionViewModel().needsReload = true;
-                                NavHostFragment.findNavController(this).navigate(new ActionGlobalFragmentHabitCRUD(getViewModel2().getHabit(), true, FragmentHabitCRUD.LaunchedFor.NoReason));
-                                return Unit.INSTANCE;
-                            }, 1);
+                            ViewExtensionsKt.setDebouncedClickListener(button, 0L, new ChangeMyGoalListener(this), 1);
                             layout = binding;
                             button = layout.buttonTrySplit;
-                            ViewExtensionsKt.setDebouncedClickListener(button, 0L, view -> {
-                                ViewKeyboardKt.hideKeyboard(view);
-                                navigateToQuestionEndSuccess();
-                                return Unit.INSTANCE;
-                            }, 1);
+                            ViewExtensionsKt.setDebouncedClickListener(button, 0L, new TrySplitListener(this), 1);
                             layout = binding;
                             button = layout.buttonNoneOfThatIsHelpingMe;
-                            ViewExtensionsKt.setDebouncedClickListener(button, 0L, view -> {
-                                ViewKeyboardKt.hideKeyboard(view);
-                                navigateToQuestionEndFail();
-                                return Unit.INSTANCE;
-                            }, 1);
+                            ViewExtensionsKt.setDebouncedClickListener(button, 0L, new NoneOfThatListener(this), 1);
                             layout = binding;
                             ConstraintLayout layoutRoot = layout.getRoot();
                             return layoutRoot;

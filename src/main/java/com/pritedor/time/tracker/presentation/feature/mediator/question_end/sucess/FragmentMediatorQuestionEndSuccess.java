@@ -20,7 +20,7 @@ import com.pritedor.time.tracker.databinding.FragmentMediatorSuccessBinding;
 
 import ui.mediator.MediatorHabit;
 
-import ui.mediator.MediatorFragment;
+import endsuccess.BaseQuestionEndSuccessFragment;
 import mediator.questionend.SendFeedbackAction;
 import mediator.questionend.OpenMediatorListAction;
 
@@ -28,7 +28,7 @@ import mediator.questionend.OpenMediatorListAction;
  * End screen for a solved habit. It marks the habit Solved and offers feedback or closing, with
  * the same actions as the fail screen.
  */
-public final class FragmentMediatorQuestionEndSuccess extends MediatorFragment {
+public final class FragmentMediatorQuestionEndSuccess extends BaseQuestionEndSuccessFragment {
 
     public FragmentMediatorSuccessBinding binding;
 

@@ -1,4 +1,4 @@
-package com.pritedor.time.tracker.presentation.feature.mediator.question_3_too_hard.too_difficult;
+package toodifficult;
 
 import androidx.lifecycle.ViewModel;
 
