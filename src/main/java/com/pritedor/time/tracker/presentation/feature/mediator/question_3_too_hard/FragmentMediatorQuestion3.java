@@ -1,5 +1,6 @@
 package com.pritedor.time.tracker.presentation.feature.mediator.question_3_too_hard;
 
+import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -32,7 +33,7 @@ public final class FragmentMediatorQuestion3 extends QuestionFragment {
 
         Button yesButton = (Button) layout.buttonYes;
         ViewExtensionsKt.setDebouncedClickListener(yesButton, 0L, view -> {
-            ViewKeyboardKt.hideKeyboard(view);
+            ViewKeyboardKt.hideKeyboard((View) view);
             NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion3_to_fragmentMediatorQuestion3TooDifficult, NavHostFragment.findNavController(FragmentMediatorQuestion3.this));
             return Unit.INSTANCE;
         }, 1);
@@ -44,7 +45,7 @@ public final class FragmentMediatorQuestion3 extends QuestionFragment {
 
         Button noButton = (Button) layout.buttonNo;
         ViewExtensionsKt.setDebouncedClickListener(noButton, 0L, view -> {
-            ViewKeyboardKt.hideKeyboard(view);
+            ViewKeyboardKt.hideKeyboard((View) view);
             // A no answer skips the too-difficult screen and goes straight to question 4.
             NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion3_to_fragmentMediatorQuestion4, NavHostFragment.findNavController(FragmentMediatorQuestion3.this));
             return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package com.pritedor.time.tracker.presentation.feature.mediator.question_4_getting_easier;
 
+import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -32,7 +33,7 @@ public final class FragmentMediatorQuestion4 extends HiltFragment {
 
         Button yesButton = (Button) layout.buttonYes;
         ViewExtensionsKt.setDebouncedClickListener(yesButton, 0L, view -> {
-            ViewKeyboardKt.hideKeyboard(view);
+            ViewKeyboardKt.hideKeyboard((View) view);
             NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion4_to_fragmentMediatorQuestion4GettingEasier, NavHostFragment.findNavController(FragmentMediatorQuestion4.this));
             return Unit.INSTANCE;
         }, 1);
@@ -44,7 +45,7 @@ public final class FragmentMediatorQuestion4 extends HiltFragment {
 
         Button noButton = (Button) layout.buttonNo;
         ViewExtensionsKt.setDebouncedClickListener(noButton, 0L, view -> {
-            ViewKeyboardKt.hideKeyboard(view);
+            ViewKeyboardKt.hideKeyboard((View) view);
             // A no answer goes to its own follow-up screen rather than ending the questions.
             NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion4_to_fragmentMediatorQuestion4NotGettingEasier, NavHostFragment.findNavController(FragmentMediatorQuestion4.this));
             return Unit.INSTANCE;
