@@ -223,7 +223,7 @@ public final class AppComponentImpl extends AppComponentBase {
       // This SwitchingProvider ignores both components and the id, so the 0 selects nothing. Each
       // call to its get() builds a new object whatever the id.
       Provider<ActivityRetainedLifecycle> retainedLifecycle = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, 0);
-        this.retainedLifecycleProvider = DoubleCheck.provider(retainedLifecycle);
+      this.retainedLifecycleProvider = DoubleCheck.provider(retainedLifecycle);
     }
 
     @Override
