@@ -1,0 +1,242 @@
+package com.pritedor.time.tracker.presentation.feature.habit_list
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper.getMainLooper
+import androidx.lifecycle.SavedStateHandle
+import app.billing.FirestorePaths
+import app.habitlist.resetProgress
+import app.repository.HabitRepository
+import app.repository.UserRepository
+import app.search.SearchParams
+import com.google.firebase.auth.FirebaseAuth
+import com.pritedor.time.tracker.data.Habit
+import com.pritedor.time.tracker.data.Habit.GoalType
+import com.pritedor.time.tracker.data.MiveVel
+import com.pritedor.time.tracker.domain.tag.Tag
+import com.pritedor.time.tracker.domain.tag.TagList
+import com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.ViewModelHabitOfTheDay
+import com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.search_and_order.SearchOrder
+import habit.list.HabitListState
+import habit.list.TagListItem
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import tag.TagService
+import java.time.Duration
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * The habit list's jobs as a day page runs them: the page's list (ViewModelHabitOfTheDay over
+ * HabitsForDateObserver), logs, undo and reset through ViewModelHabitList and LogRepository,
+ * manual logs, skip, search, order and the tag filter, against the Firestore stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HabitListJobsTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val today: Date = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 12) }.time
+    private val list by lazy { ViewModelHabitList(app) }
+
+    @Before
+    fun signIn() {
+        FirebaseAuth.getInstance().signOut()
+        runBlocking { UserRepository.createNewAnonUser() }
+    }
+
+    private fun day(offset: Int, hour: Int = 12) =
+        Calendar.getInstance().apply { time = today; add(Calendar.DAY_OF_YEAR, offset); set(Calendar.HOUR_OF_DAY, hour) }.time
+
+    private fun habit(name: String, goalType: GoalType = GoalType.Once, goal: Long = 0, created: Date = today) =
+        Habit(id = name, name = name, creationDate = created, goalType = goalType, goalValue = goal, goalDurationInMinutes = goal)
+
+    private fun create(vararg habits: Habit) = runBlocking { habits.forEach { HabitRepository.createHabit(it) } }
+
+    private fun dayPage(date: Date = today) =
+        ViewModelHabitOfTheDay(app, TagService(app), SavedStateHandle(mapOf("ARG_DATE" to date)))
+
+    /** Lets the stand-in's listeners and the writes started in the background answer. */
+    private fun ViewModelHabitOfTheDay.shown(): HabitListState {
+        repeat(20) { Thread.sleep(20); shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        return uiState.replayCache.last()
+    }
+
+    private fun ViewModelHabitOfTheDay.names() = shown().habits.map { it.habit.name }
+    private fun ViewModelHabitOfTheDay.progress() = shown().habits.associate { it.habit.name to it.progress }
+    private fun ViewModelHabitOfTheDay.habit(name: String) = shown().habits.single { it.habit.name == name }
+
+    private fun ViewModelHabitOfTheDay.show(search: String, order: SearchOrder): List<String> {
+        filterState = SearchParams(search, order)
+        emitFilteredHabits(true)
+        return names()
+    }
+
+    /** Browse days: each day's page lists the habits due on its weekday, from the day each was created. */
+    @Test
+    fun eachDayPageListsTheHabitsDueThatDay() {
+        val weekday = Calendar.getInstance().apply { time = today }.get(Calendar.DAY_OF_WEEK)
+        create(habit("read"), habit("swim").copy(days = arrayListOf(weekday)))
+
+        assertEquals(listOf("read", "swim"), dayPage().names())
+        assertEquals(listOf("read"), dayPage(day(1)).names())
+        assertTrue(dayPage(day(-1)).shown().dayIsEmpty)
+    }
+
+    /**
+     * The day's list: a tap fills a "once" habit, which starts a streak, and adds one to a "value"
+     * habit; undo takes the log and the streak back.
+     */
+    @Test
+    fun tapsLogOnceAndValueHabitsAndUndoTakesTheLogBack() {
+        create(habit("read"), habit("water", GoalType.ReachValue, 4))
+        val page = dayPage()
+
+        page.shown().habits.forEach { list.addLog(it, MiveVel.newInstance(it.habit.goalType, today)) }
+        assertEquals(mapOf("read" to 1f, "water" to 0.25f), page.progress())
+        assertEquals(1, page.habit("read").streaks.size)
+
+        list.undoLastLog(app, page.habit("read"))
+        assertEquals(mapOf("read" to 0f, "water" to 0.25f), page.progress())
+        assertEquals(0, page.habit("read").streaks.size)
+    }
+
+    /** Reset from the bottom sheet deletes the habit's logs of the day, then closes the sheet. */
+    @Test
+    fun resetClearsTheHabitsDay() {
+        create(habit("water", GoalType.ReachValue, 4))
+        val page = dayPage()
+        repeat(2) { list.addLog(page.habit("water"), MiveVel.newInstance(GoalType.ReachValue, today, 2)) }
+        val water = page.habit("water")
+        assertEquals(1f, water.progress, 0f)
+
+        var closed = false
+        runBlocking { resetProgress(list, water, water.logs) { closed = true } }
+        assertTrue(closed)
+        assertEquals(mapOf("water" to 0f), page.progress())
+    }
+
+    /**
+     * Manual log: a count or a duration picked for another date and time fills that day's page and
+     * leaves the shown one as it was; a duration counts in seconds against a goal in minutes.
+     */
+    @Test
+    fun manualCountAndDurationLogsFillTheirOwnDay() {
+        create(habit("pushups", GoalType.ReachValue, 10, day(-7)), habit("piano", GoalType.Duration, 30, day(-7)))
+        val page = dayPage()
+
+        page.shown().habits.forEach {
+            val value = if (it.habit.goalType == GoalType.Duration) 15 * 60L else 5L
+            list.addLog(it, MiveVel.newInstance(it.habit.goalType, day(-1, 8), value))
+        }
+        assertEquals(mapOf("pushups" to 0f, "piano" to 0f), page.progress())
+        assertEquals(mapOf("pushups" to 0.5f, "piano" to 0.5f), dayPage(day(-1)).progress())
+    }
+
+    /** Skip from the long-press menu: the skip log shows the day as skipped and counts it done. */
+    @Test
+    fun aSkipShowsTheDaySkippedAndDone() {
+        create(habit("run", GoalType.ReachValue, 5))
+        val page = dayPage()
+
+        list.addLog(page.habit("run"), MiveVel.newInstance(GoalType.ReachValue, today, 0L).copy(isHabitSkip = true, skipReason = "ill"))
+        val run = page.habit("run")
+        assertTrue(run.isSkipped)
+        assertEquals(1f, run.progress, 0f)
+    }
+
+    /**
+     * Search and order: the order saved by the picker is restored, each order sorts the page, and the
+     * search text keeps the names holding it, in any case; no match tells the search found nothing.
+     */
+    @Test
+    fun savedOrderEachOrderAndSearchTextShapeThePage() {
+        app.getSharedPreferences("preferenceMediator", Context.MODE_PRIVATE).edit().putString("SAVED_ORDER", "COLOR").commit()
+        create(habit("Read").copy(color = 3), habit("walk").copy(color = 1), habit("code").copy(color = 2))
+        val page = dayPage()
+
+        assertEquals(listOf("walk", "code", "Read"), page.names())
+        assertEquals(listOf("Read", "walk", "code"), page.show("", SearchOrder.INDEX))
+        assertEquals(listOf("code", "Read", "walk"), page.show("", SearchOrder.ALPHABETICAL))
+        assertEquals(listOf("walk", "Read", "code"), page.show("", SearchOrder.ALPHABETICAL_REVERSED))
+        assertEquals(listOf("code", "Read"), page.show("E", SearchOrder.ALPHABETICAL))
+        assertEquals(emptyList<String>(), page.show("swim", SearchOrder.INDEX))
+        assertTrue(page.shown().searchHasNoResult)
+    }
+
+    /** Tag filter: a chosen tag keeps the habits that carry it. */
+    @Test
+    fun aChosenTagKeepsTheHabitsThatCarryIt() {
+        val books = Tag(name = "books")
+        runBlocking { FirestorePaths.tagsDocument().set(TagList(listOf(books))).await() }
+        create(habit("read").copy(tagsId = listOf(books.uuid)), habit("walk"))
+        val page = dayPage()
+        assertEquals(listOf("read", "walk"), page.names())
+
+        page.selectedTag = TagListItem.TagItem(books)
+        assertEquals(listOf("read"), page.show("", SearchOrder.INDEX))
+    }
+
+    /**
+     * Finishing the day: a done build habit goes below the others, in their order, unless the
+     * setting keeps it in place; a quit habit with no log counts as kept; konfetti pops only once
+     * every habit is finished.
+     */
+    @Test
+    fun finishedHabitsGoLastAndTheFinishedDayPopsKonfetti() {
+        create(habit("read"), habit("smoke").copy(buildOrQuit = Habit.BuildOrQuit.Quit), habit("water", GoalType.ReachValue, 2))
+        val page = dayPage()
+
+        list.addLog(page.habit("read"), MiveVel.newInstance(GoalType.Once, today))
+        assertEquals(listOf("smoke", "water", "read"), page.names())
+        assertFalse(page.shown().shouldPopKonfettiesForDayIsSuccessful)
+
+        list.addLog(page.habit("water"), MiveVel.newInstance(GoalType.ReachValue, today, 2))
+        assertEquals(listOf("smoke", "read", "water"), page.names())
+        assertTrue(page.shown().shouldPopKonfettiesForDayIsSuccessful)
+
+        app.getSharedPreferences("preferenceMediator", Context.MODE_PRIVATE).edit()
+            .putBoolean("PREFERENCE_KEY_PUT_FINISHED_HABIT_AT_BOTTOM_OF_THE_LIST", false).commit()
+        page.emitFilteredHabits(false)
+        assertEquals(listOf("read", "smoke", "water"), page.names())
+    }
+
+    /**
+     * A weekly habit: a log counts on every page of its week (the first day of the week as chosen,
+     * across a month's and a year's end) and on none of the weeks around it.
+     */
+    @Test
+    fun aWeeklyLogCountsOnEveryDayOfItsWeek() {
+        app.getSharedPreferences("firstDayOfWeekPref", Context.MODE_PRIVATE).edit().putInt("firstDayOfWeek", Calendar.MONDAY).commit()
+        fun date(year: Int, month: Int, day: Int) = Calendar.getInstance().apply { set(year, month, day, 12, 0) }.time
+        create(habit("clean", created = date(2024, Calendar.DECEMBER, 1)).copy(period = Habit.Period.Weekly))
+        val page = dayPage(date(2025, Calendar.JANUARY, 1))
+
+        list.addLog(page.habit("clean"), MiveVel.newInstance(GoalType.Once, date(2024, Calendar.DECEMBER, 30)))
+        val weekDays = listOf(date(2024, Calendar.DECEMBER, 30), date(2025, Calendar.JANUARY, 1), date(2025, Calendar.JANUARY, 5))
+        assertEquals(listOf(1f, 1f, 1f), weekDays.map { dayPage(it).habit("clean").progress })
+        val around = listOf(date(2024, Calendar.DECEMBER, 29), date(2025, Calendar.JANUARY, 6))
+        assertEquals(listOf(0f, 0f), around.map { dayPage(it).habit("clean").progress })
+    }
+
+    /** Undo takes back the day's latest log by its time, also when it was logged before an earlier one. */
+    @Test
+    fun undoTakesBackTheDaysLatestLog() {
+        create(habit("water", GoalType.ReachValue, 10))
+        val page = dayPage()
+        list.addLog(page.habit("water"), MiveVel.newInstance(GoalType.ReachValue, day(0, 9), 3))
+        list.addLog(page.habit("water"), MiveVel.newInstance(GoalType.ReachValue, day(0, 8), 1))
+
+        list.undoLastLog(app, page.habit("water"))
+        assertEquals(listOf(1L), page.habit("water").logs.map { it.value })
+    }
+}
