@@ -43,6 +43,7 @@ public class Start {
   @Test
   public void start() throws Exception {
     String pkg = RuntimeEnvironment.getApplication().getPackageName();
+    AppHost.boot(RuntimeEnvironment.getApplication());
     System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
     Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
     @SuppressWarnings("unchecked")
