@@ -22,6 +22,7 @@ import app.ui.click.ViewExtensionsKt;
 import app.util.ViewKeyboardKt;
 
 import androidx.fragment.app.FragmentKt;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.Unit;
 
@@ -67,7 +68,27 @@ public final class HabitLongPressDialog extends HiltBaseFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
 
-        binding = FragmentHabitLongPressedBinding.inflate(getLayoutInflater());
+        View root = getLayoutInflater().inflate(R.layout.fragment_habit_long_pressed, null, false);
+        // the buttons in the binding's constructor order; the first missing one fails the inflation
+        int[] buttonIds = {
+                R.id.button_add_log,
+                R.id.button_add_note,
+                R.id.button_edit,
+                R.id.button_show_journal,
+                R.id.button_show_stats,
+                R.id.button_skip,
+                R.id.button_sort_habit,
+                R.id.button_un_skip
+        };
+        MaterialButton[] buttons = new MaterialButton[buttonIds.length];
+        for (int index = 0; index < buttonIds.length; index++) {
+            buttons[index] = (MaterialButton) ViewBindings.findChildViewById(root, buttonIds[index]);
+            if (buttons[index] == null) {
+                String resourceName = root.getResources().getResourceName(buttonIds[index]);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+        }
+        binding = FragmentHabitLongPressedBinding.bind(root);
 
         // Every button publishes its own action. After this, visibility depends on the two flags:
         // a skipped habit shows only UnSkip of the three, a future date hides Skip, UnSkip and

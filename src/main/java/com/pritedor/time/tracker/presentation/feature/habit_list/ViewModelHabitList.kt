@@ -11,7 +11,8 @@ import app.view.ViewUtils
 import app.viewmodel.ToggleEventViewModel
 import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.data.Habit
-import com.pritedor.time.tracker.data.HabitKt
+import com.pritedor.time.tracker.data.HabitKt.formatLogValue
+import com.pritedor.time.tracker.data.HabitKt.getProgress
 import com.pritedor.time.tracker.data.MiveVel
 import com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.search_and_order.SearchOrder
 import habit.summary.FullyLoadedHabit
@@ -56,13 +57,13 @@ class ViewModelHabitList(val application: Application) : ToggleEventViewModel() 
     }
     fun undoLastLog(context: Context, habit: FullyLoadedHabit) {
         // Read before the removal below, because removeLastOrNull changes habit.logs.
-        val previousProgress = HabitKt.getProgress(habit.habit, habit.logs)
+        val previousProgress = getProgress(habit.habit, habit.logs)
 
         // On an empty log list this gives null, and nothing is played, removed or shown.
         val lastLog: MiveVel? = habit.logs.removeLastOrNull()
         if (lastLog != null) {
             // play a sound when removing the log flips the habit's done state
-            val newProgress = HabitKt.getProgress(habit.habit, habit.logs)
+            val newProgress = getProgress(habit.habit, habit.logs)
             if (habit.habit.buildOrQuit == Habit.BuildOrQuit.Build && previousProgress == 1.0f && newProgress < 1f) {
                 SoundPlayer.playUndone(context)
             } else if (habit.habit.buildOrQuit == Habit.BuildOrQuit.Quit && previousProgress == 0f && newProgress > 0f) {
@@ -75,7 +76,7 @@ class ViewModelHabitList(val application: Application) : ToggleEventViewModel() 
                 // The ArrayList passed here is a copy of the logs left after the removal.
                 LogRepository.removeLog(application.applicationContext, habit.habit, lastLog, ArrayList(habit.logs))
             }
-            Toast.makeText(context, context.getString(R.string.habit_list_log_removed, HabitKt.formatLogValue(habit.habit, context, lastLog), habit.habit.name), Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, context.getString(R.string.habit_list_log_removed, formatLogValue(habit.habit, context, lastLog), habit.habit.name), Toast.LENGTH_SHORT).show()
         }
     }
 

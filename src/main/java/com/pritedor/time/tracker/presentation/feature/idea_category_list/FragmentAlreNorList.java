@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.activity.ComponentActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -144,7 +144,7 @@ public final class FragmentAlreNorList extends HiltFragmentAlreNorList implement
             public final Object invoke(Object obj) {
                 View it = (View) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                FragmentActivity activity = FragmentAlreNorList.this.getActivity();
+                ComponentActivity activity = FragmentAlreNorList.this.getActivity();
                 // getActivity() is null once the fragment is detached, so a late click does
                 // nothing.
                 if (activity != null) {
