@@ -17,7 +17,9 @@ import java.util.Objects;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+
 import kotlinx.coroutines.channels.BufferOverflow;
+
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;

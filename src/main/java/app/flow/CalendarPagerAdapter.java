@@ -64,12 +64,12 @@ public abstract class CalendarPagerAdapter<V extends DayView> extends PagerAdapt
         this.today = CalendarDay.today();
         this.activeViews = new ArrayDeque<>();
         this.activeViews.iterator();
-        // Builds the first days provider so getCount() has a count before any range is set.
+        // Builds the first days provider so b() has a count before any range is set.
         setRange(null, null);
     }
 
     public int getIndexForDay(CalendarDay day) {
-        // A null day maps to the middle page, getCount() / 2.
+        // A null day maps to the middle page, b() / 2.
         if (day == null) {
             return getCount() / 2;
         }
@@ -107,7 +107,7 @@ public abstract class CalendarPagerAdapter<V extends DayView> extends PagerAdapt
             LocalDate date2 = this.today.date;
             max2 = new CalendarDay(date2.getYear() + 200, date2.getMonthValue(), date2.getDayOfMonth());
         }
-        // days must be replaced before observers are notified, since getCount() reads it.
+        // days must be replaced before observers are notified, since b() reads it.
         this.days = createDayProvider(min2, max2);
         // Tell registered observers that the pages changed
         notifyDataSetChanged();
@@ -188,8 +188,8 @@ public abstract class CalendarPagerAdapter<V extends DayView> extends PagerAdapt
             CalendarDay date = this.selectedDates.get(i);
             if ((this.min == null || !this.min.isAfter(date)) && (this.max == null || !this.max.isBefore(date))) {
             } else {
-                // Each dropped date is reported to calendarView.listener as deselected, only when
-                // listener is set.
+                // Each dropped date is reported to calendarView.K as deselected, only when K is
+                // set.
                 this.selectedDates.remove(i);
                 if (this.calendarView.listener != null) {
                     this.calendarView.listener.onDateSelected(this.calendarView, date, false);

@@ -2,6 +2,7 @@ package app.flow
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
@@ -15,10 +16,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.take
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.findPolymorphicSerializer
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 
@@ -66,19 +67,50 @@ internal fun <T : Any> findPolymorphicSerializer(
     decoder: CompositeDecoder,
     className: String?
 ): DeserializationStrategy<T> {
-    return sealedClassSerializer.findPolymorphicSerializer(decoder, className)
+    val serializer =
+        decoder
+            .serializersModule
+            .getPolymorphic(
+                sealedClassSerializer.baseClass,
+                className
+            )
+    // A null className means the discriminator was absent, so that case gets its own message.
+    if (serializer == null) {
+        val baseClass = sealedClassSerializer.baseClass
+        val scope = "in the scope of '" + baseClass.simpleName + "'"
+        throw SerializationException(
+            if (className == null)
+                "Class discriminator was missing and no default polymorphic serializers were registered $scope"
+            else
+                "Class '$className' is not registered for polymorphic serialization $scope.\nMark the base class as 'sealed' or register the serializer explicitly."
+        )
+    }
+    return serializer
 }
 
 internal suspend fun <T> Flow<T>.firstOrThrow(): T {
-    // Throws NoSuchElementException when the flow ends without an element.
-    return first()
+    val result = Ref.ObjectRef<Any?>()
+    // The sentinel lets a null first element be told apart from an empty flow, which is checked by
+    // identity below.
+    result.element = result
+    take(1).collect { result.element = it }
+    val value = result.element
+    if (value === result) {
+        throw NoSuchElementException("Expected at least one element")
+    }
+    @Suppress("UNCHECKED_CAST")
+    return value as T
 }
 
-internal fun createScope(
+internal fun CoroutineScope(
     context: CoroutineContext
-): CoroutineScope =
-    // A context without a Job gets one, so the scope can be cancelled.
-    kotlinx.coroutines.CoroutineScope(context)
+): CoroutineScope {
+    val contextScope =
+        if (context[Job] == null)
+            context + Job()
+        else context
+    return kotlinx.coroutines.CoroutineScope(contextScope)
+}
 
 internal suspend fun <R> coroutineScope(
     block: suspend CoroutineScope.() -> R

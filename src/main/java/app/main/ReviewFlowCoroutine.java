@@ -31,6 +31,7 @@ import listeners.ReviewFlowListener;
 import com.google.android.play.core.review.ReviewManager;
 
 import com.google.android.gms.tasks.Task;
+
 import com.google.android.play.core.review.ReviewInfo;
 
 import app.billing.FirestorePaths;

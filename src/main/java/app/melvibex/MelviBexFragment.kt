@@ -16,6 +16,13 @@ import com.pritedor.time.tracker.presentation.common.ads.AdDisplayerImpl
 import com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails
 import com.pritedor.time.tracker.presentation.main.ActivityMain
 import ads.internal.getFirstDayOfWeek
+import app.melvibex.observeMonthList as collectMonthList
+import app.melvibex.observePercentRecord as collectPercentRecordList
+import app.melvibex.observeMonthlyRecord as collectMonthlyRecordList
+import app.melvibex.observeYearlyRecord as collectYearlyRecordList
+import app.melvibex.observeStreakRecord as collectStreakRecordList
+import app.melvibex.observeChartVisibility as collectBarChartVisibility
+import app.melvibex.observeChartLayout as collectBarChartLayout
 import app.ui.click.setDebouncedClickListener
 import app.util.toCalendarDay
 import app.util.toDate
@@ -57,11 +64,11 @@ class MelviBexFragment : BaseHiltFragment() {
         // the binding!! reads inside them find it set.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { YearInsightCollector(this@MelviBexFragment)() }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { YearCountCollector(this@MelviBexFragment)() }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { observeMonthList() }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { observePercentRecord() }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { observeMonthlyRecord() }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { observeYearlyRecord() }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { observeStreakRecord() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectMonthList() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectPercentRecordList() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectMonthlyRecordList() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectYearlyRecordList() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectStreakRecordList() }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             bindBarChartItems(
                     viewModel.average,
@@ -94,8 +101,8 @@ class MelviBexFragment : BaseHiltFragment() {
                     RecordMetric(pluralForPeriod(habit.period), true)
             )
         }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { observeChartVisibility() }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { observeChartLayout() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectBarChartVisibility() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectBarChartLayout() }
         return ActivityHabitStatsBinding.inflate(inflater).also {
             binding = it
         }.apply {

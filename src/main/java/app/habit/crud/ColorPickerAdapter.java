@@ -12,13 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritedor.time.tracker.R;
+
 import com.pritedor.time.tracker.databinding.ListItemColorBinding;
 
 import java.util.List;
 
 import colors.ColorUtils;
 
-public final class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class ColorPickerAdapter extends RecyclerView.Adapter {
 
     public final List<Integer> colors;
     public int selectedColor;

@@ -14,6 +14,10 @@ import com.pritedor.time.tracker.data.HabitKt
 import com.pritedor.time.tracker.databinding.ListItemHabitCompactBinding
 import androidx.core.content.ContextCompat
 import ads.internal.CalendarUtil
+import app.habit.list.AddHabitClick as CompactAddHabitClick
+import app.habit.list.HabitTickTask as CompactHabitTickTask
+import app.habit.list.OpenHabitAction as CompactOpenHabitAction
+import app.habit.list.UndoHabitClick as CompactUndoHabitClick
 import app.ui.common.HabitDisplayPrefs.DisplayMode
 import habit.summary.FullyLoadedHabit
 import java.util.Timer
@@ -58,7 +62,7 @@ class CompactHabitAdapter(
             // scheduling and then every second, on the timer's own thread rather than the main
             // thread.
             val timer = Timer("updateNotification", true /* isDaemon */)
-            timer.schedule(HabitTickTask(holder), 1_000, 1_000)
+            timer.schedule(CompactHabitTickTask(holder), 1_000, 1_000)
             holder.timer = timer
         }
 
@@ -126,7 +130,7 @@ class CompactHabitAdapter(
         binding.textViewToday.text =
             item.describeProgress(binding.root.context, DisplayMode.Compact)
 
-        binding.root.setDebouncedClickListener(action = OpenHabitAction(holder, habit))
+        binding.root.setDebouncedClickListener(action = CompactOpenHabitAction(holder, habit))
         binding.root.setOnLongClickListener(HabitLongPressAction(holder, item))
 
         // Progress bar.
@@ -148,7 +152,7 @@ class CompactHabitAdapter(
                 binding.imageButtonUndo.visibility = View.VISIBLE
                 binding.chronometerCurrentTimeTracking.visibility = View.INVISIBLE
                 binding.imageButtonUndo.setDebouncedClickListener(
-                    action = UndoHabitClick(holder, item),
+                    action = CompactUndoHabitClick(holder, item),
                 )
                 binding.imageButtonUndo.setOnLongClickListener(
                     HabitLongPressAction(holder, item, 1),
@@ -212,7 +216,7 @@ class CompactHabitAdapter(
                 }
             }
             binding.imageButtonAdd.setDebouncedClickListener(
-                action = AddHabitClick(holder, item)
+                action = CompactAddHabitClick(holder, item)
             )
             // The long-click kind is 2 here and 1 on the undo button.
             binding.imageButtonAdd.setOnLongClickListener(HabitLongPressAction(holder, item, 2))
