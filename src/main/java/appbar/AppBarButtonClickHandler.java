@@ -26,7 +26,7 @@ public final class AppBarButtonClickHandler extends Lambda<Unit> implements Func
 
     @Override
     public Unit invoke(View view) {
-        View view2 = view;
+        View view2 = (View) view;
         view2.performHapticFeedback(3);
         update.button.callback.invoke(button);
         return Unit.INSTANCE;

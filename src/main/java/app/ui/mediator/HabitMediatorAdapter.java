@@ -83,7 +83,7 @@ public final class HabitMediatorAdapter extends ListAdapter<MediatorHabit, Habit
 
     @Override
     public void onBindViewHolder(HabitViewHolder viewHolder, int position) {
-        HabitViewHolder holder = viewHolder;
+        HabitViewHolder holder = (HabitViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         MediatorHabit mediatorHabit = getItem(position);
         Intrinsics.checkNotNullExpressionValue(mediatorHabit, "getItem(position)");
