@@ -20,6 +20,7 @@ import habit.summary.NotesAndLogsListItem
 import app.view.ViewUtils
 import format.formatDuration
 import app.ui.click.setDebouncedClickListener
+import androidx.viewbinding.ViewBindings as ViewLookup
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -30,7 +31,7 @@ import java.util.Objects
  */
 class JournalAdapter(
     context: Context,
-    val listener: Listener,
+    @JvmField val listener: Listener,
 ) : ListAdapter<NotesAndLogsListItem, RecyclerView.ViewHolder>(DiffCallback()) {
 
     interface Listener {
@@ -117,9 +118,21 @@ class JournalAdapter(
         return when (viewType) {
             VIEW_TYPE_NOTE -> NoteViewHolder(JournalListItemEntryBinding.inflate(inflater, parent, false))
             VIEW_TYPE_LOG -> LogViewHolder(JournalListItemEntryBinding.inflate(inflater, parent, false))
-            // A layout without text_view_day fails fast here, naming the missing id.
-            VIEW_TYPE_DAY -> DayChangeViewHolder(JournalListItemDayChangeBinding.inflate(inflater, parent, false))
-            VIEW_TYPE_LOADING -> LoadMoreViewHolder(JournalListItemLoadMoreBinding.inflate(inflater, parent, false))
+            VIEW_TYPE_DAY -> {
+                // Inflate the day header and bind its text view
+                val view = inflater.inflate(R.layout.journal_list_item_day_change, parent, false)
+                // A layout without text_view_day fails fast here, naming the missing id.
+                val textViewDay = ViewLookup.findChildViewById(view, R.id.text_view_day) as TextView?
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: " + view.resources.getResourceName(R.id.text_view_day)
+                    )
+                DayChangeViewHolder(JournalListItemDayChangeBinding.bind(view as LinearLayout))
+            }
+            VIEW_TYPE_LOADING -> {
+                val view = inflater.inflate(R.layout.journal_list_item_load_more, parent, false)
+                Objects.requireNonNull(view, "rootView")
+                LoadMoreViewHolder(JournalListItemLoadMoreBinding.bind(view as FrameLayout))
+            }
             else -> throw RuntimeException("Not implemented")
         }
     }

@@ -29,7 +29,7 @@ public final class NoteClickHandler extends Lambda implements Function1 {
     public Object invoke(Object view) {
         View view2 = (View) view;
         view2.performHapticFeedback(3);
-        adapter.getListener().onNoteClick(note);
+        adapter.listener.onNoteClick(note);
         return Unit.INSTANCE;
     }
 }

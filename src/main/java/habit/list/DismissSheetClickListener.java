@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler that hides the keyboard and then closes the held bottom
  * sheet. It always returns Unit.
  */
-public final class DismissSheetClickListener extends Lambda<Unit> implements Function1<View, Unit> {
+public final class DismissSheetClickListener extends Lambda implements Function1 {
     public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
     public DismissSheetClickListener(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
@@ -26,7 +26,8 @@ public final class DismissSheetClickListener extends Lambda<Unit> implements Fun
     }
 
     @Override
-    public Unit invoke(View view) {
+    public Object invoke(Object obj) {
+        View view = (View) obj;
         Intrinsics.checkNotNullParameter(view, "it");
         ViewKeyboardKt.hideKeyboard(view);
         this.sheet.dismiss();
