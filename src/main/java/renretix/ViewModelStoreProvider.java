@@ -6,7 +6,7 @@ import kotlin.Lazy;
 
 import kotlin.jvm.internal.Lambda;
 
-import androidx.lifecycle.ViewModelStoreOwner;
+import app.archive.ViewModelStoresKt;
 
 /**
  * Supplies the store of the shared lazy owner, resolving that owner on first call.
@@ -16,7 +16,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return ((ViewModelStoreOwner) storeOwner.getValue()).getViewModelStore();
+        return ViewModelStoresKt.storeOf(storeOwner, "owner.viewModelStore");
     }
 
     public ViewModelStoreProvider(Lazy owner) {

@@ -3,13 +3,16 @@ package whatsnew;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import java.util.HashMap;
+import kotlin.collections.MapsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
-import kotlin.collections.MapsKt;
+
 import kotlin.jvm.functions.Function0;
+
+import java.util.HashMap;
+
 import kotlin.jvm.internal.Lambda;
 
 public final class WhatsNew {

@@ -1,6 +1,6 @@
 package valuepicker.dialog;
 
-import androidx.lifecycle.ViewModelStoreOwner;
+import app.archive.ViewModelStoresKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
@@ -11,7 +11,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
   @Override
   public Object invoke() {
     // Reads the owner Lazy only when the store is first needed, not at construction.
-    return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
+    return ViewModelStoresKt.storeOf(owner, "owner.viewModelStore");
   }
 
   public ViewModelStoreProvider(Lazy owner) {
