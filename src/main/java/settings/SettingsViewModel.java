@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import kotlinx.coroutines.flow.FlowKt;
+import app.flow.FlowBuildersKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -18,5 +18,5 @@ public final class SettingsViewModel
      * not picked up.
      */
     public final MutableStateFlow<Integer> themeState = StateFlowKt.MutableStateFlow(AppCompatDelegate.getDefaultNightMode());
-    public final StateFlow<Integer> themeStateFlow = FlowKt.asStateFlow(themeState);
+    public final StateFlow<Integer> themeStateFlow = FlowBuildersKt.asStateFlow(themeState);
 }

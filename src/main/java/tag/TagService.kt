@@ -1,6 +1,8 @@
 package tag
 
 import app.billing.FirestorePaths
+import app.flow.buildFlow
+import app.flow.createScope
 import android.app.Application
 import android.content.Context
 import com.pritedor.time.tracker.domain.tag.Tag
@@ -11,7 +13,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 
@@ -24,7 +25,7 @@ import kotlinx.coroutines.tasks.await
  *
  * ## 主な技術要素
  * - FirebaseFirestore: `FirestorePaths.tagsDocument()` のドキュメントを監視。
- * - Flow: `callbackFlow` で Firestore のスナップショット変化を Flow 化。
+ * - Flow: `buildFlow` で Firestore のスナップショット変化を Flow 化。
  * - `await`: Firestore の `Task` を待つ。
  * - Kotlin Coroutines: scope で監視開始、保存ロジックは suspend で実行。
  */
@@ -40,7 +41,7 @@ class TagService {
         this.context = context
     }
 
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
+    private val scope: CoroutineScope = createScope(Dispatchers.Default)
 
     var job: Job? = null
     var initialized = false
@@ -65,7 +66,7 @@ class TagService {
 
                     job = scope.launch {
                         // tagsドキュメントだけ監視する
-                        val flow: Flow<TagList> = callbackFlow {
+                        val flow: Flow<TagList> = buildFlow {
                             val listener = FirestorePaths
                                 .tagsDocument()
                                 .addSnapshotListener { snapshot, _ ->
