@@ -1,5 +1,6 @@
 package com.pritedor.time.tracker.presentation.feature.mediator.question_3_too_hard;
 
+import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -16,15 +17,15 @@ import app.ui.common.NavigationHelper;
 
 import app.util.ViewKeyboardKt;
 
-import habit.mediator.question.ChildFragmentMediatorQuestion;
+import question.QuestionFragment;
 
 import kotlin.Unit;
 
 /**
- * Third mediator question, built on the shared question layout binding. Yes opens the too-difficult
+ * Third mediator question, built on the question 1 layout binding. Yes opens the too-difficult
  * screen and no moves on to question 4.
  */
-public final class FragmentMediatorQuestion3 extends ChildFragmentMediatorQuestion {
+public final class FragmentMediatorQuestion3 extends QuestionFragment {
 
     @Override
     public void onQuestionLoaded() {
@@ -32,7 +33,7 @@ public final class FragmentMediatorQuestion3 extends ChildFragmentMediatorQuesti
 
         Button yesButton = (Button) layout.buttonYes;
         ViewExtensionsKt.setDebouncedClickListener(yesButton, 0L, view -> {
-            ViewKeyboardKt.hideKeyboard(view);
+            ViewKeyboardKt.hideKeyboard((View) view);
             NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion3_to_fragmentMediatorQuestion3TooDifficult, NavHostFragment.findNavController(FragmentMediatorQuestion3.this));
             return Unit.INSTANCE;
         }, 1);
@@ -44,7 +45,7 @@ public final class FragmentMediatorQuestion3 extends ChildFragmentMediatorQuesti
 
         Button noButton = (Button) layout.buttonNo;
         ViewExtensionsKt.setDebouncedClickListener(noButton, 0L, view -> {
-            ViewKeyboardKt.hideKeyboard(view);
+            ViewKeyboardKt.hideKeyboard((View) view);
             // A no answer skips the too-difficult screen and goes straight to question 4.
             NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion3_to_fragmentMediatorQuestion4, NavHostFragment.findNavController(FragmentMediatorQuestion3.this));
             return Unit.INSTANCE;
