@@ -45,7 +45,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import app.util.UtilsKtKt;
+import app.util.UtilsKt;
 
 import java.util.Objects;
 
@@ -110,7 +110,7 @@ public abstract class BaseDialogFragment extends BaseFragment {
     }
 
     public final void showConfirmationDialog(String str, String str2, String str3, int i, Function1<? super BottomSheetDialog, Unit> function1) {
-        UtilsKtKt.hideKeyboard(this);
+        UtilsKt.hideKeyboardFromFragment(this);
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireContext());
         View inflate = getLayoutInflater().inflate(R.layout.dialog_action_confirmation, null, false);
         int i2 = R.id.button_cancel;
@@ -160,7 +160,7 @@ public abstract class BaseDialogFragment extends BaseFragment {
     }
 
     public final void showUnsavedChangesDialog(String str, Function0<Unit> function0) {
-        UtilsKtKt.hideKeyboard(this);
+        UtilsKt.hideKeyboardFromFragment(this);
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireContext());
         View inflate = getLayoutInflater().inflate(R.layout.dialog_item_has_unsaved_changes, null, false);
         int i = R.id.button_discard;

@@ -6,7 +6,7 @@ import habit.summary.NotesAndLogsListItem;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.comparisons.ComparisonsKt;
+import app.util.UtilsKt;
 
 public final class DatedItemComparator implements Comparator {
     @Override
@@ -40,7 +40,7 @@ public final class DatedItemComparator implements Comparator {
         }
 
         // newest items first
-        return ComparisonsKt.compareValues(otherTime, time);
+        return UtilsKt.compareNullable(otherTime, time);
     }
 
     public DatedItemComparator() {

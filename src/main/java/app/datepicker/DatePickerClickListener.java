@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.pritedor.time.tracker.databinding.FragmentDatePickerBinding;
 
 import app.flow.CalendarDay;
-import app.util.UtilsKtKt;
+import app.util.UtilsKt;
 
 
 import java.util.Date;
@@ -38,7 +38,7 @@ public final class DatePickerClickListener implements DialogInterface.OnClickLis
                 // conversion to Date is skipped.
                 CalendarDay selectedDateRaw = ui.materialCalendarView.getSelectedDate();
                 Date selectedDate = selectedDateRaw != null
-                    ? UtilsKtKt.toDate(selectedDateRaw, fragment.requireContext())
+                    ? UtilsKt.toDate(selectedDateRaw, fragment.requireContext())
                     : null;
 
                 if (selectedDate == null) {

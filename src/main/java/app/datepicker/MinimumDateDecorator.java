@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import app.flow.CalendarDay;
 import app.flow.DayDecorator;
 import app.flow.DecoratorResult;
-import app.util.UtilsKtKt;
+import app.util.UtilsKt;
 
 import com.pritedor.time.tracker.R;
 
@@ -50,7 +50,7 @@ public final class MinimumDateDecorator implements DayDecorator {
     @Override
     public boolean shouldDecorate(CalendarDay day) {
         // Only days strictly after the cutoff get the grey color. Null days are never decorated.
-        return day != null && UtilsKtKt.toDate(day, context).after(minimumDate);
+        return day != null && UtilsKt.toDate(day, context).after(minimumDate);
     }
 
     @Override

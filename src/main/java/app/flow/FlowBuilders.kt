@@ -102,7 +102,7 @@ internal suspend fun <T> Flow<T>.firstOrThrow(): T {
     return value as T
 }
 
-internal fun CoroutineScope(
+internal fun createScope(
     context: CoroutineContext
 ): CoroutineScope {
     val contextScope =

@@ -1,3 +1,5 @@
+@file:JvmName("UtilsKt")
+
 package app.util
 
 import android.animation.Animator
@@ -26,6 +28,7 @@ fun hideKeyboard(activity: Activity) {
     currentFocusedView.clearFocus()
 }
 
+@JvmName("hideKeyboardFromFragment")
 fun Fragment.hideKeyboard() {
     this.activity?.let {
         hideKeyboard(it)

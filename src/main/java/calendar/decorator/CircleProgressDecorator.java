@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
 
-import app.util.UtilsKtKt;
+import app.util.UtilsKt;
 
 import app.flow.CalendarDay;
 import app.flow.DayDecorator;
@@ -49,7 +49,7 @@ public final class CircleProgressDecorator implements DayDecorator {
     @Override
     public boolean shouldDecorate(CalendarDay day) {
         if (day != null) {
-            Date date = UtilsKtKt.toDate(day, context);
+            Date date = UtilsKt.toDate(day, context);
             for (Date paintDate : dates) {
                 if (ViewUtils.isSameDay(context, paintDate, date)) {
                     return true;

@@ -2,7 +2,7 @@ package calendar.decorator;
 
 import android.content.Context;
 
-import app.util.UtilsKtKt;
+import app.util.UtilsKt;
 
 import app.flow.CalendarDay;
 import app.flow.DayDecorator;
@@ -41,7 +41,7 @@ public final class ProgressArcDecorator implements DayDecorator {
     @Override
     public boolean shouldDecorate(CalendarDay day) {
         if (day != null) {
-            Date date = UtilsKtKt.toDate(day, context);
+            Date date = UtilsKt.toDate(day, context);
             for (Date paintDate : dates) {
                 if (ViewUtils.isSameDay(context, paintDate, date)) {
                     return true;

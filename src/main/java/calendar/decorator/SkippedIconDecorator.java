@@ -7,7 +7,7 @@ import android.graphics.drawable.LayerDrawable;
 
 import androidx.core.content.ContextCompat;
 
-import app.util.UtilsKtKt;
+import app.util.UtilsKt;
 
 import app.flow.CalendarDay;
 import app.flow.DayDecorator;
@@ -53,7 +53,7 @@ public final class SkippedIconDecorator implements DayDecorator {
     @Override
     public boolean shouldDecorate(CalendarDay day) {
         if (day != null) {
-            Date date = UtilsKtKt.toDate(day, context);
+            Date date = UtilsKt.toDate(day, context);
             for (Date paintDate : dates) {
                 if (ViewUtils.isSameDay(context, paintDate, date)) {
                     return true;

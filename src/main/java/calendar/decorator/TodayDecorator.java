@@ -6,7 +6,7 @@ import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
-import app.util.UtilsKtKt;
+import app.util.UtilsKt;
 
 import app.flow.CalendarDay;
 import app.flow.DayDecorator;
@@ -33,6 +33,6 @@ public final class TodayDecorator implements DayDecorator {
 
     @Override
     public boolean shouldDecorate(CalendarDay day) {
-        return (day != null) && DateUtils.isToday(UtilsKtKt.toDate(day, context).getTime());
+        return (day != null) && DateUtils.isToday(UtilsKt.toDate(day, context).getTime());
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import habit.summary.FullyLoadedHabit;
 
-import kotlin.comparisons.ComparisonsKt;
+import app.util.UtilsKt;
 
 public final class BuildQuitOrderComparator<T> implements Comparator {
     public final List habitOrder;
@@ -29,6 +29,6 @@ public final class BuildQuitOrderComparator<T> implements Comparator {
         Integer valueOf = Integer.valueOf(fullyLoadedHabit.habit.getBuildOrQuit() == Habit.BuildOrQuit.Build && fullyLoadedHabit.getProgress() == 1.0f ? indexOf - (indexOf + 1073741823) : -indexOf);
         FullyLoadedHabit otherHabit = (FullyLoadedHabit) first;
         int otherIndex = this.habitOrder.indexOf(otherHabit);
-        return ComparisonsKt.compareValues(valueOf, Integer.valueOf(otherHabit.habit.getBuildOrQuit() == Habit.BuildOrQuit.Build && otherHabit.getProgress() == 1.0f ? otherIndex - (1073741823 + otherIndex) : -otherIndex));
+        return UtilsKt.compareNullable(valueOf, Integer.valueOf(otherHabit.habit.getBuildOrQuit() == Habit.BuildOrQuit.Build && otherHabit.getProgress() == 1.0f ? otherIndex - (1073741823 + otherIndex) : -otherIndex));
     }
 }

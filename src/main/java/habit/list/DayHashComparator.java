@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import habit.summary.FullyLoadedHabit;
 
-import kotlin.comparisons.ComparisonsKt;
+import app.util.UtilsKt;
 
 /**
  * Per-day shuffle. Each habit's key is the hash of the day count joined with its creation date,
@@ -44,6 +44,6 @@ public final class DayHashComparator<T> implements Comparator {
         Date secondDate = secondViewModel.date;
         Context secondApplicationContext = secondViewModel.application.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(secondApplicationContext, "application.applicationContext");
-        return ComparisonsKt.compareValues(firstKey, Integer.valueOf(("" + CalendarUtil.getDaysSinceReference(secondDate, secondApplicationContext) + secondHabit.habit.getCreationDate()).hashCode() % this.habits.size()));
+        return UtilsKt.compareNullable(firstKey, Integer.valueOf(("" + CalendarUtil.getDaysSinceReference(secondDate, secondApplicationContext) + secondHabit.habit.getCreationDate()).hashCode() % this.habits.size()));
     }
 }

@@ -4,12 +4,12 @@ import java.util.Comparator;
 
 import habit.summary.FullyLoadedHabit;
 
-import kotlin.comparisons.ComparisonsKt;
+import app.util.UtilsKt;
 
 public final class HabitIndexComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // Orders habits by stored index, ascending; both arguments must be FullyLoadedHabit.
-        return ComparisonsKt.compareValues(((FullyLoadedHabit) first).habit.getIndex(), ((FullyLoadedHabit) second).habit.getIndex());
+        return UtilsKt.compareNullable(((FullyLoadedHabit) first).habit.getIndex(), ((FullyLoadedHabit) second).habit.getIndex());
     }
 }

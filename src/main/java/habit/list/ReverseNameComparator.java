@@ -4,14 +4,14 @@ import java.util.Comparator;
 
 import habit.summary.FullyLoadedHabit;
 
-import kotlin.comparisons.ComparisonsKt;
+import app.util.UtilsKt;
 
 public final class ReverseNameComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // The arguments are swapped compared with HabitNameComparator, which gives descending name
         // order.
-        return ComparisonsKt.compareValues(((FullyLoadedHabit) second).habit.getName().toLowerCase(java.util.Locale.ROOT),
+        return UtilsKt.compareNullable(((FullyLoadedHabit) second).habit.getName().toLowerCase(java.util.Locale.ROOT),
                 ((FullyLoadedHabit) first).habit.getName().toLowerCase(java.util.Locale.ROOT));
     }
 }

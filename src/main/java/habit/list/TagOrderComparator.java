@@ -5,7 +5,7 @@ import com.pritedor.time.tracker.domain.tag.Tag;
 import java.util.Comparator;
 import java.util.List;
 
-import kotlin.comparisons.ComparisonsKt;
+import app.util.UtilsKt;
 
 public final class TagOrderComparator<T> implements Comparator {
     public final List tags;
@@ -18,6 +18,6 @@ public final class TagOrderComparator<T> implements Comparator {
     public final int compare(Object first, Object second) {
         // Orders tags by position in the given list. A tag that is not in the list gets -1 and
         // sorts first.
-        return ComparisonsKt.compareValues(Integer.valueOf(this.tags.indexOf((Tag) first)), Integer.valueOf(this.tags.indexOf((Tag) second)));
+        return UtilsKt.compareNullable(Integer.valueOf(this.tags.indexOf((Tag) first)), Integer.valueOf(this.tags.indexOf((Tag) second)));
     }
 }
