@@ -15,6 +15,9 @@ import appbar.ButtonLocation;
 
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.pritedor.time.tracker.R;
@@ -69,9 +72,13 @@ public abstract class AccountFragment extends BaseDialogFragment {
             showBannerWithAction(ButtonLocation.Start, R.drawable.ic_person, getString(R.string.app_bar_button_account_content_description), false, callback);
         } else {
             // Load the user's photo as a round icon for the app bar button
+            RequestManager requestManager = Glide.with(this);
             // The person icon is shown as a placeholder while the photo loads.
+            BaseRequestOptions options = requestManager
+                    .load(user.getPhotoUrl()).placeholder(R.drawable.ic_person);
             // CENTER_INSIDE scales the image first, and CircleCrop then makes it round.
-            Glide.with(this).load(user.getPhotoUrl()).placeholder(R.drawable.ic_person).circleCrop().into(
+            RequestBuilder builder = (RequestBuilder) options.circleCrop();
+            builder.into(
                 new CustomTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition transitionFactory) {

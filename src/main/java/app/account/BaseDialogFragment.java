@@ -13,9 +13,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.navigation.fragment.NavHostFragment;
-import androidx.viewbinding.ViewBindings;
 
 import appbar.AppBarButton;
 import appbar.AppBarButtonUpdate;
@@ -23,13 +20,16 @@ import appbar.ButtonLocation;
 
 import app.ui.base.BaseFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui.click.ViewExtensionsKt;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.pritedor.time.tracker.R;
-import com.pritedor.time.tracker.presentation.feature.login.DefaultExtrasProducer;
-import com.pritedor.time.tracker.presentation.feature.login.ViewModelFactoryProducer;
-import com.pritedor.time.tracker.presentation.feature.login.ViewModelStoreProducer;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import androidx.viewbinding.ViewBindings;
 
 import app.fab.FabViewModel;
 
@@ -37,13 +37,20 @@ import app.zalberen.ZalbeRenButton;
 import app.zalberen.ZalbeRenButtonUpdate;
 import app.zalberen.ZalbeRenLocation;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Reflection;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.pritedor.time.tracker.presentation.feature.login.DefaultExtrasProducer;
+import com.pritedor.time.tracker.presentation.feature.login.ViewModelFactoryProducer;
+import com.pritedor.time.tracker.presentation.feature.login.ViewModelStoreProducer;
 
 import app.util.UtilsKtKt;
 

@@ -2,12 +2,18 @@ package app.account;
 
 import androidx.fragment.app.FragmentManager;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.coroutines.Continuation;
+
 import kotlin.jvm.functions.Function2;
+
+import kotlin.ResultKt;
+
+import kotlin.Unit;
+
+import java.util.ArrayList;
 
 @DebugMetadata(c = "com.pritedor.time.tracker.presentation.common.fragment.HabiTimeNavHostFragment$observeNavHostFragmentUpdate$1", f = "HabiTimeNavHostFragment.kt", l = {}, m = "invokeSuspend")
 public final class NavHostUpdateCollector extends SuspendLambda implements Function2<Object, Object, Object> {

@@ -43,6 +43,12 @@ public final class ProfileLinker implements ActivityResultCallback<ActivityResul
         if (user != null && profile != null) {
             Object nameValue = profile.get("name");
             String displayName = nameValue instanceof String ? (String) nameValue : null;
+            // True exactly when "name" is missing or not a String; it goes into the update next to
+            // the null name.
+            boolean removeDisplayName = displayName == null;
+            if (removeDisplayName) {
+                displayName = null;
+            }
             Object pictureValue = profile.get("picture");
             String pictureUrl = pictureValue instanceof String ? (String) pictureValue : null;
             Uri uri = null;
@@ -52,6 +58,7 @@ public final class ProfileLinker implements ActivityResultCallback<ActivityResul
                 uri = Uri.parse(pictureUrl);
             }
             catch (Exception exception) {}
+            uri = uri != null ? uri : null;
             // A missing or non-string "name" removes the display name.
             UserProfileChangeRequest.Builder profileUpdate = new UserProfileChangeRequest.Builder().setDisplayName(displayName);
             if (uri != null) {

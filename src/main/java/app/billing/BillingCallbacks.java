@@ -50,7 +50,7 @@ public final class BillingCallbacks implements PurchasesUpdatedListener, Purchas
     @Override
     public void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases) {
         // Iterate over the list provided by the billing library
-        for (Purchase purchase : purchases) {
+        for (Purchase purchase : (List<Purchase>) purchases) {
             helper.handlePurchase(purchase);
         }
         // Set billingReady status

@@ -3,9 +3,14 @@ package app.chart
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.data.HabitKt
@@ -22,7 +27,31 @@ class BarChartAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        return ViewHolder(ViewBarChartListItemBinding.inflate(inflater, parent, false))
+        val view = inflater.inflate(R.layout.view_bar_chart_list_item, parent, false)
+        // id of the child view looked up last, named in the error when it is missing
+        var missingId = R.id.guideline
+        val guideline = ViewBindings.findChildViewById(view, R.id.guideline) as Guideline?
+        if (guideline != null) {
+            missingId = R.id.text_view_label
+            val textViewLabel = ViewBindings.findChildViewById(view, R.id.text_view_label) as TextView?
+            if (textViewLabel != null) {
+                missingId = R.id.text_view_value
+                val textViewValue = ViewBindings.findChildViewById(view, R.id.text_view_value) as TextView?
+                if (textViewValue != null) {
+                    missingId = R.id.view_value
+                    val viewValue: View? = ViewBindings.findChildViewById(view, R.id.view_value)
+                    if (viewValue != null) {
+                        val binding = ViewBarChartListItemBinding.bind(view)
+                        return ViewHolder(binding)
+                    }
+                }
+            }
+        }
+        /**
+         * Reached only when a lookup returned null. missingId then holds the id of the first
+         * missing view.
+         */
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
