@@ -1,19 +1,22 @@
 package app.auth;
 
-import android.content.Intent;
-
-import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import android.content.Intent;
+
+import com.google.firebase.auth.FirebaseAuth;
+
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthProvider;
+
+import androidx.activity.ComponentActivity;
 
 import java.util.concurrent.Executor;
 

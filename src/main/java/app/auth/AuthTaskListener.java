@@ -2,6 +2,7 @@ package app.auth;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+
 import com.google.firebase.auth.FirebaseUser;
 
 import login.LoginController;

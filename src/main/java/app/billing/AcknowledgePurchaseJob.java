@@ -1,13 +1,17 @@
 package app.billing;
 
+import android.text.TextUtils;
+
 import com.android.billingclient.api.AcknowledgePurchaseParams;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -49,8 +53,11 @@ public final class AcknowledgePurchaseJob extends SuspendLambda implements Funct
         BillingHelper billingHelper = this.helper;
         // A null token throws.
         AcknowledgePurchaseParams ackParams = this.acknowledgeParams.build();
-        // After acknowledging (or failing to), the callbacks query the purchases again
-        billingHelper.billingClient.acknowledgePurchase(ackParams, new BillingCallbacks(billingHelper, 3));
+        BillingCallbacks callbacks = new BillingCallbacks(billingHelper, 3);
+
+        // After acknowledging (or failing to), the purchases are queried again
+        billingHelper.billingClient.acknowledgePurchase(ackParams, callbacks);
+
         return Unit.INSTANCE;
     }
 }
