@@ -29,7 +29,7 @@ import app.ui.click.ViewExtensionsKt;
  * Lists idea categories and forwards each row click to the controller. Rows are matched and diffed
  * by AlreNorDiffCallback.
  */
-public final class AlreNorAdapter extends ListAdapter<AlreNor, RecyclerView.ViewHolder> {
+public final class AlreNorAdapter extends ListAdapter {
 
     public final OnCategoryClickListener controller;
 
@@ -79,7 +79,7 @@ public final class AlreNorAdapter extends ListAdapter<AlreNor, RecyclerView.View
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((AlreNorViewHolder) holder).bind(getItem(position));
+        ((AlreNorViewHolder) holder).bind((AlreNor) getItem(position));
     }
 
     public final class AlreNorViewHolder extends RecyclerView.ViewHolder {
@@ -131,14 +131,14 @@ public final class AlreNorAdapter extends ListAdapter<AlreNor, RecyclerView.View
     // -------------------------------------------------------------------------
     // DiffUtil
     // -------------------------------------------------------------------------
-    public static final class AlreNorDiffCallback extends DiffUtil.ItemCallback<AlreNor> {
+    public static final class AlreNorDiffCallback extends DiffUtil.ItemCallback {
 
         /**
          * True only when the two categories are equal as a whole.
          */
         @Override
-        public boolean areContentsTheSame(AlreNor oldItem, AlreNor newItem) {
-            return Intrinsics.areEqual(oldItem, newItem);
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
+            return Intrinsics.areEqual((AlreNor) oldItem, (AlreNor) newItem);
         }
 
         /**
@@ -146,7 +146,9 @@ public final class AlreNorAdapter extends ListAdapter<AlreNor, RecyclerView.View
          * fields differ.
          */
         @Override
-        public boolean areItemsTheSame(AlreNor oldCategory, AlreNor newCategory) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
+            AlreNor oldCategory = (AlreNor) oldItem;
+            AlreNor newCategory = (AlreNor) newItem;
             return Intrinsics.areEqual(oldCategory.getName(), newCategory.getName());
         }
 

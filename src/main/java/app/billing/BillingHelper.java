@@ -63,6 +63,7 @@ public final class BillingHelper {
                 // Any other result leaves both flags unchanged.
                 if (billingResult.getResponseCode() == 0) {
                     BillingHelper helper = BillingHelper.this;
+                    Objects.requireNonNull(helper);
                     List<QueryProductDetailsParams.Product> productList = CollectionsKt.listOf(
                             QueryProductDetailsParams.Product.newBuilder()
                                     .setProductId("monthly_remove_ads")
@@ -71,11 +72,13 @@ public final class BillingHelper {
                     QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
                             .setProductList(productList)
                             .build();
+
+                    BillingCallbacks detailsCallbacks = new BillingCallbacks(helper, 2);
                     // The result arrives through the callbacks, an empty list when the query fails.
-                    helper.billingClient.queryProductDetailsAsync(queryProductDetailsParams, new BillingCallbacks(helper, 2));
+                    helper.billingClient.queryProductDetailsAsync(queryProductDetailsParams, detailsCallbacks);
                     // Purchases are queried right away, without waiting for the product details
                     // result.
-                    BillingHelper.queryPurchases(helper);
+                    BillingHelper.queryPurchases(BillingHelper.this);
                 }
             }
 
@@ -93,19 +96,28 @@ public final class BillingHelper {
         helper.billingReady = false;
         helper.adsRemoved = false;
 
+        BillingCallbacks callbacks = new BillingCallbacks(helper, 1);
         // billingReady ends up true only if the reported result code is 0.
         helper.billingClient.queryPurchasesAsync(
                 QueryPurchasesParams.newBuilder().setProductType("subs").build(),
-                new BillingCallbacks(helper, 1));
+                callbacks);
     }
 
     // Acknowledges the purchase if needed and marks ads as removed for the subscription
     public final void handlePurchase(Purchase purchase) {
-        // A pending purchase doesn't count as purchased.
-        boolean isPurchased = purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED;
+        // A JSON purchaseState of 4 maps to 2. Any other value, or a missing field (default 1),
+        // maps to 1, which counts as purchased.
+        int purchaseState = purchase
+                .getPurchaseState();
+
+        boolean isPurchased = purchaseState == 1;
 
         if (isPurchased) {
-            if (!purchase.isAcknowledged()) {
+            // A missing "acknowledged" field counts as acknowledged, so no job is started for it.
+            boolean isAcknowledged = purchase
+                    .isAcknowledged();
+
+            if (!isAcknowledged) {
                 AcknowledgePurchaseParams.Builder ackParamsBuilder = AcknowledgePurchaseParams.newBuilder()
                         .setPurchaseToken(purchase.getPurchaseToken());
                 AcknowledgePurchaseJob acknowledgePurchaseJob = new AcknowledgePurchaseJob(this, ackParamsBuilder, null);
@@ -115,7 +127,11 @@ public final class BillingHelper {
             }
         }
 
-        for (String productId : new ArrayList<>(purchase.getProducts())) {
+        ArrayList productIds = new ArrayList<>();
+
+        productIds.addAll(purchase.getProducts());
+
+        for (String productId : (ArrayList<String>) productIds) {
             // Only purchased ones with this id set adsRemoved. Nothing here sets it back to false;
             // that happens only in queryPurchases.
             if (isPurchased && Intrinsics.areEqual(productId, "monthly_remove_ads")) {

@@ -109,15 +109,19 @@ public final class FirestorePaths {
     }
 
     public static final WriteBatch newBatch() {
-        return getFirestore().batch();
+        FirebaseFirestore firestore = getFirestore();
+        return firestore.batch();
     }
 
     public static final DocumentReference userDocument(String userId) {
         Intrinsics.checkNotNullParameter(userId, "userId");
-        return getFirestore().collection("users").document(userId);
+        FirebaseFirestore firestore = getFirestore();
+
+        return firestore.collection("users").document(userId);
     }
 
     public static final FirebaseFirestore getFirestore() {
-        return FirebaseFirestore.getInstance();
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        return firestore;
     }
 }
