@@ -10,7 +10,7 @@ import com.pritedor.time.tracker.data.HabitKt.getNextCalendar
 import com.pritedor.time.tracker.data.getCalendar
 import com.pritedor.time.tracker.presentation.feature.reminder.BroadcastReceiverReminders
 import com.pritedor.time.tracker.presentation.main.ActivityMain
-import ads.internal.getFirstDayOfWeek
+import ads.internal.getFirstDayOfWeek as readInt
 import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
@@ -29,7 +29,7 @@ object ReminderScheduler {
         )
 
         val firstDayOfWeekPref = context.getSharedPreferences("firstDayOfWeekPref", Context.MODE_PRIVATE)
-        val firstDayOfWeekINT = firstDayOfWeekPref.getFirstDayOfWeek("firstDayOfWeek")
+        val firstDayOfWeekINT = firstDayOfWeekPref.readInt("firstDayOfWeek")
 
         // Pref value 1 gives a Sunday-first week (US); any other value gives Monday-first (UK).
         val firstDayOfWeek = if (firstDayOfWeekINT == 1) Locale.US else Locale.UK
