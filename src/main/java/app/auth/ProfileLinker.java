@@ -1,25 +1,29 @@
 package app.auth;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.firebase.auth.FirebaseAuth;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.Task;
+
 import com.google.firebase.auth.AdditionalUserInfo;
-import com.google.firebase.auth.AuthResult;
-import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.UserProfileChangeRequest;
 
 import java.util.Map;
 import java.util.Objects;
+
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.UserProfileChangeRequest;
 
 /**
  * Handles the Google sign-in result, the result of linking the credential
@@ -43,6 +47,12 @@ public final class ProfileLinker implements ActivityResultCallback<ActivityResul
         if (user != null && profile != null) {
             Object nameValue = profile.get("name");
             String displayName = nameValue instanceof String ? (String) nameValue : null;
+            // True exactly when "name" is missing or not a String; it goes into the update next to
+            // the null name.
+            boolean removeDisplayName = displayName == null;
+            if (removeDisplayName) {
+                displayName = null;
+            }
             Object pictureValue = profile.get("picture");
             String pictureUrl = pictureValue instanceof String ? (String) pictureValue : null;
             Uri uri = null;
@@ -52,6 +62,7 @@ public final class ProfileLinker implements ActivityResultCallback<ActivityResul
                 uri = Uri.parse(pictureUrl);
             }
             catch (Exception exception) {}
+            uri = uri != null ? uri : null;
             // A missing or non-string "name" removes the display name.
             UserProfileChangeRequest.Builder profileUpdate = new UserProfileChangeRequest.Builder().setDisplayName(displayName);
             if (uri != null) {
