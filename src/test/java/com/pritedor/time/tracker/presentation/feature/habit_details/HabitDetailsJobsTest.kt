@@ -90,6 +90,28 @@ class HabitDetailsJobsTest {
     }
 
     /**
+     * Picking a month of another year loads that year's logs and counts that month's completed
+     * days and logged seconds; another month of the same year is recounted from them.
+     */
+    @Test
+    fun anotherYearsMonthsAreCountedFromThatYearsLogs() {
+        val lastYear = Calendar.getInstance().get(Calendar.YEAR) - 1
+        fun date(month: Int, day: Int) = Calendar.getInstance().apply { set(lastYear, month, day, 12, 0) }.time
+        val habit = Habit(id = "piano", name = "piano", creationDate = date(Calendar.JANUARY, 1),
+            goalType = Habit.GoalType.Duration, goalDurationInMinutes = 10).also { runBlocking { HabitRepository.createHabit(it) } }
+        listOf(date(Calendar.MARCH, 3), date(Calendar.MARCH, 4)).forEach { log(habit, it) }
+        log(habit, date(Calendar.APRIL, 1), 300)
+        val details = details(habit)
+        settle()
+
+        details.setSelectedMonth(lastYear, 3)
+        settle()
+        assertEquals(listOf(2f, 1200f, 2f, 1500f), listOf(details.completedCount, details.totalDuration, details.progress, details.percentage).map { it.replayCache.last() })
+        details.setSelectedMonth(lastYear, 4)
+        assertEquals(listOf(0f, 300f), listOf(details.completedCount, details.totalDuration).map { it.replayCache.last() })
+    }
+
+    /**
      * Journal: notes and logs of the loaded 30-day pages come newest first under one header per
      * day, ended by the loading row while older entries may remain; scrolling loads older pages
      * until the habit's creation is reached.
