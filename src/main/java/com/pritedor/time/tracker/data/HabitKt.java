@@ -577,8 +577,8 @@ public final class HabitKt {
                 Streak current = iterator.next();
                 long next = current.getStartDay();
                 // Each gap runs from the day after the previous streak up to the next streak's
-                // start day.
-                int streakLength = getStreakLength(habit, context, CalendarUtil.getDateAfterDays(context, (int) streak), CalendarUtil.getDateAfterDays(context, (int) next));
+                // start day, that day left out.
+                int streakLength = getStreakLength(habit, context, CalendarUtil.getDateAfterDays(context, (int) streak), CalendarUtil.getDateAfterDays(context, (int) next - 1));
                 maxStreakLength = Math.max(maxStreakLength, streakLength);
                 streak = current.getEndDay() + 1L;
             }

@@ -90,6 +90,22 @@ class HabitDetailsJobsTest {
     }
 
     /**
+     * A quit habit's streaks are its clean runs between the days over the limit: four days between
+     * the overruns of eight and three days ago, three days since the latest.
+     */
+    @Test
+    fun aQuitHabitsStreaksAreItsCleanRuns() {
+        val habit = Habit(id = "games", name = "games", creationDate = day(-10, 0), goalType = Habit.GoalType.Duration,
+            goalDurationInMinutes = 10, buildOrQuit = Habit.BuildOrQuit.Quit).also { runBlocking { HabitRepository.createHabit(it) } }
+        log(habit, day(-8), 900)
+        log(habit, day(-3), 900)
+        val details = details(habit)
+        settle()
+
+        assertEquals(listOf(3f, 4f), listOf(details.streak, details.average).map { it.replayCache.last() })
+    }
+
+    /**
      * Picking a month of another year loads that year's logs and counts that month's completed
      * days and logged seconds; another month of the same year is recounted from them.
      */
