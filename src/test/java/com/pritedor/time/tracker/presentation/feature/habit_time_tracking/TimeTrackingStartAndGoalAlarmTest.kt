@@ -28,6 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import androidx.lifecycle.SavedStateHandle
+import com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.ViewModelHabitOfTheDay
+import tag.TagService
+import java.time.Duration
 import java.util.Date
 
 /**
@@ -66,14 +70,19 @@ class TimeTrackingStartAndGoalAlarmTest {
         return shadowOf(notifications.allNotifications.single()).contentText.toString()
     }
 
-    /** Start: the running document written as a tap on a duration habit writes it is listed running, and gone once deleted. */
+    /**
+     * Start: the running document written as a tap on a duration habit writes it is listed
+     * running, shows on today's row, and is gone once deleted.
+     */
     @Test
     fun aStartedTrackingIsListedRunning() {
         val running = RunningTimeTracking.newInstance(habit(Habit.BuildOrQuit.Build, 30))
         val viewModel = RunningTimeViewModel()
+        val today = ViewModelHabitOfTheDay(app, TagService(app), SavedStateHandle(mapOf("ARG_DATE" to Date())))
         runBlocking { FirestorePaths.runningTimeCollection().document(running.id).set(running).await() }
-        shadowOf(getMainLooper()).idle()
+        repeat(20) { Thread.sleep(20); shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)) }
         assertEquals(listOf(running), viewModel.runningTimes.replayCache.last())
+        assertEquals(running, today.uiState.replayCache.last().habits.single().runningTimeTracking)
 
         runBlocking { FirestorePaths.runningTimeCollection().document(running.id).delete().await() }
         shadowOf(getMainLooper()).idle()
