@@ -143,6 +143,6 @@ object HabitRepository {
         // Reached only after the write succeeded, because await throws on failure and skips
         // rescheduling.
         if (!isReminderUpdated) return
-        ReminderScheduler.rescheduleReminders(context, listOf(habit))
+        ReminderScheduler.rescheduleReminders(context, getHabits())
     }
 }

@@ -1,5 +1,6 @@
 package app.habit.crud
 
+import app.alarm.ReminderScheduler
 import app.repository.HabitRepository
 import com.pritedor.time.tracker.presentation.feature.habit_crud.ViewModelHabitCRUD
 
@@ -13,6 +14,7 @@ internal suspend fun ViewModelHabitCRUD.saveHabit(onDone: () -> Unit) {
         HabitRepository.updateHabit(application.applicationContext, currentHabit, originalHabit.reminders != currentHabit.reminders)
     } else {
         HabitRepository.createHabit(currentHabit)
+        ReminderScheduler.rescheduleReminders(application.applicationContext, HabitRepository.getHabits())
     }
     // Cleared only after the repository call returns, so a failed save keeps the flag set.
     hasUnsavedChanges = false
