@@ -69,7 +69,7 @@ class TagService {
                             val listener = FirestorePaths
                                 .tagsDocument()
                                 .addSnapshotListener { snapshot, _ ->
-                                    snapshot?.toObject(TagList::class.java)?.let { trySend(it) }
+                                    snapshot?.let { trySend(it.toObject(TagList::class.java) ?: TagList()) }
                                 }
                                 // This keeps the flow open and removes the listener when the job
                                 // is cancelled.
