@@ -94,7 +94,8 @@ class HabitCrudJobsTest {
 
     /**
      * Reminders: the one reminder alarm rings for the earliest reminder of all habits, whether a
-     * habit with reminders is created or another habit's reminders are edited.
+     * habit with reminders is created or another habit's reminders are edited; a reminder switched
+     * off in the form no longer rings.
      */
     @Test
     fun savedRemindersKeepTheAlarmOnTheEarliestReminderOfAllHabits() {
@@ -106,5 +107,10 @@ class HabitCrudJobsTest {
         form(Habit(id = "read", name = "read"), false).save()
         form(stored("read")!!, true).save { copy(reminders = listOf(Reminder(habitId = "read", hour = 0, minute = 0))) }
         assertEquals(23 to 59, alarmTime())
+
+        val walk = form(stored("walk")!!, true)
+        walk.updateReminder(walk.currentHabit.reminders.single().copy(active = false))
+        walk.save()
+        assertEquals(0 to 0, alarmTime())
     }
 }
