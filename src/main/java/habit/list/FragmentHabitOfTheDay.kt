@@ -180,7 +180,7 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
         }
         binding!!.containerEmptyStateJourneyStart.imageView.clipToOutline = true
         binding!!.containerEmptyStateJourneyStart.buttonAddHabit.setDebouncedClickListener {
-            NavigationHelper.navigateTo(R.id.action_global_fragmentHabitCRUD, findNavController())
+            findNavController().navigate(ActionGlobalFragmentHabitCRUD(Habit.newInstance(requireContext()), false, FragmentHabitCRUD.LaunchedFor.NoReason))
         }
 
         binding!!.containerEmptyStateJourneyNotStarted.imageView.clipToOutline = true
@@ -198,7 +198,7 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
         binding!!.containerEmptyStateNothingPlanned.imageView.clipToOutline = true
 
         binding!!.containerEmptyStateNothingPlanned.buttonAddHabit.setDebouncedClickListener {
-            NavigationHelper.navigateTo(R.id.action_global_fragmentHabitCRUD, findNavController())
+            findNavController().navigate(ActionGlobalFragmentHabitCRUD(Habit.newInstance(requireContext()), false, FragmentHabitCRUD.LaunchedFor.NoReason))
         }
 
         return binding!!.root
