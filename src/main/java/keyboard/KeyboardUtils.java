@@ -1,17 +1,15 @@
 package keyboard;
 
-import android.content.Context;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
+
+import input.RequestKeyboardKt;
 
 public final class KeyboardUtils {
 
     /**
-     * Focuses the view and asks for the soft keyboard on it.
+     * Focuses the view and asks for the soft keyboard on it (input.requestKeyboard does the work).
      */
     public static void showKeyboard(View view) {
-        view.requestFocus();
-        ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
-                .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        RequestKeyboardKt.requestKeyboard(view);
     }
 }
