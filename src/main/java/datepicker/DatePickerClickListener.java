@@ -1,6 +1,6 @@
 package datepicker;
 
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 
 import android.view.View;
 
@@ -26,7 +26,7 @@ public final class DatePickerClickListener extends Lambda implements Function1 {
         View it = (View)p0;
         Intrinsics.checkNotNullParameter(it, "it");
         // Blocks a second tap so only one picker opens.
-        ViewKeyboardKt.hideKeyboard(it);
+        ViewUtils.hideKeyboard(it);
         Date selected = owner.getViewModel().selectedDate.getValue();
         // selectedDate must already hold a value; if it is null the check throws instead of
         // opening a picker with no date.

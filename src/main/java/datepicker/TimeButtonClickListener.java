@@ -1,6 +1,6 @@
 package datepicker;
 
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -33,7 +33,7 @@ public final class TimeButtonClickListener extends Lambda implements Function1 {
     public Object invoke(Object p0) {
         View it = (View)p0;
         Intrinsics.checkNotNullParameter(it, "it");
-        ViewKeyboardKt.hideKeyboard(it);
+        ViewUtils.hideKeyboard(it);
         Context context = owner.requireContext();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(context, "context");

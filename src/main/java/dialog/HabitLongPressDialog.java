@@ -19,7 +19,7 @@ import java.util.Objects;
 import com.pritedor.time.tracker.databinding.FragmentHabitLongPressedBinding;
 
 import app.ui.click.ViewExtensionsKt;
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 
 import androidx.fragment.app.FragmentKt;
 import androidx.viewbinding.ViewBindings;
@@ -127,7 +127,7 @@ public final class HabitLongPressDialog extends HiltBaseFragment {
         // that point.
         ViewExtensionsKt.setDebouncedClickListener(actionButton, 0L, clicked -> {
             View v = (View) clicked;
-            ViewKeyboardKt.hideKeyboard(v);
+            ViewUtils.hideKeyboard(v);
             String result = Objects.requireNonNull(requireArguments().getString("ARG_REQUEST_CODE"));
 
             Bundle resultBundle = new Bundle();

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.pritedor.time.tracker.presentation.feature.mediator.summary.FragmentMediatorSummary;
 
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,7 +27,7 @@ public final class CloseSummaryClickAction extends Lambda<Unit> implements Funct
     @Override
     public Unit invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
-        ViewKeyboardKt.hideKeyboard(view);
+        ViewUtils.hideKeyboard(view);
         NavHostFragment.findNavController(this.fragment).popBackStack();
         return Unit.INSTANCE;
     }

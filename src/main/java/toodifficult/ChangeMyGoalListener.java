@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.pritedor.time.tracker.presentation.feature.habit_crud.FragmentHabitCRUD;
 import com.pritedor.time.tracker.presentation.feature.mediator.question_3_too_hard.too_difficult.FragmentMediatorQuestion3TooDifficult;
 
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +30,7 @@ public final class ChangeMyGoalListener extends Lambda<Unit> implements Function
     @Override
     public Unit invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
-        ViewKeyboardKt.hideKeyboard(view);
+        ViewUtils.hideKeyboard(view);
         // The text is refreshed when this screen resumes after the edit.
         this.fragment.getQuestionViewModel().needsReload = true;
         NavHostFragment.findNavController(this.fragment).navigate(new ActionGlobalFragmentHabitCRUD(this.fragment.getViewModel2().getHabit(), true, FragmentHabitCRUD.LaunchedFor.NoReason));

@@ -5,8 +5,7 @@ import android.content.Context
 import androidx.core.app.AlarmManagerCompat
 import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.data.Reminder
-import com.pritedor.time.tracker.data.HabitKt.getCalendar
-import com.pritedor.time.tracker.data.HabitKt.getNextCalendar
+import com.pritedor.time.tracker.data.getNextCalendar
 import com.pritedor.time.tracker.data.getCalendar
 import com.pritedor.time.tracker.presentation.feature.reminder.BroadcastReceiverReminders
 import com.pritedor.time.tracker.presentation.main.ActivityMain

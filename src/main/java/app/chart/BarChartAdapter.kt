@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.data.Habit
-import com.pritedor.time.tracker.data.HabitKt
+import com.pritedor.time.tracker.data.getColor
 import com.pritedor.time.tracker.databinding.ViewBarChartListItemBinding
 import format.formatDuration
 
@@ -60,7 +60,7 @@ class BarChartAdapter(
         val value = chartData.value[position]
 
         val background: Drawable? = holder.binding.viewValue.background
-        val color = HabitKt.getColor(habit, holder.itemView.context)
+        val color = habit.getColor(holder.itemView.context)
         // mutate() lets this tint apply only to this row's background and not to other drawables
         // sharing the same state.
         background?.mutate()?.let {

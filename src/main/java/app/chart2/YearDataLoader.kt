@@ -6,8 +6,8 @@ import com.pritedor.time.tracker.data.DayRecord
 import app.view.ViewUtils
 import ads.internal.CalendarUtil
 import com.pritedor.time.tracker.data.Habit
-import com.pritedor.time.tracker.data.HabitKt.getCalendar
-import com.pritedor.time.tracker.data.HabitKt.getNextCalendar
+import com.pritedor.time.tracker.data.getCalendar
+import com.pritedor.time.tracker.data.getNextCalendar
 import com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred

@@ -1,7 +1,7 @@
 package app.chart2
 
-import com.pritedor.time.tracker.data.HabitKt.getStreakCount
-import com.pritedor.time.tracker.data.HabitKt.highestStreakLength
+import com.pritedor.time.tracker.data.getStreakCount
+import com.pritedor.time.tracker.data.highestStreakLength
 import com.pritedor.time.tracker.presentation.feature.habit_details.ViewModelHabitDetails
 import app.repository.StreakRepository
 import java.util.Date

@@ -1,7 +1,7 @@
 package app.ideas;
 
 import android.view.View;
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 
 import com.pritedor.time.tracker.data.Idea;
 
@@ -26,7 +26,7 @@ implements Function1 {
     @Override
     public Object invoke(Object object) {
         View view = (View) object;
-        ViewKeyboardKt.hideKeyboard(view);
+        ViewUtils.hideKeyboard(view);
         this.adapter.listener.onIdeaClick(this.idea);
         return Unit.INSTANCE;
     }

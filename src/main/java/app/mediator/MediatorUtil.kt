@@ -5,8 +5,8 @@ import app.repository.HabitRepository
 import app.repository.LogRepository
 import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.data.User
-import com.pritedor.time.tracker.data.HabitKt.getPreviousCalendar
-import com.pritedor.time.tracker.data.HabitKt.getProgress
+import com.pritedor.time.tracker.data.getPreviousCalendar
+import com.pritedor.time.tracker.data.getProgress
 import ads.internal.CalendarUtil
 import ads.internal.getFirstDayOfWeek
 import kotlinx.coroutines.GlobalScope

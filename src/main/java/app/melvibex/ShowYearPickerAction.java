@@ -3,7 +3,7 @@ package app.melvibex;
 import android.os.Bundle;
 import android.view.View;
 
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 import app.yearpicker.YearPickerDialogFragment;
 import androidx.fragment.app.FragmentKt;
 
@@ -26,7 +26,7 @@ public final class ShowYearPickerAction extends Lambda implements Function1 {
     public Object invoke(final Object o) {
         final View view = (View) o;
         Intrinsics.checkNotNullParameter(view, "");
-        ViewKeyboardKt.hideKeyboard(view);
+        ViewUtils.hideKeyboard(view);
         final int intValue = ((Number) CollectionsKt.first(this.fragment.getViewModel().getYear().getReplayCache())).intValue();
         final YearPickerDialogFragment yearPickerDialogFragment = new YearPickerDialogFragment();
         final Bundle bundle = new Bundle();

@@ -1,7 +1,7 @@
 package app.melvibex
 
 import android.graphics.Paint
-import com.pritedor.time.tracker.data.HabitKt
+import com.pritedor.time.tracker.data.getColor
 import kotlinx.coroutines.flow.FlowCollector
 import com.pritedor.time.tracker.data.DayProgress
 
@@ -18,7 +18,7 @@ class YearInsightCollector(private val fragment: MelviBexFragment) {
             fragment.binding!!.yearlyInsightView.apply {
                 // first() throws if selectedYear has not yet emitted a value.
                 val year = fragment.viewModel.year.replayCache.first()
-                val color = HabitKt.getColor(fragment.habit, fragment.requireContext())
+                val color = fragment.habit.getColor(fragment.requireContext())
                 // The rest runs only when the year changes.
                 if (currentYear == year) return@apply
                 currentYear = year

@@ -3,7 +3,7 @@ package app.reminder
 import android.content.Context
 import app.repository.LogRepository
 import com.pritedor.time.tracker.data.Habit
-import com.pritedor.time.tracker.data.HabitKt
+import com.pritedor.time.tracker.data.getProgress
 import com.pritedor.time.tracker.presentation.feature.reminder.BroadcastReceiverReminders
 import java.util.Date
 
@@ -13,7 +13,7 @@ suspend fun BroadcastReceiverReminders.checkHabitNotDoneCoroutine(
 ) {
     // Progress uses today's logs, and the reminder is shown only while it is below 1.0.
     val logs = LogRepository.getHabitLogsForPeriodCorrespondingToDate(context, habit, Date())
-    val progress = HabitKt.getProgress(habit, logs)
+    val progress = habit.getProgress(logs)
 
     if (progress < 1.0f) {
         BroadcastReceiverReminders.showReminderNotification(context, habit)

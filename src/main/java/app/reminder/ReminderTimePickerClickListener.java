@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.pritedor.time.tracker.presentation.feature.reminder.ReminderCrudDialogFragment;
 
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -29,7 +29,7 @@ public final class ReminderTimePickerClickListener extends Lambda<Unit> implemen
     public Unit invoke(Object value) {
         View view = (View) value;
         Intrinsics.checkNotNullParameter(view, "it");
-        ViewKeyboardKt.hideKeyboard(view);
+        ViewUtils.hideKeyboard(view);
         ReminderCrudDialogFragment reminderFragment = this.fragment;
         ((new TimePickerDialog(reminderFragment.requireContext(), 0, new ReminderTimeListener(reminderFragment), reminderFragment.getReminder().getHour(), reminderFragment.getReminder().getMinute(), DateFormat.is24HourFormat(reminderFragment.requireContext()))))
                 .show();

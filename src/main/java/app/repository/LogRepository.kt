@@ -9,7 +9,8 @@ import com.google.firebase.firestore.Filter
 import com.google.firebase.firestore.Query
 import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.data.MiveVel
-import com.pritedor.time.tracker.data.HabitKt
+import com.pritedor.time.tracker.data.getCalendar
+import com.pritedor.time.tracker.data.getNextCalendar
 import kotlinx.coroutines.tasks.await
 import java.util.ArrayList
 import java.util.Date
@@ -52,8 +53,8 @@ object LogRepository {
     ): ArrayList<MiveVel> {
         // The range runs from the start of the habit's period containing date to the start of the
         // next period, which is excluded.
-        val start = HabitKt.getCalendar(habit, context, date).time
-        val end = HabitKt.getNextCalendar(habit, context, date).time
+        val start = getCalendar(habit, context, date).time
+        val end = getNextCalendar(habit, context, date).time
         val snap = queryLogs(habit, start, end).get().await()
         val logs = ArrayList(snap.documents.map { it.toObject(MiveVel::class.java)!! })
         Analytics.recordReads(logs.size)

@@ -9,7 +9,10 @@ import com.google.firebase.firestore.WriteBatch
 import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.data.MiveVel
 import com.pritedor.time.tracker.data.Streak
-import com.pritedor.time.tracker.data.HabitKt
+import com.pritedor.time.tracker.data.getCalendar
+import com.pritedor.time.tracker.data.getNextCalendar
+import com.pritedor.time.tracker.data.getPreviousCalendar
+import com.pritedor.time.tracker.data.getProgress
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.tasks.await
@@ -31,11 +34,11 @@ object StreakRepository {
         val currentDateDaysSinceReference = CalendarUtil.getDaysSinceReference(currentDate.time, context)
         val currentStreak = getStreak(habit.id, currentDateDaysSinceReference)
         val previousDate = CalendarUtil.getDaysSinceReference(
-            HabitKt.getPreviousCalendar(habit, context, currentDate.time).time, context
+            habit.getPreviousCalendar(context, currentDate.time).time, context
         )
         val prevStreak = getStreak(habit.id, previousDate)
         val nextDate = CalendarUtil.getDaysSinceReference(
-            HabitKt.getNextCalendar(habit, context, currentDate.time).time, context
+            habit.getNextCalendar(context, currentDate.time).time, context
         )
         val nextStreak = getStreak(habit.id, nextDate)
 
@@ -110,14 +113,14 @@ object StreakRepository {
         val streakToUpdate = if (currentStreak.startDay == currentDateDaysSinceReference) null
         else {
             val previousDate = CalendarUtil.getDaysSinceReference(
-                HabitKt.getPreviousCalendar(habit, context, currentDate.time).time, context
+                habit.getPreviousCalendar(context, currentDate.time).time, context
             )
             Streak.newInstance(currentStreak.startDay, previousDate)
         }
         val streakToCreate = if (currentStreak.endDay == currentDateDaysSinceReference) null
         else {
             val nextDate = CalendarUtil.getDaysSinceReference(
-                HabitKt.getNextCalendar(habit, context, currentDate.time).time, context
+                habit.getNextCalendar(context, currentDate.time).time, context
             )
             Streak.newInstance(nextDate, currentStreak.endDay)
         }
@@ -148,13 +151,13 @@ object StreakRepository {
             if (logs.isNotEmpty()) {
                 val firstDate = logs.first().date
                 val lastDate = logs.last().date
-                var startDate = HabitKt.getCalendar(updatedHabit, context, firstDate).time
-                var endDate = HabitKt.getNextCalendar(updatedHabit, context, startDate).time
+                var startDate = updatedHabit.getCalendar(context, firstDate).time
+                var endDate = updatedHabit.getNextCalendar(context, startDate).time
                 var currentStreak: Streak? = null
                 // Walk through the habit periods and rebuild the streaks
                 while (true) {
                     val logsInRange = logs.filter { it.date > startDate && it.date < endDate }
-                    val ratio = HabitKt.getProgress(updatedHabit, logsInRange)
+                    val ratio = updatedHabit.getProgress(logsInRange)
                     val isAdded = (updatedHabit.buildOrQuit == Habit.BuildOrQuit.Build && ratio == 1f) ||
                             (updatedHabit.buildOrQuit == Habit.BuildOrQuit.Quit && ratio == 0f)
                     currentStreak = if (isAdded) {
@@ -168,7 +171,7 @@ object StreakRepository {
                         null
                     }
 
-                    val nextEndDate = HabitKt.getNextCalendar(updatedHabit, context, endDate).time
+                    val nextEndDate = updatedHabit.getNextCalendar(context, endDate).time
                     // Stops once the period end reaches the last log. Any still-open streak is
                     // saved before leaving.
                     if (endDate >= lastDate) {
@@ -194,16 +197,16 @@ object StreakRepository {
             val habit = HabitRepository.getHabit(habitId) ?: return
             val logsBefore = logsDuringDate ?: LogRepository.getHabitLogsForPeriodCorrespondingToDate(context, habit, addedLog.date)
             logsBefore.remove(addedLog)
-            val ratioBefore = HabitKt.getProgress(habit, java.util.ArrayList(logsBefore))
+            val ratioBefore = habit.getProgress(java.util.ArrayList(logsBefore))
             val logsAfter = java.util.ArrayList(logsBefore)
             logsAfter.add(addedLog)
-            val ratioAfter = HabitKt.getProgress(habit, logsAfter)
+            val ratioAfter = habit.getProgress(logsAfter)
             // Only a change that crosses the threshold adds a day. A Build ratio going from 0.5 to
             // 1 adds one, while 1 to 1 does not. For Quit, the ratio must fall to 0.
             val isAdded = (habit.buildOrQuit == Habit.BuildOrQuit.Build && ratioBefore < 1f && ratioAfter == 1f) ||
                     (habit.buildOrQuit == Habit.BuildOrQuit.Quit && ratioBefore > 0f && ratioAfter == 0f)
             // Runs inside the held lock.
-            if (isAdded) addToStreak(context, habit, HabitKt.getCalendar(habit, context, addedLog.date))
+            if (isAdded) addToStreak(context, habit, habit.getCalendar(context, addedLog.date))
         }
     }
 
@@ -213,26 +216,26 @@ object StreakRepository {
 
             val logsAfter = java.util.ArrayList(logsDuringDate)
             logsAfter.remove(deletedLog)
-            val ratioAfter = HabitKt.getProgress(habit, logsAfter)
+            val ratioAfter = habit.getProgress(logsAfter)
             val logsBefore = java.util.ArrayList(logsDuringDate)
             logsBefore.add(deletedLog)
-            val ratioBefore = HabitKt.getProgress(habit, logsBefore)
+            val ratioBefore = habit.getProgress(logsBefore)
             // Mirror of the added case: only leaving the completed state removes the day.
             val isUndone = (habit.buildOrQuit == Habit.BuildOrQuit.Build && ratioBefore == 1f && ratioAfter < 1f) ||
                     (habit.buildOrQuit == Habit.BuildOrQuit.Quit && ratioBefore == 0f && ratioAfter > 0f)
-            if (isUndone) removeFromStreak(context, habit, HabitKt.getCalendar(habit, context, deletedLog.date))
+            if (isUndone) removeFromStreak(context, habit, habit.getCalendar(context, deletedLog.date))
         }
     }
 
     suspend fun updateStreaksAfterLogsReset(context: Context, habitId: String, logs: List<MiveVel>) {
         mutex.withLock {
             val habit = HabitRepository.getHabit(habitId) ?: return
-            val ratio = HabitKt.getProgress(habit, java.util.ArrayList(logs))
+            val ratio = habit.getProgress(java.util.ArrayList(logs))
             val isRemoved = (habit.buildOrQuit == Habit.BuildOrQuit.Build && ratio == 1f) ||
                     (habit.buildOrQuit == Habit.BuildOrQuit.Quit && ratio == 0f)
             // The ratio is measured on the logs before the reset. The day is taken from the first
             // log, so logs must be non-empty whenever the day counted.
-            if (isRemoved) removeFromStreak(context, habit, HabitKt.getCalendar(habit, context, logs.first().date))
+            if (isRemoved) removeFromStreak(context, habit, habit.getCalendar(context, logs.first().date))
         }
     }
 }

@@ -14,7 +14,7 @@ import com.pritedor.time.tracker.domain.logic.user.login.ActivityConnectWithGoog
 import com.pritedor.time.tracker.presentation.feature.connect.FragmentConnect;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 
 import kotlin.jvm.functions.Function1;
 
@@ -49,7 +49,7 @@ public final class ConnectWithGoogleClickHandler extends Lambda implements Funct
 
     public final void invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
-        ViewKeyboardKt.hideKeyboard(view);
+        ViewUtils.hideKeyboard(view);
         FragmentConnect fragmentConnect = this.fragment;
         int i = FragmentConnect.$stable;
         Objects.requireNonNull(fragmentConnect.getViewModel());

@@ -12,7 +12,7 @@ import com.pritedor.time.tracker.domain.logic.user.link.ActivityLinkWithGoogle;
 import com.pritedor.time.tracker.presentation.feature.connect.FragmentConnect;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 
 import kotlin.jvm.functions.Function1;
 
@@ -42,7 +42,7 @@ public final class LinkAnonymousClickHandler extends Lambda implements Function1
     public final void invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         // The keyboard is hidden before the new activity covers the screen.
-        ViewKeyboardKt.hideKeyboard(view);
+        ViewUtils.hideKeyboard(view);
         FragmentConnect fragmentConnect = this.fragment;
         int i = FragmentConnect.$stable;
         ToggleEventViewModel viewModel = fragmentConnect.getViewModel();

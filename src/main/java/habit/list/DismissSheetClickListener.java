@@ -1,6 +1,6 @@
 package habit.list;
 
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 
 import android.view.View;
 
@@ -29,7 +29,7 @@ public final class DismissSheetClickListener extends Lambda implements Function1
     public Object invoke(Object obj) {
         View view = (View) obj;
         Intrinsics.checkNotNullParameter(view, "it");
-        ViewKeyboardKt.hideKeyboard(view);
+        ViewUtils.hideKeyboard(view);
         this.sheet.dismiss();
         return Unit.INSTANCE;
     }

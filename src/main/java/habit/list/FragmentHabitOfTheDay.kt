@@ -56,7 +56,6 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.launch as i
 import kotlinx.coroutines.sync.Mutex
 import dialog.HabitLongPressDialog
 import app.billing.FirestorePaths
@@ -115,7 +114,7 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        viewLifecycleOwner.lifecycleScope.i {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             habitOfTheDayViewModel.uiState.collect { state ->
                 hideEmptyStates()
                 submitHabits(state.habits)
@@ -126,25 +125,25 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.i {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             trackingViewModel.habitFinishedState.collect { popHabitFinished(trackingViewModel) }
         }
 
-        viewLifecycleOwner.lifecycleScope.i {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             habitListViewModel.searchFlow.collect {
                 habitOfTheDayViewModel.filterState = it
                 habitOfTheDayViewModel.emitFilteredHabits(true)
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.i {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             habitOfTheDayViewModel.tags.collect { tags ->
                 binding?.containerTag?.visibility = if (tags.isEmpty()) View.GONE else View.VISIBLE
                 binding?.containerTag?.let { showTags(it, tags) }
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.i {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Any emission of the user rebinds every visible row.
             userViewModel.user.collect { adapter?.notifyDataSetChanged() }
         }
@@ -463,7 +462,7 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
         // With the block hidden the query can't be edited, so the text is reset to empty while the
         // saved order still applies.
         if (!shouldShowSearchBlock) {
-            viewLifecycleOwner.lifecycleScope.i {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 val viewModel = habitListViewModel
                 val applicationContext = viewModel.application.applicationContext
                 val savedOrder = applicationContext.getSharedPreferences("preferenceMediator", Context.MODE_PRIVATE)

@@ -7,7 +7,7 @@ import habit.mediator.question.BaseMediatorQuestionFragment;
 import com.pritedor.time.tracker.presentation.feature.mediator.question_1_did_you_forget.did_forget_and_does_not_have_reminder.FragmentMediatorQuestion1DidForgetAndDoNotHaveReminder;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 
 import kotlin.jvm.functions.Function1;
 
@@ -36,7 +36,7 @@ public final class ReminderOptionTwoClickHandler extends Lambda implements Funct
     public final void invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         // The keyboard is hidden before navigating, so it does not stay open over the next screen.
-        ViewKeyboardKt.hideKeyboard(view);
+        ViewUtils.hideKeyboard(view);
         BaseMediatorQuestionFragment baseMediatorQuestionFragment = this.fragment;
         int i = FragmentMediatorQuestion1DidForgetAndDoNotHaveReminder.DEFAULT_FLAGS;
         // No state is saved here; the only effect is navigation.

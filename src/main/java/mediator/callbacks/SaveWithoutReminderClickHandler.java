@@ -10,7 +10,7 @@ import com.pritedor.time.tracker.data.Reminder;
 import com.pritedor.time.tracker.presentation.feature.mediator.question_1_did_you_forget.did_forget_and_does_not_have_reminder.FragmentMediatorQuestion1DidForgetAndDoNotHaveReminder;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 
 import kotlin.jvm.functions.Function1;
 
@@ -40,7 +40,7 @@ public final class SaveWithoutReminderClickHandler extends Lambda implements Fun
 
     public final void invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
-        ViewKeyboardKt.hideKeyboard(view);
+        ViewUtils.hideKeyboard(view);
         // Both locals refer to the same fragment, seen as its two base types.
         ReminderEditorBase reminderEditorBase = this.fragment;
         MediatorFragment mediatorFragment = this.fragment;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 
@@ -30,7 +30,7 @@ public final class GettingEasierClickHandler extends Lambda implements Function1
         View it = (View) o;
         Intrinsics.checkNotNullParameter(it, "it");
         // The keyboard is hidden before navigating to the success screen.
-        ViewKeyboardKt.hideKeyboard(it);
+        ViewUtils.hideKeyboard(it);
         this.easierFragment.navigateToQuestionEndSuccess();
         return Unit.INSTANCE;
     }

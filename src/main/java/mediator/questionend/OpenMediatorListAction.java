@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.fragment.NavHostFragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 import kotlin.Unit;
 
 /**
@@ -22,7 +22,7 @@ public final class OpenMediatorListAction extends Lambda implements Function1 {
     public Object invoke(Object arg) {
         View it = (View) arg;
         Intrinsics.checkNotNullParameter(it, "it");
-        ViewKeyboardKt.hideKeyboard(it);
+        ViewUtils.hideKeyboard(it);
         // Pops everything above fragmentMediatorList and keeps that list on top; if it is not on
         // the back stack, nothing is popped.
         NavHostFragment.findNavController(this.fragment)

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 import kotlin.Unit;
 
 /**
@@ -25,7 +25,7 @@ public final class SendFeedbackAction extends Lambda implements Function1 {
     public Object invoke(Object arg) {
         View it = (View) arg;
         Intrinsics.checkNotNullParameter(it, "it");
-        ViewKeyboardKt.hideKeyboard(it);
+        ViewUtils.hideKeyboard(it);
         Context context = this.fragment.requireContext();
         Intrinsics.checkNotNullParameter(context, "context");
         String to = "feedback@habitime.example";

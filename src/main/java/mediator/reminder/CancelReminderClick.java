@@ -8,7 +8,7 @@ import com.pritedor.time.tracker.presentation.feature.mediator.question_1_did_yo
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import habit.mediator.question.BaseMediatorQuestionFragment;
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 import kotlin.Unit;
 
 /**
@@ -28,7 +28,7 @@ public final class CancelReminderClick extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         View view = (View) obj;
         Intrinsics.checkNotNullParameter(view, "it");
-        ViewKeyboardKt.hideKeyboard(view);
+        ViewUtils.hideKeyboard(view);
         BaseMediatorQuestionFragment questionFragment = this.this$0;
         // ConfirmReminderClick takes the same steps but ends through the success path.
         questionFragment.navigateToQuestionEndFail();

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.ui.common.NavigationHelper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 import kotlin.Unit;
 
 /**
@@ -31,7 +31,7 @@ public final class NavigateNotReceivedClick extends Lambda implements Function1 
         View view = (View) obj;
         Intrinsics.checkNotNullParameter(view, "it");
         // The keyboard is hidden first, before the navigation replaces this screen.
-        ViewKeyboardKt.hideKeyboard(view);
+        ViewUtils.hideKeyboard(view);
         // The action id starts from this fragment's destination, so navigation has to be started
         // from this fragment.
         NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion1DidForgetAndHaveActiveReminder_to_fragmentMediatorQuestion1DidNotReceiveNotification, NavHostFragment.findNavController(this.fragment));

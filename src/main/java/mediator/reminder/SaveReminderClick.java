@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.reminder2.ReminderEditorBase;
 import ui.mediator.MediatorFragment;
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 import kotlin.Unit;
 
 /**
@@ -31,7 +31,7 @@ public final class SaveReminderClick extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         View view = (View) obj;
         Intrinsics.checkNotNullParameter(view, "it");
-        ViewKeyboardKt.hideKeyboard(view);
+        ViewUtils.hideKeyboard(view);
         // The same owner is used twice: once as the editor, and once as the mediator fragment that
         // exposes the view model.
         ReminderEditorBase editor = this.this$0;

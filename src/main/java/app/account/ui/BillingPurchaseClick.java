@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.billing.BillingHelper;
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProductDetails;
@@ -34,7 +34,7 @@ public final class BillingPurchaseClick extends Lambda implements Function1 {
     public Object invoke(Object p1) {
         View view = (View) p1;
         Intrinsics.checkNotNullParameter(view, "it");
-        ViewKeyboardKt.hideKeyboard(view);
+        ViewUtils.hideKeyboard(view);
         BillingHelper billingHelper = this.fragment.billingHelper;
         // billingHelper is a lateinit property. Clicking before it is set throws, and the throw
         // null is never reached.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.ui.common.NavigationHelper;
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.presentation.feature.user_account.FragmentUserAccount;
@@ -31,7 +31,7 @@ public final class NavigateMyOtherAppsClick extends Lambda implements Function1 
     public Object invoke(Object p1) {
         View view = (View) p1;
         Intrinsics.checkNotNullParameter(view, "it");
-        ViewKeyboardKt.hideKeyboard(view);
+        ViewUtils.hideKeyboard(view);
         // A global action, so it resolves from any current destination.
         NavigationHelper
                 .navigateTo(R.id.action_global_fragmentMyOtherApps, NavHostFragment.findNavController(this.fragment));

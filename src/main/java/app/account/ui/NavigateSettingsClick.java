@@ -6,7 +6,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 
 import com.pritedor.time.tracker.R;
 import com.pritedor.time.tracker.presentation.feature.user_account.FragmentUserAccount;
@@ -31,7 +31,7 @@ public final class NavigateSettingsClick extends Lambda implements Function1 {
     public Object invoke(Object p1) {
         View view = (View) p1;
         Intrinsics.checkNotNullParameter(view, "it");
-        ViewKeyboardKt.hideKeyboard(view);
+        ViewUtils.hideKeyboard(view);
         NavController navController = NavHostFragment.findNavController(this.fragment);
         // Pop first so settings replaces the account screen. Back then returns to the screen below
         // it.

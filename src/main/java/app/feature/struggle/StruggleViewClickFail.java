@@ -12,7 +12,7 @@ import habit.mediator.question.BaseMediatorQuestionFragment;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 
 /**
  * Click handler for the other answer: it reports the click the same way, but navigates to the fail
@@ -29,7 +29,7 @@ public final class StruggleViewClickFail extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         View it = (View) obj;
-        ViewKeyboardKt.hideKeyboard(it);
+        ViewUtils.hideKeyboard(it);
         BaseMediatorQuestionFragment f = fragment;
         f.navigateToQuestionEndFail();
         return Unit.INSTANCE;

@@ -12,7 +12,7 @@ import habit.mediator.question.BaseMediatorQuestionFragment;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 
 /**
  * Click handler for the success answer: reports the click, then navigates to the success end
@@ -29,7 +29,7 @@ public final class StruggleViewClickSuccess extends Lambda implements Function1 
     @Override
     public final Object invoke(Object obj) {
         View it = (View) obj;
-        ViewKeyboardKt.hideKeyboard(it);
+        ViewUtils.hideKeyboard(it);
         BaseMediatorQuestionFragment f = fragment;
         f.navigateToQuestionEndSuccess();
         return Unit.INSTANCE;

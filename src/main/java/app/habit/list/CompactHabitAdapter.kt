@@ -10,7 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.click.setDebouncedClickListener
 import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.data.Habit
-import com.pritedor.time.tracker.data.HabitKt
+import com.pritedor.time.tracker.data.getColor
+import com.pritedor.time.tracker.data.getPreviousStreakCount
+import com.pritedor.time.tracker.data.getPreviousStreakText
+import com.pritedor.time.tracker.data.getStreakCount
+import com.pritedor.time.tracker.data.getStreakText
 import com.pritedor.time.tracker.databinding.ListItemHabitCompactBinding
 import androidx.core.content.ContextCompat
 import ads.internal.CalendarUtil
@@ -67,7 +71,7 @@ class CompactHabitAdapter(
         }
 
         // Determine color.
-        val color = HabitKt.getColor(habit, holder.itemView.context)
+        val color = habit.getColor(holder.itemView.context)
 
         // Set background to reflect color.
         binding.coloredForeground.background?.mutate()?.apply {
@@ -82,12 +86,12 @@ class CompactHabitAdapter(
         run {
             val displayMode = DisplayMode.Compact
             val context = binding.root.context
-            var streak = HabitKt.getStreakCount(habit, context, item.streaks, item.date)
+            var streak = habit.getStreakCount(context, item.streaks, item.date)
             var isPrevious = false
             // With no current streak, the previous one is shown instead, in grey.
             if (streak == 0) {
                 val context = binding.root.context
-                streak = HabitKt.getPreviousStreakCount(habit, context, item.streaks, item.date)
+                streak = habit.getPreviousStreakCount(context, item.streaks, item.date)
                 isPrevious = true
             }
 
@@ -105,14 +109,14 @@ class CompactHabitAdapter(
                 binding.textViewStreak.visibility = View.VISIBLE
                 if (isPrevious) {
                     binding.textViewStreak.text =
-                        HabitKt.getPreviousStreakText(habit, binding.root.context, streak, displayMode)
+                        habit.getPreviousStreakText(binding.root.context, streak, displayMode)
                     binding.imageViewStreak.setImageResource(R.drawable.ic_streak_grey)
                     binding.textViewStreak.setTextColor(
                         ContextCompat.getColor(binding.root.context, R.color.text_grey)
                     )
                 } else {
                     binding.textViewStreak.text =
-                        HabitKt.getStreakText(habit, binding.root.context, streak, displayMode)
+                        habit.getStreakText(binding.root.context, streak, displayMode)
                     binding.imageViewStreak.setImageResource(R.drawable.ic_streak_colored)
                     val typedValue = TypedValue()
                     // A recycled view may still carry the grey from a previous-streak binding, so

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 import android.view.View;
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.pritedor.time.tracker.presentation.feature.sort_habit.FragmentSortHabit;
@@ -32,7 +32,7 @@ public final class DismissAndResetAction extends Lambda implements Function1 {
   @Override public Object invoke(Object view) {
     View it = (View) view;
     Intrinsics.checkNotNullParameter(it, "it");
-    ViewKeyboardKt.hideKeyboard(it);
+    ViewUtils.hideKeyboard(it);
     dialog.dismiss();
     NavHostFragment.findNavController(fragment).popBackStack();
     return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 import android.view.View;
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.pritedor.time.tracker.presentation.feature.sort_habit.FragmentSortHabit;
@@ -31,7 +31,7 @@ public final class SaveAndDismissAction extends Lambda implements Function1 {
   @Override public Object invoke(Object view) {
     View it = (View) view;
     Intrinsics.checkNotNullParameter(it, "it");
-    ViewKeyboardKt.hideKeyboard(it);
+    ViewUtils.hideKeyboard(it);
     dialog.dismiss();
     // Uses the adapter's current order, not the one captured when the dialog opened.
     FragmentSortHabit.saveHabitOrder(fragment);

@@ -6,7 +6,7 @@ import com.pritedor.time.tracker.presentation.feature.mediator.question_4_gettin
 
 import habit.mediator.question.BaseMediatorQuestionFragment;
 
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,7 +29,7 @@ public final class OpenEasierClickAction extends Lambda<Unit> implements Functio
     public Unit invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         // Called before navigating so that a repeated tap does not trigger navigation twice.
-        ViewKeyboardKt.hideKeyboard(view);
+        ViewUtils.hideKeyboard(view);
         BaseMediatorQuestionFragment base = this.fragment;
         base.navigateToQuestionEndSuccess();
         return Unit.INSTANCE;

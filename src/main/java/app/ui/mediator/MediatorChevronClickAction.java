@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 import android.view.View;
 
 import ui.mediator.MediatorHabit;
@@ -29,7 +29,7 @@ public final class MediatorChevronClickAction extends Lambda implements Function
     public Object invoke(Object p1) {
         View view = (View) p1;
         Intrinsics.checkNotNullParameter(view, "it");
-        ViewKeyboardKt.hideKeyboard(view);
+        ViewUtils.hideKeyboard(view);
         // Posted on the row root, the runnable runs on the UI thread 200 ms later instead of
         // inside the click.
         holder.binding.getRoot().postDelayed(() -> adapter.controller.onHabitSelected(habit), 200L);

@@ -1,6 +1,6 @@
 package mediator.notification.callbacks;
 
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,7 +22,7 @@ public final class BatteryOptimizationSettingsClickListener extends Lambda<Unit>
     @Override
     public Unit invoke(Object obj) {
         View view = (View) obj;
-        ViewKeyboardKt.hideKeyboard(view);
+        ViewUtils.hideKeyboard(view);
         FragmentMediatorQuestion1DidNotReceiveNotification fragmentMediatorQuestion1DidNotReceiveNotification = this.notification;
         // requireContext throws if the fragment is detached, so this click only works while
         // attached.

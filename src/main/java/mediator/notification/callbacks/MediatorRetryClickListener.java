@@ -1,6 +1,6 @@
 package mediator.notification.callbacks;
 
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 import android.view.View;
 
 import com.pritedor.time.tracker.presentation.feature.mediator.question_1_did_you_forget.did_not_receive_notification.FragmentMediatorQuestion1DidNotReceiveNotification;
@@ -20,7 +20,7 @@ public final class MediatorRetryClickListener extends Lambda<Unit> implements Fu
     @Override
     public Unit invoke(Object obj) {
         View view = (View) obj;
-        ViewKeyboardKt.hideKeyboard(view);
+        ViewUtils.hideKeyboard(view);
         BaseMediatorQuestionFragment baseMediatorQuestionFragment = this.notification;
         int i = FragmentMediatorQuestion1DidNotReceiveNotification.INITIAL_STATE;
         // Retry ends the question as a success, the same as the alternate retry button; only skip

@@ -14,9 +14,9 @@ import app.chart2.startOfDayDate
 import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.data.MiveVel
 import com.pritedor.time.tracker.data.Note
-import com.pritedor.time.tracker.data.HabitKt.getCalendar
-import com.pritedor.time.tracker.data.HabitKt.getNextCalendar
-import com.pritedor.time.tracker.data.HabitKt.getPreviousCalendar
+import com.pritedor.time.tracker.data.getCalendar
+import com.pritedor.time.tracker.data.getNextCalendar
+import com.pritedor.time.tracker.data.getPreviousCalendar
 import com.pritedor.time.tracker.data.DayProgress
 import com.pritedor.time.tracker.data.DayRecord
 import habit.summary.NotesAndLogsListItem as HabitListItem

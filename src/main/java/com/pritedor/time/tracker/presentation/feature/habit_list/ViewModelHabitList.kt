@@ -11,8 +11,8 @@ import app.view.ViewUtils
 import app.viewmodel.ToggleEventViewModel
 import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.data.Habit
-import com.pritedor.time.tracker.data.HabitKt.formatLogValue
-import com.pritedor.time.tracker.data.HabitKt.getProgress
+import com.pritedor.time.tracker.data.formatLogValue
+import com.pritedor.time.tracker.data.getProgress
 import com.pritedor.time.tracker.data.MiveVel
 import com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.search_and_order.SearchOrder
 import habit.summary.FullyLoadedHabit

@@ -24,7 +24,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
 import androidx.navigation.NavArgsLazy;
 import habit.mediator.question.ChildFragmentMediatorQuestion;
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 import androidx.navigation.fragment.NavHostFragment;
 import com.pritedor.time.tracker.databinding.FragmentMediatorQuestionBinding;
 
@@ -51,7 +51,7 @@ public final class FragmentMediatorQuestion1 extends ChildFragmentMediatorQuesti
 
          public final void invoke(View it) {
             // Hides the keyboard before leaving so it does not stay open on the next screen.
-            ViewKeyboardKt.hideKeyboard(it);
+            ViewUtils.hideKeyboard(it);
             NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion1_to_fragmentMediatorQuestion2, NavHostFragment.findNavController(FragmentMediatorQuestion1.this));
          }
       }, 1);
@@ -83,7 +83,7 @@ public final class FragmentMediatorQuestion1 extends ChildFragmentMediatorQuesti
          }
 
          public final void invoke(View it) {
-            ViewKeyboardKt.hideKeyboard(it);
+            ViewUtils.hideKeyboard(it);
             MediatorFragment fragment = FragmentMediatorQuestion1.this;
             Iterable reminders = fragment.getViewModel2().getHabit().getReminders();
             // true when at least one reminder is active

@@ -17,7 +17,7 @@ import app.ui.click.ViewExtensionsKt;
 
 import app.ui.common.NavigationHelper;
 
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 
@@ -33,7 +33,7 @@ public final class FragmentMediatorQuestion2 extends BaseMediatorFragment {
 
         Button yesButton = (Button) layout.buttonYes;
         ViewExtensionsKt.setDebouncedClickListener(yesButton, 0L, view -> {
-            ViewKeyboardKt.hideKeyboard((View) view);
+            ViewUtils.hideKeyboard((View) view);
             NavigationHelper.navigateTo(R.id.fragmentMediatorQuestion2Struggle, NavHostFragment.findNavController(FragmentMediatorQuestion2.this));
             return Unit.INSTANCE;
         }, 1);
@@ -45,7 +45,7 @@ public final class FragmentMediatorQuestion2 extends BaseMediatorFragment {
 
         Button noButton = (Button) layout.buttonNo;
         ViewExtensionsKt.setDebouncedClickListener(noButton, 0L, view -> {
-            ViewKeyboardKt.hideKeyboard((View) view);
+            ViewUtils.hideKeyboard((View) view);
             NavigationHelper.navigateTo(R.id.fragmentMediatorQuestion3, NavHostFragment.findNavController(FragmentMediatorQuestion2.this));
             return Unit.INSTANCE;
         }, 1);

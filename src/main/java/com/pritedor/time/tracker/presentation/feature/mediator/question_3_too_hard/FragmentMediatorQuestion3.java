@@ -15,7 +15,7 @@ import app.ui.click.ViewExtensionsKt;
 
 import app.ui.common.NavigationHelper;
 
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 
 import question.QuestionFragment;
 
@@ -33,7 +33,7 @@ public final class FragmentMediatorQuestion3 extends QuestionFragment {
 
         Button yesButton = (Button) layout.buttonYes;
         ViewExtensionsKt.setDebouncedClickListener(yesButton, 0L, view -> {
-            ViewKeyboardKt.hideKeyboard((View) view);
+            ViewUtils.hideKeyboard((View) view);
             NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion3_to_fragmentMediatorQuestion3TooDifficult, NavHostFragment.findNavController(FragmentMediatorQuestion3.this));
             return Unit.INSTANCE;
         }, 1);
@@ -45,7 +45,7 @@ public final class FragmentMediatorQuestion3 extends QuestionFragment {
 
         Button noButton = (Button) layout.buttonNo;
         ViewExtensionsKt.setDebouncedClickListener(noButton, 0L, view -> {
-            ViewKeyboardKt.hideKeyboard((View) view);
+            ViewUtils.hideKeyboard((View) view);
             // A no answer skips the too-difficult screen and goes straight to question 4.
             NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion3_to_fragmentMediatorQuestion4, NavHostFragment.findNavController(FragmentMediatorQuestion3.this));
             return Unit.INSTANCE;

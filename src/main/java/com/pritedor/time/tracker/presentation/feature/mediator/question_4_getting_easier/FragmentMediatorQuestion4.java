@@ -15,7 +15,7 @@ import app.ui.click.ViewExtensionsKt;
 
 import app.ui.common.NavigationHelper;
 
-import app.util.ViewKeyboardKt;
+import app.util.ViewUtils;
 
 import ui.fragment.HiltFragment;
 
@@ -33,7 +33,7 @@ public final class FragmentMediatorQuestion4 extends HiltFragment {
 
         Button yesButton = (Button) layout.buttonYes;
         ViewExtensionsKt.setDebouncedClickListener(yesButton, 0L, view -> {
-            ViewKeyboardKt.hideKeyboard((View) view);
+            ViewUtils.hideKeyboard((View) view);
             NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion4_to_fragmentMediatorQuestion4GettingEasier, NavHostFragment.findNavController(FragmentMediatorQuestion4.this));
             return Unit.INSTANCE;
         }, 1);
@@ -45,7 +45,7 @@ public final class FragmentMediatorQuestion4 extends HiltFragment {
 
         Button noButton = (Button) layout.buttonNo;
         ViewExtensionsKt.setDebouncedClickListener(noButton, 0L, view -> {
-            ViewKeyboardKt.hideKeyboard((View) view);
+            ViewUtils.hideKeyboard((View) view);
             // A no answer goes to its own follow-up screen rather than ending the questions.
             NavigationHelper.navigateTo(R.id.action_fragmentMediatorQuestion4_to_fragmentMediatorQuestion4NotGettingEasier, NavHostFragment.findNavController(FragmentMediatorQuestion4.this));
             return Unit.INSTANCE;
