@@ -59,7 +59,7 @@ public final class OtherApp {
         // Every field that equals compares goes into the hash, which keeps equal objects with
         // equal hashes. packageName and description are dereferenced here and must be non-null.
         int result = ((packageName.hashCode() * 31 + iconResId) * 31 + color) * 31;
-        int combined = HashCombiner.combine(title, result, 31);
+        int combined = HashCombiner.combineHash(title, result, 31);
         return description.hashCode() + combined;
     }
 

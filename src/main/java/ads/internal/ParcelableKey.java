@@ -51,7 +51,7 @@ public final class ParcelableKey extends TaggedFrame {
 
 	@Override public final int hashCode() {
 		// Null fields add 0, so keys that are equal always hash equally.
-		int result = HashCombiner.combine(this.id, 527, 31);
+		int result = HashCombiner.combineHash(this.id, 527, 31);
 		String displayName = this.displayName;
 		int combined = (result + (displayName != null ? displayName.hashCode() : 0)) * 31;
 		String tag = this.tag;

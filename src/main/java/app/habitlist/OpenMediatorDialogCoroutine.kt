@@ -1,3 +1,5 @@
+@file:JvmName("OpenMediatorDialogCoroutine")
+
 package app.habitlist
 
 import android.os.Bundle

@@ -1,3 +1,5 @@
+@file:JvmName("SetupKonfettiCoroutine")
+
 package app.habitlist
 
 import androidx.viewpager2.widget.ViewPager2

@@ -1,3 +1,5 @@
+@file:JvmName("SetupViewModelCoroutine")
+
 package app.habitlist
 
 import ads.internal.CalendarUtil

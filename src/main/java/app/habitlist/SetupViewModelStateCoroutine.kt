@@ -1,3 +1,5 @@
+@file:JvmName("SetupViewModelStateCoroutine")
+
 package app.habitlist
 
 import app.flow.collectAll

@@ -1,3 +1,5 @@
+@file:JvmName("RestoreOrCreateUserCoroutine")
+
 package app.login
 
 import app.repository.UserRepository

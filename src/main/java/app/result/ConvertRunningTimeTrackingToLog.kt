@@ -1,3 +1,5 @@
+@file:JvmName("ConvertRunningTimeTrackingToLog")
+
 package app.result
 
 import android.content.Context

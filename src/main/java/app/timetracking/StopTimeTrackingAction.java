@@ -3,7 +3,7 @@ package app.timetracking;
 import android.content.Context;
 
 import app.billing.FirestorePaths;
-import app.result.ConvertRunningTimeTrackingToLogKt;
+import app.result.ConvertRunningTimeTrackingToLog;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -58,7 +58,7 @@ public final class StopTimeTrackingAction extends SuspendLambda implements Funct
         // The delete is started but not awaited. The conversion below runs in GlobalScope, so it
         // outlives the caller's scope.
         FirestorePaths.runningTimeCollection().document(runningTimeTrackingId).delete();
-        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> ConvertRunningTimeTrackingToLogKt.convertRunningTimeTrackingToLog(context, runningTimeTracking, miveVel, completion));
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> ConvertRunningTimeTrackingToLog.convertRunningTimeTrackingToLog(context, runningTimeTracking, miveVel, completion));
         return Unit.INSTANCE;
     }
 

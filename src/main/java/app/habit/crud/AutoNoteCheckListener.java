@@ -1,5 +1,6 @@
 package app.habit.crud;
 
+import app.util.ViewUtils;
 import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
@@ -27,7 +28,7 @@ public final class AutoNoteCheckListener implements CompoundButton.OnCheckedChan
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(autoNote, "");
         if (isChecked) {
-            chipAutoNote.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
+            ViewUtils.performClickFeedback(chipAutoNote);
             fragment.getHabitViewModel().setAutoNote(autoNote);
         }
     }

@@ -1,5 +1,6 @@
 package app.habit.crud;
 
+import app.util.ViewUtils;
 import android.view.View;
 
 
@@ -22,7 +23,7 @@ public final class ColorClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "");
-        view.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
+        ViewUtils.performClickFeedback(view);
         if (!holder.binding.checkbox.isChecked()) {
             adapter.selectColor(position);
             adapter.onColorSelected.invoke(position);

@@ -1,3 +1,5 @@
+@file:JvmName("SetPickedIdeaContinuation")
+
 package app.habit.crud
 
 import com.pritedor.time.tracker.data.Idea

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PendingListCollector<T> implements FlowCollector<Object> {
+public final class PendingListCollector<T> implements FlowCollector {
     public final HabitLoadingState owner;
 
     public PendingListCollector(HabitLoadingState habitLoadingState) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.Unit;
 
-public final class RunningTrackingCollector<T> implements FlowCollector<Object> {
+public final class RunningTrackingCollector<T> implements FlowCollector {
     public final HabitLoadingState owner;
 
     public RunningTrackingCollector(HabitLoadingState habitLoadingState) {

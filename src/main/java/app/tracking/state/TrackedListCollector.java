@@ -9,7 +9,7 @@ import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TrackedListCollector<T> implements FlowCollector<Object> {
+public final class TrackedListCollector<T> implements FlowCollector {
     public final HabitLoadingState owner;
 
     public TrackedListCollector(HabitLoadingState habitLoadingState) {

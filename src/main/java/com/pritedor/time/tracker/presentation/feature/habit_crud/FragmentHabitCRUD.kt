@@ -59,6 +59,7 @@ import app.habit.crud.TagsObserveCoroutine
 import app.habit.crud.unarchiveHabit
 import input.requestKeyboard
 import app.util.hideKeyboard as clearKeyboardListener
+import app.util.performClickFeedback
 import validation.ErrorHelper
 import java.util.Calendar
 import kotlinx.coroutines.launch
@@ -690,7 +691,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
                 binding!!.buttonArchive.text = getString(R.string.habit_crud_button_archive_habit)
                 binding!!.buttonArchive.setOnDebouncedClickListener(
                     action = { view ->
-                        view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                        view.performClickFeedback()
 
                         showConfirmationDialog(
                             getString(R.string.habit_crud_dialog_archive_confirmation_title),
@@ -707,7 +708,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
                 binding!!.buttonArchive.text = getString(R.string.habit_crud_button_unarchive_habit)
                 binding!!.buttonArchive.setOnDebouncedClickListener(
                     action = { view ->
-                        view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                        view.performClickFeedback()
 
                         viewModel.viewModelScope.launch {
                             viewModel.unarchiveHabit(CrudRefreshAction(this@FragmentHabitCRUD))
@@ -718,7 +719,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
             binding!!.buttonDelete.visibility = View.VISIBLE
             binding!!.buttonDelete.setOnDebouncedClickListener { view ->
-                view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                view.performClickFeedback()
 
                 showConfirmationDialog(
                     getString(R.string.habit_crud_dialog_delete_confirmation_title),
@@ -747,7 +748,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
         {
             binding!!.buttonIdea.visibility = View.VISIBLE
             binding!!.buttonIdea.setOnDebouncedClickListener { view ->
-                view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                view.performClickFeedback()
 
                 findNavController().navigate(
                     R.id.action_fragmentHabitCRUD_to_fragmentAlreNorList
@@ -783,7 +784,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
                 // but the period is set either way.
                 if (it != null)
                 {
-                    it.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                    it.performClickFeedback()
                 }
 
                 viewModel.currentHabit = viewModel.currentHabit.copy(period = y)

@@ -30,12 +30,12 @@ import app.zalberen.ZalbeRenLocation;
 import app.habitlist.DayPageChangeHandler;
 import app.habitlist.DayPagerAdapter;
 import app.habitlist.HabitListFragmentBase;
-import app.habitlist.OpenMediatorDialogCoroutineKt;
+import app.habitlist.OpenMediatorDialogCoroutine;
 import app.habitlist.RestoreSearchOrderCoroutine;
 import app.habitlist.ScrollToDateAction;
-import app.habitlist.SetupKonfettiCoroutineKt;
-import app.habitlist.SetupViewModelCoroutineKt;
-import app.habitlist.SetupViewModelStateCoroutineKt;
+import app.habitlist.SetupKonfettiCoroutine;
+import app.habitlist.SetupViewModelCoroutine;
+import app.habitlist.SetupViewModelStateCoroutine;
 import app.konfetti.KonfettiViewModel;
 import androidx.navigation.fragment.FragmentKt;
 import kotlin.collections.CollectionsKt;
@@ -125,7 +125,7 @@ public final class FragmentHabitList extends HabitListFragmentBase
         // Bound to the view lifecycle owner, so the coroutine runs only while that view is started
         // and ends with it.
         LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(
-                (scope, continuation) -> OpenMediatorDialogCoroutineKt.openMediatorDialogIfNeeded(this, continuation));
+                (scope, continuation) -> OpenMediatorDialogCoroutine.openMediatorDialogIfNeeded(this, continuation));
 
     }
 
@@ -362,7 +362,7 @@ public final class FragmentHabitList extends HabitListFragmentBase
 
                 LifecycleOwner owner = getViewLifecycleOwner();
                 LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(
-                        (scope, continuation) -> SetupKonfettiCoroutineKt
+                        (scope, continuation) -> SetupKonfettiCoroutine
                                 .setupViewModelKonfetti(FragmentHabitList.this, continuation));
 
                 LifecycleOwner owner2 = getViewLifecycleOwner();
@@ -391,12 +391,12 @@ public final class FragmentHabitList extends HabitListFragmentBase
                 LifecycleOwner owner3
                         = getViewLifecycleOwner();
                 LifecycleOwnerKt.getLifecycleScope(owner3).launchWhenStarted(
-                        (scope, continuation) -> SetupViewModelCoroutineKt
+                        (scope, continuation) -> SetupViewModelCoroutine
                                 .setupViewModel(FragmentHabitList.this, continuation));
                 LifecycleOwner owner4
                         = getViewLifecycleOwner();
                 LifecycleOwnerKt.getLifecycleScope(owner4).launchWhenStarted(
-                        (scope, continuation) -> SetupViewModelStateCoroutineKt
+                        (scope, continuation) -> SetupViewModelStateCoroutine
                                 .setupViewModelState(FragmentHabitList.this, continuation));
                 //hide the ad frame
                 FrameAdBinding adLayout = binding.frameAd;

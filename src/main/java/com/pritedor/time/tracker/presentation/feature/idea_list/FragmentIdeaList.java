@@ -17,7 +17,7 @@ import app.account.ViewModelStoreHelper;
 import androidx.navigation.NavArgsLazy;
 import androidx.navigation.NavController;
 import app.habit.crud.IdeaViewModel;
-import app.habit.crud.SetPickedIdeaContinuationKt;
+import app.habit.crud.SetPickedIdeaContinuation;
 import app.ideas.HiltIdeaListFragmentBase;
 import app.ideas.IdeaListAdapter;
 import app.ideas.IdeaListFragmentArgs;
@@ -170,7 +170,7 @@ public final class FragmentIdeaList extends HiltIdeaListFragmentBase implements 
         Objects.requireNonNull(ideaViewModel);
         // Launched in the view model's scope, not this fragment's. Popping this fragment on the
         // next lines therefore does not cancel the update.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(ideaViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetPickedIdeaContinuationKt.setPickedIdea(ideaViewModel, idea, continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(ideaViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetPickedIdeaContinuation.setPickedIdea(ideaViewModel, idea, continuation));
         NavController navController = FragmentKt.findNavController(this);
         // Pops every entry above fragmentHabitCRUD and keeps that entry (inclusive is false). If
         // it is not on the back stack, nothing is popped and the result is ignored.

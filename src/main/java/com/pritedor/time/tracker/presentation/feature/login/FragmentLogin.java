@@ -44,7 +44,7 @@ import kotlinx.coroutines.CoroutineStart;
 import login.BaseLoginFragment;
 import login.LoginViewModel;
 
-import app.login.RestoreOrCreateUserCoroutineKt;
+import app.login.RestoreOrCreateUserCoroutine;
 
 import app.ui.common.NavigationHelper;
 
@@ -205,7 +205,7 @@ public final class FragmentLogin extends BaseLoginFragment {
             RestoreUserCallback callback = new RestoreUserCallback(FragmentLogin.this);
             // The callback reposts each outcome onto the fragment's view lifecycle scope before
             // touching views.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RestoreOrCreateUserCoroutineKt.restoreOrCreateUser(callback, continuation));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RestoreOrCreateUserCoroutine.restoreOrCreateUser(callback, continuation));
             return Unit.INSTANCE;
         }
     }
