@@ -35,7 +35,7 @@ public final class TimeTrackingBroadcastReceiver extends BroadcastReceiver {
                 // The stop runs asynchronously, so the check below may see the list before the
                 // stop completes.
                 BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> StopTimeTrackingCoroutineKt.stopTimeTracking(this.service, runningTimeTracking, completion));
-                Collection collection = this.service.getRunningTrackings();
+                Collection collection = this.service.runningTrackings;
                 boolean z = false;
                 // A null list counts as empty.
                 if ((collection == null) || (collection.isEmpty())) {

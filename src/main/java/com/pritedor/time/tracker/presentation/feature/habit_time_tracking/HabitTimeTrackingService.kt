@@ -35,6 +35,7 @@ class HabitTimeTrackingService : TimeTrackingServiceBase() {
     /**
      * A copy of the last non-empty list passed to updateNotifications.
      */
+    @JvmField
     var runningTrackings: ArrayList<RunningTimeTracking>? = null
 
     override fun onCreate() {
