@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
- * Holds the habits in their saved order (highest index first, as the day list shows them) and
+ * Holds the habits in their saved order (lowest index first, as the day list shows them) and
  * saves a new order by rewriting each habit's index.
  */
 class SortHabitViewModel : ViewModel() {
@@ -28,7 +28,7 @@ class SortHabitViewModel : ViewModel() {
 
     init {
         viewModelScope.launch {
-            val loaded = HabitRepository.getHabits()
+            val loaded = ArrayList(HabitRepository.getHabits().reversed())
             habits = loaded
             mutableLoadedHabits.value = loaded
         }
@@ -37,10 +37,10 @@ class SortHabitViewModel : ViewModel() {
     fun saveHabitOrder(context: Context, habitsWithNewOrder: List<Habit>, onSaved: () -> Unit) {
         saving = true
         viewModelScope.launch {
-            // The first row gets the highest index, so the day list shows the same order.
+            // The first row gets the lowest index, so the day list shows the same order.
             val saved = ArrayList<Habit>()
             habitsWithNewOrder.forEachIndexed { position, habit ->
-                val reindexed = habit.copy(index = habitsWithNewOrder.size - position)
+                val reindexed = habit.copy(index = position + 1)
                 if (reindexed.index != habit.index) {
                     HabitRepository.updateHabit(context, reindexed, false)
                 }

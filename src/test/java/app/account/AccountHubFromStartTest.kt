@@ -1,0 +1,230 @@
+package app.account
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.os.Looper.getMainLooper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import adtrigger.AdTriggerer
+import app.analytics.Analytics
+import app.billing.FirestorePaths
+import app.repository.HabitRepository
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.firebase.auth.FirebaseAuth
+import com.pritedor.time.tracker.AppHost
+import com.pritedor.time.tracker.R
+import com.pritedor.time.tracker.data.Habit
+import com.pritedor.time.tracker.domain.logic.user.link.ActivityLinkWithGoogle
+import com.pritedor.time.tracker.presentation.main.ActivityMain
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.util.Base64
+import java.util.Date
+
+/** The account hub reached from the start as a person does: the app-bar avatar, then taps on the hub and its screens. */
+@RunWith(RobolectricTestRunner::class)
+class AccountHubFromStartTest {
+    private lateinit var start: ActivityController<ActivityMain>
+    private val activity get() = start.get()
+    private val prefs = { name: String -> RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE) }
+
+    @After
+    fun dayAgain() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+
+    private fun settle() = repeat(20) { Thread.sleep(20); shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    private fun all(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+    private fun dialog() = ShadowDialog.getLatestDialog().window!!.decorView
+    private fun shown(id: Int, root: View = activity.window.decorView) = all(root).first { it.id == id && it.isShown }
+    private fun tap(id: Int, root: View = activity.window.decorView) { shown(id, root).performClick(); settle() }
+    private fun tapText(text: String) {
+        var view: View = all(activity.window.decorView).first { it is TextView && it.isShown && it.text.toString() == text }
+        while (!view.isClickable) view = view.parent as View
+        view.performClick(); settle()
+    }
+    private fun names() = all(activity.window.decorView).filter { it.id == R.id.text_view_name && it.isShown }
+        .sortedBy { IntArray(2).also(it::getLocationOnScreen)[1] }.map { (it as TextView).text.toString() }
+    private fun habits(vararg names: String) = runBlocking { names.forEach { HabitRepository.createHabit(Habit(id = it, name = it, creationDate = Date())) } }
+    private fun uid() = FirebaseAuth.getInstance().currentUser!!.uid
+
+    private fun startApp() {
+        FirebaseAuth.getInstance().signOut()
+        AppHost.boot(RuntimeEnvironment.getApplication())
+        start = Robolectric.buildActivity(ActivityMain::class.java).setup()
+        settle()
+    }
+
+    private fun openHub() {
+        val avatar = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, activity.getString(R.string.app_bar_button_account_content_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        avatar.first { it.isShown }.performClick()
+        settle()
+    }
+
+    /** Settings: per-row count, first day of week, the search switch and the theme persist; the list takes them. */
+    @Test
+    fun settingsPersistAndShapeTheList() {
+        startApp(); habits("read"); openHub()
+        tap(R.id.button_settings)
+        tap(R.id.button_habit_per_row_in_portrait)
+        tap(R.id.button_3, dialog())
+        assertEquals("3", (shown(R.id.button_habit_per_row_in_portrait) as TextView).text.toString())
+        tap(R.id.button_first_day_of_week)
+        tap(R.id.radio_monday, dialog())
+        ShadowDialog.getLatestDialog().dismiss(); settle()
+        assertEquals("Monday", (shown(R.id.button_first_day_of_week) as TextView).text.toString())
+        tap(R.id.switch_search_block)
+        tap(R.id.button_theme)
+        shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(1); settle()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, prefs("themeUtil").getInt("nightMode", -100))
+
+        activity.onBackPressedDispatcher.onBackPressed(); settle()
+        assertEquals(2, prefs("firstDayOfWeekPref").getInt("firstDayOfWeek", 0))
+        assertTrue(shown(R.id.search_input).isShown)
+        assertEquals(3, ((all(activity.window.decorView).first { it is RecyclerView && it.isShown && (it as RecyclerView).layoutManager is GridLayoutManager } as RecyclerView).layoutManager as GridLayoutManager).spanCount)
+    }
+
+    /** Archive: an archived habit is listed; tapping it opens the form, whose unarchive button brings it back. */
+    @Test
+    fun anArchivedHabitIsListedAndUnarchived() {
+        startApp(); habits("read", "walk"); runBlocking { HabitRepository.archiveHabit("walk") }
+        openHub()
+        tap(R.id.button_archive)
+        assertEquals(listOf("walk"), names())
+        tapText("walk")
+        tap(R.id.button_archive)
+        assertNull(runBlocking { HabitRepository.getHabit("walk") }!!.archivedAt)
+    }
+
+    /** Sort: the first row dragged below the second by its handle; save writes the order and the list shows it. */
+    @Test
+    fun aDraggedOrderIsSavedAndShown() {
+        startApp(); habits("a", "b", "c"); openHub()
+        tap(R.id.button_sort_habit)
+        val before = names()
+        val list = shown(R.id.recycler) as RecyclerView
+        val row: View = list.getChildAt(0)
+        val handle = row.findViewById<View>(R.id.image_view_drag_handle)!!
+        val x = row.left + handle.left + handle.width / 2f
+        var y = row.top + handle.top + handle.height / 2f
+        fun touch(action: Int) = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0).also { list.dispatchTouchEvent(it) }
+        touch(MotionEvent.ACTION_DOWN)
+        repeat(6) { y += row.height / 4f; touch(MotionEvent.ACTION_MOVE); settle() }
+        touch(MotionEvent.ACTION_UP); settle()
+        val after = listOf(before[1], before[0]) + before.drop(2)
+        assertEquals(after, names())
+        tap(R.id.button_save)
+        assertEquals(after, runBlocking { HabitRepository.getHabits() }.sortedBy { it.index }.map { it.name })
+        assertEquals(after, names())
+    }
+
+    /** Link: the connect dialog's link button, the Google sign-in answered with an account; the user is linked and shown. */
+    @Test
+    fun linkingAGoogleAccountChangesTheUser() {
+        startApp(); openHub()
+        tap(R.id.button_connect)
+        tap(R.id.button_link, dialog())
+        val toLink = generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.component?.className == ActivityLinkWithGoogle::class.java.name }
+        val link = Robolectric.buildActivity(ActivityLinkWithGoogle::class.java, toLink.intent).setup().get()
+        val signIn = generateSequence { shadowOf(link).nextStartedActivityForResult }.first { it.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"email":"ann@mail.example","name":"Ann"}""".toByteArray())
+        val account = GoogleSignInAccount.zaa("1", "e30.$payload.sig", "ann@mail.example", "Ann", null, null, null, 0L, "1", emptySet<com.google.android.gms.common.api.Scope>())
+        shadowOf(link).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        settle()
+        assertTrue(link.isFinishing)
+        shadowOf(activity).receiveResult(toLink.intent, shadowOf(link).resultCode, shadowOf(link).resultIntent)
+        settle()
+        assertFalse(FirebaseAuth.getInstance().currentUser!!.isAnonymous)
+        assertEquals(false, runBlocking { FirestorePaths.userDocument(uid()).get().await() }.getBoolean("anonymous"))
+        openHub()
+        assertEquals("ann@mail.example", (shown(R.id.text_email) as TextView).text.toString())
+    }
+
+    /** My other apps: tapping one opens its store page. */
+    @Test
+    fun anOtherAppOpensItsStorePage() {
+        startApp(); openHub()
+        tap(R.id.button_my_other_apps)
+        tapText("Focus Timer")
+        assertEquals("market://details?id=com.pritedor.focus.timer", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    /** Rate, share and feedback each start their intent. */
+    @Test
+    fun rateShareAndFeedbackStartTheirIntents() {
+        startApp(); openHub()
+        tap(R.id.button_rate)
+        assertEquals("market://details?id=" + activity.packageName, shadowOf(activity).nextStartedActivity.dataString)
+        tap(R.id.button_share)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
+        tap(R.id.button_feedback)
+        assertEquals("mailto:", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    /** Remove ads: the purchase flow through the billing stand-in ends unpaid and the ads stay. */
+    @Test
+    fun theRemoveAdsPurchaseStaysUnpaid() {
+        startApp(); openHub()
+        tap(R.id.button_remove_ads)
+        assertTrue(activity.billingHelper.billingReady)
+        assertFalse(activity.billingHelper.adsRemoved)
+        assertTrue(all(activity.window.decorView).none { it.id == R.id.button_remove_ads && it.isShown })
+    }
+
+    /** Interstitial: shown on a screen's start once the weighted count passes conf/adConf's threshold, then not again within the delay. */
+    @Test
+    fun theInterstitialShowsOnlyWhenTheRulesAllow() {
+        runBlocking { FirestorePaths.getFirestore().collection("conf").document("adConf").set(mapOf("numberOfOperationToTriggerAd" to 2, "readWeight" to 1f, "writeWeight" to 1f, "minimalDelayBetweenAdsInMinutes" to 60)).await() }
+        AdTriggerer.started = false
+        startApp()
+        Analytics.operationCount = 0f
+        prefs("adTriggerer").edit().clear().commit()
+        openHub(); tap(R.id.button_settings)
+        assertEquals(0L, prefs("adTriggerer").getLong("lastAdTrigger", 0L))
+        habits("a", "b", "c")
+        activity.onBackPressedDispatcher.onBackPressed(); settle(); openHub(); tap(R.id.button_settings)
+        val shownAt = prefs("adTriggerer").getLong("lastAdTrigger", 0L)
+        assertNotEquals(0L, shownAt)
+        habits("d", "e", "f")
+        activity.onBackPressedDispatcher.onBackPressed(); settle(); openHub(); tap(R.id.button_settings)
+        assertEquals(shownAt, prefs("adTriggerer").getLong("lastAdTrigger", 0L))
+    }
+
+    /** Review: asked once the user is a day old (lastAppReviewFlowShown stamped), not again at the next start. */
+    @Test
+    fun theReviewIsAskedPerTheUsersRule() {
+        startApp()
+        fun shownAt() = runBlocking { FirestorePaths.userDocument(uid()).get().await() }.getDate("lastAppReviewFlowShown")
+        start.pause().stop(); start.start().resume(); settle()
+        assertNull(shownAt())
+        runBlocking { FirestorePaths.userDocument(uid()).update(mapOf("createdAt" to Date(System.currentTimeMillis() - 2 * 86_400_000L))).await() }
+        settle()
+        start.pause().stop(); start.start().resume(); settle()
+        val asked = shownAt()
+        assertNotNull(asked)
+        start.pause().stop(); start.start().resume(); settle()
+        assertEquals(asked, shownAt())
+    }
+}
