@@ -95,13 +95,14 @@ class AccountHubFromStartTest {
         tap(R.id.radio_monday, dialog())
         ShadowDialog.getLatestDialog().dismiss(); settle()
         assertEquals("Monday", (shown(R.id.button_first_day_of_week) as TextView).text.toString())
-        tap(R.id.switch_search_block)
+        tap(R.id.switch_search_block); tap(R.id.switch_tag_block); tap(R.id.switch_mediator)
         tap(R.id.button_theme)
         shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(1); settle()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, prefs("themeUtil").getInt("nightMode", -100))
 
         activity.onBackPressedDispatcher.onBackPressed(); settle()
         assertEquals(2, prefs("firstDayOfWeekPref").getInt("firstDayOfWeek", 0))
+        assertFalse(prefs("preferenceMediator").getBoolean("TAG_BLOCK_ENABLED", true) || prefs("dataStoreMediator").getBoolean("MEDIATOR_ENABLED", true))
         assertTrue(shown(R.id.search_input).isShown)
         assertEquals(3, ((all(activity.window.decorView).first { it is RecyclerView && it.isShown && (it as RecyclerView).layoutManager is GridLayoutManager } as RecyclerView).layoutManager as GridLayoutManager).spanCount)
     }
