@@ -11,7 +11,7 @@ import java.util.Date
 import java.util.UUID
 
 data class Habit(val id: String = "",
-                 val creationDate: Date = HabitKt.defaultDateForOldHabitThatDoNotHaveCreationDate(), // old habits in the database have no creation date
+                 val creationDate: Date = defaultDateForOldHabitThatDoNotHaveCreationDate(), // old habits in the database have no creation date
                  val name: String = "",
                  val buildOrQuit: BuildOrQuit = BuildOrQuit.Build,
                  val why: String = "",

@@ -55,3 +55,5 @@ fun highestStreakLength(habit: Habit, context: Context, streaks: ArrayList<Strea
     HabitKt.highestStreakLength(habit, context, streaks, date)
 
 fun formatLogValue(habit: Habit, context: Context, removedLog: MiveVel): String = HabitKt.formatLogValue(habit, context, removedLog)
+
+fun defaultDateForOldHabitThatDoNotHaveCreationDate(): Date = HabitKt.defaultDateForOldHabitThatDoNotHaveCreationDate()
