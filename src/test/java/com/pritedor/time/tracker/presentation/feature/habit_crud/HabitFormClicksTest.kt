@@ -17,6 +17,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.pritedor.time.tracker.AppHost
 import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.data.Habit
+import com.pritedor.time.tracker.data.Reminder
 import com.pritedor.time.tracker.domain.tag.TagList
 import com.pritedor.time.tracker.presentation.main.ActivityMain
 import kotlinx.coroutines.runBlocking
@@ -126,15 +127,16 @@ class HabitFormClicksTest {
         assertEquals(listOf("read"), posted.map { shadowOf(it).contentTitle.toString() })
     }
 
-    /** Edit: the long-press menu's "edit" opens the form filled; a new name is saved over the old. */
+    /** Edit: the long-press menu's "edit" opens the form filled; a new name and a reminder switched off are saved. */
     @Test
-    fun anEditRenamesTheHabit() {
-        start(Habit(id = "read", name = "read"))
+    fun anEditRenamesTheHabitAndSwitchesItsReminderOff() {
+        start(Habit(id = "read", name = "read", reminders = listOf(Reminder(habitId = "read", hour = 9, minute = 0))))
         openForm("read")
         assertEquals("read", (view(R.id.edit_text_name) as EditText).text.toString())
         type(R.id.edit_text_name, "novels")
+        tap(R.id.switch_active)
         tapDescribed(R.string.app_bar_button_save_content_description)
-        assertEquals(listOf("novels"), habits().map { it.name })
+        assertEquals(listOf("novels" to false), habits().map { it.name to it.reminders.single().active })
         assertEquals(true, shown("novels"))
     }
 
