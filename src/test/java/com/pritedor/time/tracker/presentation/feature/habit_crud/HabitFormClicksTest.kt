@@ -44,7 +44,7 @@ class HabitFormClicksTest {
     private fun all(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
-    /** The topmost window's shown view with this id or text, tapped as a person taps. */
+    /** Views are looked up in the topmost window: the last dialog still showing, else the activity. */
     private fun dialog() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
     private fun root() = dialog()?.window?.decorView ?: activity.window.decorView
     private fun view(id: Int): View = all(root()).first { it.id == id && it.isShown }
@@ -138,6 +138,19 @@ class HabitFormClicksTest {
         tapDescribed(R.string.app_bar_button_save_content_description)
         assertEquals(listOf("novels" to false), habits().map { it.name to it.reminders.single().active })
         assertEquals(true, shown("novels"))
+    }
+
+    /** Back with unsaved changes asks first; "save changes" saves the habit and leaves the form. */
+    @Test
+    fun backWithUnsavedChangesAsksAndSaves() {
+        start()
+        tap(R.id.button_add_habit)
+        type(R.id.edit_text_name, "read")
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        tap(R.id.button_save_changes)
+        assertEquals(listOf("read"), habits().map { it.name })
+        assertEquals(true, shown("read"))
     }
 
     /** Archive, after its confirmation, takes the habit off the list; from the archive list, unarchive brings it back. */
