@@ -1,0 +1,159 @@
+package app.account
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper.getMainLooper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.billing.FirestorePaths
+import app.repository.HabitRepository
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.firebase.auth.FirebaseAuth
+import com.pritedor.time.tracker.AppHost
+import com.pritedor.time.tracker.R
+import com.pritedor.time.tracker.data.Habit
+import com.pritedor.time.tracker.domain.logic.user.login.ActivityConnectWithGoogle
+import com.pritedor.time.tracker.presentation.main.ActivityMain
+import com.pritedor.time.tracker.presentation.sign_out.SignOutActivity
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.util.Base64
+import java.util.Date
+import java.util.UUID
+
+/** The rest of the account hub's jobs, from the start by taps: connect and sign out, terms, sort discard, archive delete. */
+@RunWith(RobolectricTestRunner::class)
+class AccountMoreFromStartTest {
+    private lateinit var start: ActivityController<ActivityMain>
+    private val activity get() = start.get()
+
+    private fun settle() = repeat(20) { Thread.sleep(20); shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    private fun all(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+    private fun dialog() = ShadowDialog.getLatestDialog().window!!.decorView
+    private fun shown(id: Int, root: View = activity.window.decorView) = all(root).first { it.id == id && it.isShown }
+    private fun tap(id: Int, root: View = activity.window.decorView) { shown(id, root).performClick(); settle() }
+    private fun tapText(text: String) {
+        var view: View = all(activity.window.decorView).first { it is TextView && it.isShown && it.text.toString() == text }
+        while (!view.isClickable) view = view.parent as View
+        view.performClick(); settle()
+    }
+    private fun names() = all(activity.window.decorView).filter { it.id == R.id.text_view_name && it.isShown }
+        .sortedBy { IntArray(2).also(it::getLocationOnScreen)[1] }.map { (it as TextView).text.toString() }
+    private fun habits(vararg names: String) = runBlocking { names.forEach { HabitRepository.createHabit(Habit(id = it, name = it, creationDate = Date())) } }
+    private fun uid() = FirebaseAuth.getInstance().currentUser!!.uid
+    private fun back() { activity.onBackPressedDispatcher.onBackPressed(); settle() }
+
+    private fun startApp() {
+        FirebaseAuth.getInstance().signOut()
+        AppHost.boot(RuntimeEnvironment.getApplication())
+        start = Robolectric.buildActivity(ActivityMain::class.java).setup()
+        settle()
+    }
+
+    private fun openHub() {
+        val avatar = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, activity.getString(R.string.app_bar_button_account_content_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        avatar.first { it.isShown }.performClick()
+        settle()
+    }
+
+    /** Connect: the connect dialog's connect button signs in an existing Google account through the Auth stand-in; sign out in settings then starts afresh, anonymous. */
+    @Test
+    fun connectingWithGoogleThenSigningOutStartsAfresh() {
+        val bob = UUID.nameUUIDFromBytes("bob@mail.example".toByteArray()).toString().replace("-", "")
+        runBlocking { FirestorePaths.userDocument(bob).set(mapOf("id" to bob, "email" to "bob@mail.example", "name" to "Bob", "anonymous" to false)).await() }
+        startApp(); openHub()
+        tap(R.id.button_connect)
+        tap(R.id.button_connect, dialog())
+        val toConnect = generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.component?.className == ActivityConnectWithGoogle::class.java.name }
+        val connect = Robolectric.buildActivity(ActivityConnectWithGoogle::class.java, toConnect.intent).setup().get()
+        val signIn = generateSequence { shadowOf(connect).nextStartedActivityForResult }.first { it.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"email":"bob@mail.example","name":"Bob"}""".toByteArray())
+        val account = GoogleSignInAccount.zaa("2", "e30.$payload.sig", "bob@mail.example", "Bob", null, null, null, 0L, "2", emptySet<com.google.android.gms.common.api.Scope>())
+        shadowOf(connect).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        settle()
+        assertTrue(connect.isFinishing)
+        shadowOf(activity).receiveResult(toConnect.intent, shadowOf(connect).resultCode, shadowOf(connect).resultIntent)
+        settle()
+        assertFalse(FirebaseAuth.getInstance().currentUser!!.isAnonymous)
+        assertEquals(bob, uid())
+        openHub()
+        assertEquals("bob@mail.example", (shown(R.id.text_email) as TextView).text.toString())
+
+        tap(R.id.button_settings)
+        tap(R.id.button_sign_out)
+        val signOut = shadowOf(activity).nextStartedActivity
+        assertEquals(SignOutActivity::class.java.name, signOut.component?.className)
+        val out = Robolectric.buildActivity(SignOutActivity::class.java, signOut).setup().get()
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        val again = shadowOf(out).nextStartedActivity
+        assertEquals(ActivityMain::class.java.name, again.component?.className)
+        start = Robolectric.buildActivity(ActivityMain::class.java, again).setup(); settle()
+        assertTrue(FirebaseAuth.getInstance().currentUser!!.isAnonymous)
+    }
+
+    /** Terms and privacy: each link in settings opens the dialog with its raw text. */
+    @Test
+    fun termsAndPrivacyShowTheirText() {
+        startApp(); openHub()
+        tap(R.id.button_settings)
+        for ((link, words) in listOf(R.id.text_view_terms to "terms of use", R.id.text_view_privacy_policy to "privacy policy")) {
+            tap(link)
+            val web = shown(R.id.web_view_content, dialog()) as WebView
+            assertTrue(shadowOf(web).lastLoadData.data.contains(words))
+            ShadowDialog.getLatestDialog().dismiss(); settle()
+        }
+    }
+
+    /** Sort: back after a drag asks; discard leaves and the saved order stays as it was. */
+    @Test
+    fun discardingADraggedOrderKeepsTheOldOne() {
+        startApp(); habits("a", "b", "c"); openHub()
+        tap(R.id.button_sort_habit)
+        val before = names()
+        val list = shown(R.id.recycler) as RecyclerView
+        val row: View = list.getChildAt(0)
+        val handle = row.findViewById<View>(R.id.image_view_drag_handle)!!
+        val x = row.left + handle.left + handle.width / 2f
+        var y = row.top + handle.top + handle.height / 2f
+        fun touch(action: Int) = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0).also { list.dispatchTouchEvent(it) }
+        touch(MotionEvent.ACTION_DOWN)
+        repeat(6) { y += row.height / 4f; touch(MotionEvent.ACTION_MOVE); settle() }
+        touch(MotionEvent.ACTION_UP); settle()
+        assertNotEquals(before, names())
+        back()
+        tap(R.id.button_discard, dialog())
+        assertTrue(all(activity.window.decorView).none { it.id == R.id.image_view_drag_handle && it.isShown })
+        assertEquals(before, runBlocking { HabitRepository.getHabits() }.sortedBy { it.index }.map { it.name })
+    }
+
+    /** Archive: an archived habit opened from the list, deleted after the confirmation, is gone. */
+    @Test
+    fun anArchivedHabitIsDeleted() {
+        startApp(); habits("read", "walk"); runBlocking { HabitRepository.archiveHabit("walk") }
+        openHub()
+        tap(R.id.button_archive)
+        tapText("walk")
+        tap(R.id.button_delete)
+        tap(R.id.button_confirm, dialog())
+        assertNull(runBlocking { HabitRepository.getHabit("walk") })
+    }
+}
