@@ -1,0 +1,173 @@
+package com.pritedor.time.tracker.presentation.feature.mediator
+
+import android.app.AlertDialog
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.work.Data
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.repository.HabitRepository
+import app.repository.UserRepository
+import com.google.firebase.auth.FirebaseAuth
+import com.pritedor.time.tracker.AppHost
+import com.pritedor.time.tracker.R
+import com.pritedor.time.tracker.data.Habit
+import com.pritedor.time.tracker.data.Reminder
+import com.pritedor.time.tracker.presentation.feature.mediator.core.notification.MediatorWorker
+import com.pritedor.time.tracker.presentation.main.ActivityMain
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.Executors
+
+/** The mediator as a person meets it: habits missed yesterday, the dialog when the day's list opens, then taps. */
+@RunWith(RobolectricTestRunner::class)
+class MediatorFromStartTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var activity: ActivityMain
+
+    private fun settle() = repeat(20) { Thread.sleep(20); shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun shown(): List<View> = (activity.window.decorView.let(::all) + ShadowDialog.getShownDialogs().flatMap { all(it.window!!.decorView) }).filter { it.isShown }
+
+    private fun tap(text: String) {
+        var view: View = shown().first { it is TextView && it.text.toString() == text }
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        settle()
+    }
+
+    private fun screen() = activity.navHostFragment.navController.currentDestination!!.id
+
+    private fun habit(name: String, vararg reminders: Reminder) =
+        Habit(id = name, name = name, creationDate = Date(System.currentTimeMillis() - 3 * 86_400_000L), reminders = reminders.toList())
+
+    private fun stored(name: String) = runBlocking { HabitRepository.getHabit(name) }!!
+
+    /** Signs in, creates the habits (no log since their creation), starts the app and answers the dialog "yes". */
+    private fun start(vararg habits: Habit) {
+        FirebaseAuth.getInstance().signOut()
+        AppHost.boot(app)
+        runBlocking { UserRepository.createNewAnonUser(); habits.forEach { HabitRepository.createHabit(it) } }
+        activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        settle()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle()
+    }
+
+    /** Question 1 "did you forget", no reminder: adding one saves the habit with it and ends in success, then back to the list. */
+    @Test
+    fun forgotWithoutAReminderAddsOne() {
+        start(habit("read"))
+        assertNotNull(stored("read").lastMediatorShown)
+        tap("Yes")
+        tap("Add a reminder")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle()
+        assertEquals(R.id.fragmentMediatorQuestionEndSuccess, screen())
+        assertEquals(listOf(true), stored("read").reminders.map { it.active })
+        tap("Close")
+        assertEquals(R.id.fragmentHabitList, screen())
+    }
+
+    /** Two habits: the list; an inactive reminder turned on is saved (success); an active one that never rang leads to the battery advice (fail); the summary. */
+    @Test
+    fun forgotWithRemindersThroughTheListToTheSummary() {
+        start(habit("read", Reminder(habitId = "read", active = false)), habit("swim", Reminder(habitId = "swim")))
+        assertEquals(R.id.fragmentMediatorList, screen())
+        tap("read")
+        tap("Yes")
+        (shown().first { it is CompoundButton } as CompoundButton).performClick()
+        settle()
+        assertEquals(R.id.fragmentMediatorQuestionEndSuccess, screen())
+        assertEquals(listOf(true), stored("read").reminders.map { it.active })
+        tap("Close")
+        tap("swim")
+        tap("Yes")
+        tap("I did not receive the notification")
+        tap("None of that is helping me")
+        assertEquals(R.id.fragmentMediatorQuestionEndFail, screen())
+        tap("Close")
+        assertEquals(R.id.fragmentMediatorSummary, screen())
+        assertEquals(listOf("Solved", "Not solved"), shown().filter { it is TextView && it.text.toString().endsWith("olved") }.map { (it as TextView).text.toString() })
+    }
+
+    /** Question 2 "do you struggle": the habit saved under the name typed, ends in success. */
+    @Test
+    fun struggleRenamesTheHabit() {
+        start(habit("read"))
+        tap("No")
+        tap("Yes")
+        (shown().first { it is EditText } as EditText).setText("read to relax")
+        tap("Save the name")
+        assertEquals(R.id.fragmentMediatorQuestionEndSuccess, screen())
+        assertEquals("read to relax", stored("read").name)
+    }
+
+    /** Question 3 "too difficult": the goal changed in the habit form, then an easier start ends in success. */
+    @Test
+    fun tooDifficultChangesTheGoal() {
+        start(habit("read").copy(goalType = Habit.GoalType.ReachValue, goalValue = 10))
+        tap("No")
+        tap("No")
+        tap("Yes")
+        tap("Change my goal")
+        (shown().first { it.id == R.id.edit_text_goal_value } as EditText).setText("5")
+        val save = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, activity.getString(R.string.app_bar_button_save_content_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        save.first { it.isShown }.performClick()
+        settle()
+        assertEquals(5L, stored("read").goalValue)
+        tap("Make it easier to start")
+        assertEquals(R.id.fragmentMediatorQuestionEndSuccess, screen())
+    }
+
+    /** Question 4 "getting easier": yes ends in success, no then "none of that" ends in fail; the summary shows both. */
+    @Test
+    fun gettingEasierOrNot() {
+        start(habit("read"), habit("swim"))
+        for ((name, answer, last) in listOf(Triple("read", "Yes", "I will"), Triple("swim", "No", "None of that is helping me"))) {
+            tap(name)
+            repeat(3) { tap("No") }
+            tap(answer)
+            tap(last)
+            tap("Close")
+        }
+        assertEquals(R.id.fragmentMediatorSummary, screen())
+        assertEquals(listOf("read", "swim"), shown().filter { it is TextView && it.text.toString() in setOf("read", "swim") }.map { (it as TextView).text.toString() })
+    }
+
+    /** The daily worker: a habit missed yesterday posts notification 44444 naming it. */
+    @Test
+    fun theWorkerPostsItsNotification() {
+        FirebaseAuth.getInstance().signOut()
+        runBlocking { UserRepository.createNewAnonUser(); HabitRepository.createHabit(habit("read")) }
+        val executor = Executors.newSingleThreadExecutor()
+        val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
+            WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(), { _, _, _ -> SettableFuture.create() }, { _, _, _ -> SettableFuture.create() })
+        MediatorWorker(app, params).doWork()
+        repeat(20) { Thread.sleep(50); shadowOf(getMainLooper()).idle() }
+        val notification = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(44444)
+        assertEquals("You missed read. Let's find out why.", shadowOf(notification).contentText)
+    }
+}
