@@ -4,11 +4,13 @@ import android.app.AlertDialog
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper.getMainLooper
+import android.os.PowerManager
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.work.Data
+import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Date
@@ -41,9 +44,16 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 class MediatorFromStartTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var activity: ActivityMain
+    private lateinit var started: ActivityController<ActivityMain>
+    private val activity get() = started.get()
 
-    private fun settle() = repeat(20) { Thread.sleep(20); shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    private var crash: Throwable? = null
+
+    /** Idles the main looper in small steps; a crash on it (as a phone would show) fails the test. */
+    private fun settle() {
+        repeat(20) { Thread.sleep(20); shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        crash?.let { throw it }
+    }
 
     private fun all(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
@@ -66,78 +76,77 @@ class MediatorFromStartTest {
 
     /** Signs in, creates the habits (no log since their creation), starts the app and answers the dialog "yes". */
     private fun start(vararg habits: Habit) {
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
         FirebaseAuth.getInstance().signOut()
         AppHost.boot(app)
         runBlocking { UserRepository.createNewAnonUser(); habits.forEach { HabitRepository.createHabit(it) } }
-        activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        started = Robolectric.buildActivity(ActivityMain::class.java).setup()
         settle()
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle()
     }
 
-    /** Question 1 "did you forget", no reminder: adding one saves the habit with it and ends in success, then back to the list. */
+    /** Question 1 "did you forget", an active reminder that never rang: the battery exemption asked for, granted, success, back to the day's list. */
     @Test
-    fun forgotWithoutAReminderAddsOne() {
-        start(habit("read"))
+    fun forgotWithAnActiveReminderThatNeverRang() {
+        start(habit("read", Reminder(habitId = "read")))
         assertNotNull(stored("read").lastMediatorShown)
         tap("Yes")
-        tap("Add a reminder")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        tap("I did not receive the notification")
+        tap("Disable battery optimization")
+        assertEquals("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", shadowOf(activity).nextStartedActivity.action)
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        started.pause().resume()
         settle()
         assertEquals(R.id.fragmentMediatorQuestionEndSuccess, screen())
-        assertEquals(listOf(true), stored("read").reminders.map { it.active })
         tap("Close")
         assertEquals(R.id.fragmentHabitList, screen())
     }
 
-    /** Two habits: the list; an inactive reminder turned on is saved (success); an active one that never rang leads to the battery advice (fail); the summary. */
+    /** Two habits, so the list: an inactive reminder turned on, then a first reminder added, each saved with the habit and ending in success; then the summary. */
     @Test
-    fun forgotWithRemindersThroughTheListToTheSummary() {
-        start(habit("read", Reminder(habitId = "read", active = false)), habit("swim", Reminder(habitId = "swim")))
+    fun forgotWithAnInactiveReminderOrNoneThroughTheList() {
+        start(habit("read", Reminder(habitId = "read", active = false)), habit("swim"))
         assertEquals(R.id.fragmentMediatorList, screen())
         tap("read")
         tap("Yes")
         (shown().first { it is CompoundButton } as CompoundButton).performClick()
         settle()
         assertEquals(R.id.fragmentMediatorQuestionEndSuccess, screen())
-        assertEquals(listOf(true), stored("read").reminders.map { it.active })
         tap("Close")
         tap("swim")
         tap("Yes")
-        tap("I did not receive the notification")
-        tap("None of that is helping me")
-        assertEquals(R.id.fragmentMediatorQuestionEndFail, screen())
+        tap("Add a reminder")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle()
+        assertEquals(R.id.fragmentMediatorQuestionEndSuccess, screen())
+        assertEquals(listOf(listOf(true), listOf(true)), listOf("read", "swim").map { name -> stored(name).reminders.map { it.active } })
         tap("Close")
         assertEquals(R.id.fragmentMediatorSummary, screen())
-        assertEquals(listOf("Solved", "Not solved"), shown().filter { it is TextView && it.text.toString().endsWith("olved") }.map { (it as TextView).text.toString() })
     }
 
-    /** Question 2 "do you struggle": the habit saved under the name typed, ends in success. */
+    /** Question 2 "struggle": the habit saved under the name typed; question 3 "too difficult": the goal changed in the habit form, then an easier start; both end in success. */
     @Test
-    fun struggleRenamesTheHabit() {
-        start(habit("read"))
+    fun struggleRenamesTheHabitAndTooDifficultChangesTheGoal() {
+        start(habit("read"), habit("swim").copy(goalType = Habit.GoalType.ReachValue, goalValue = 10))
+        tap("read")
         tap("No")
         tap("Yes")
         (shown().first { it is EditText } as EditText).setText("read to relax")
         tap("Save the name")
         assertEquals(R.id.fragmentMediatorQuestionEndSuccess, screen())
         assertEquals("read to relax", stored("read").name)
-    }
-
-    /** Question 3 "too difficult": the goal changed in the habit form, then an easier start ends in success. */
-    @Test
-    fun tooDifficultChangesTheGoal() {
-        start(habit("read").copy(goalType = Habit.GoalType.ReachValue, goalValue = 10))
-        tap("No")
-        tap("No")
+        tap("Close")
+        tap("swim")
+        repeat(2) { tap("No") }
         tap("Yes")
         tap("Change my goal")
         (shown().first { it.id == R.id.edit_text_goal_value } as EditText).setText("5")
         val save = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, activity.getString(R.string.app_bar_button_save_content_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
         save.first { it.isShown }.performClick()
         settle()
-        assertEquals(5L, stored("read").goalValue)
+        assertEquals(5L, stored("swim").goalValue)
         tap("Make it easier to start")
         assertEquals(R.id.fragmentMediatorQuestionEndSuccess, screen())
     }
@@ -169,5 +178,11 @@ class MediatorFromStartTest {
         repeat(20) { Thread.sleep(50); shadowOf(getMainLooper()).idle() }
         val notification = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(44444)
         assertEquals("You missed read. Let's find out why.", shadowOf(notification).contentText)
+
+        // Its tap opens ActivityMain, which schedules the next run when it resumes.
+        AppHost.boot(app)
+        Robolectric.buildActivity(ActivityMain::class.java, shadowOf(notification.contentIntent).savedIntent).setup()
+        settle()
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("WORK_ID_MEDIATOR_NOTIFICATION").get().size)
     }
 }

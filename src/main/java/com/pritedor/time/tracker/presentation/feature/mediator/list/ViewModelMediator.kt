@@ -51,13 +51,13 @@ class ViewModelMediator(private val application: Application) : ToggleEventViewM
     fun saveHabit(function: () -> Unit) {
         viewModelScope.launch {
             // The toggles bracket the save, and the callback runs only after the update returns.
-            emitTrue()
+            emitFalse()
             HabitRepository.updateHabit(
                 application.applicationContext,
                 habit,
                 originalHabit.shouldUpdateStreakWhenUpdatedTo(habit)
             )
-            emitFalse()
+            emitTrue()
             function()
         }
     }

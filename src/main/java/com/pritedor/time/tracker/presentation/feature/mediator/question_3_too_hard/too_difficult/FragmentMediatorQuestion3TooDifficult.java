@@ -32,9 +32,6 @@ import app.ui.click.ViewExtensionsKt;
 
 import com.pritedor.time.tracker.databinding.FragmentMediatorQuestion3TooDifficultBinding;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -121,7 +118,7 @@ public final class FragmentMediatorQuestion3TooDifficult extends QuestionMediato
         // rather than the fragment. It is launched before the layout is inflated.
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         Function2 action = new ViewStateCollector(this, null);
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, action);
+        LifecycleOwnerKt.getLifecycleScope(lifecycleOwner).launchWhenStarted(action);
 
         // No parent is passed, so nothing is attached here; the fragment manager adds the returned
         // root to the container.
