@@ -104,21 +104,21 @@ class MediatorFromStartTest {
         assertEquals(R.id.fragmentHabitList, screen())
     }
 
-    /** Two habits, so the list: an inactive reminder turned on, then a first reminder added, each saved with the habit and ending in success; then the summary. */
+    /** Two habits, so the list: a first reminder added, then an inactive reminder turned on, each saved with its habit and ending in success; then the summary. */
     @Test
-    fun forgotWithAnInactiveReminderOrNoneThroughTheList() {
-        start(habit("read", Reminder(habitId = "read", active = false)), habit("swim"))
+    fun forgotWithNoReminderOrAnInactiveOneThroughTheList() {
+        start(habit("read"), habit("swim", Reminder(habitId = "swim", active = false)))
         assertEquals(R.id.fragmentMediatorList, screen())
         tap("read")
         tap("Yes")
-        (shown().first { it is CompoundButton } as CompoundButton).performClick()
+        tap("Add a reminder")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle()
         assertEquals(R.id.fragmentMediatorQuestionEndSuccess, screen())
         tap("Close")
         tap("swim")
         tap("Yes")
-        tap("Add a reminder")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        (shown().single { it is CompoundButton } as CompoundButton).performClick()
         settle()
         assertEquals(R.id.fragmentMediatorQuestionEndSuccess, screen())
         assertEquals(listOf(listOf(true), listOf(true)), listOf("read", "swim").map { name -> stored(name).reminders.map { it.active } })
@@ -151,19 +151,24 @@ class MediatorFromStartTest {
         assertEquals(R.id.fragmentMediatorQuestionEndSuccess, screen())
     }
 
-    /** Question 4 "getting easier": yes ends in success, no then "none of that" ends in fail; the summary shows both. */
+    /** Question 4 "getting easier": yes ends in success; no, then "none of that", ends in fail with the feedback mail; the summary shows each in its section. */
     @Test
     fun gettingEasierOrNot() {
         start(habit("read"), habit("swim"))
-        for ((name, answer, last) in listOf(Triple("read", "Yes", "I will"), Triple("swim", "No", "None of that is helping me"))) {
-            tap(name)
-            repeat(3) { tap("No") }
-            tap(answer)
-            tap(last)
-            tap("Close")
-        }
+        tap("read")
+        repeat(3) { tap("No") }
+        tap("Yes")
+        tap("I will")
+        tap("Close")
+        tap("swim")
+        repeat(4) { tap("No") }
+        tap("None of that is helping me")
+        tap("Send feedback")
+        assertEquals("android.intent.action.SENDTO", shadowOf(activity).nextStartedActivity.action)
+        tap("Close")
         assertEquals(R.id.fragmentMediatorSummary, screen())
-        assertEquals(listOf("read", "swim"), shown().filter { it is TextView && it.text.toString() in setOf("read", "swim") }.map { (it as TextView).text.toString() })
+        assertEquals(listOf("Solved", "read", "Not solved", "swim"),
+            shown().filterIsInstance<TextView>().map { it.text.toString() }.filter { it in setOf("Solved", "read", "Not solved", "swim") })
     }
 
     /** The daily worker: a habit missed yesterday posts notification 44444 naming it. */

@@ -167,5 +167,7 @@ public final class FragmentMediatorQuestion1 extends ChildFragmentMediatorQuesti
       // Both fields get the same Habit object, so current and initial start out identical.
       mediator.habit = habit;
       mediator.originalHabit = habit;
+      // Late collectors of habitFlow get this habit, not the one of an earlier question.
+      mediator.getMutableHabit().tryEmit(habit);
    }
 }
