@@ -25,6 +25,7 @@ import com.pritedor.time.tracker.data.Reminder
 import com.pritedor.time.tracker.presentation.feature.mediator.core.notification.MediatorWorker
 import com.pritedor.time.tracker.presentation.main.ActivityMain
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -55,6 +56,9 @@ class MediatorFromStartTest {
         crash?.let { throw it }
     }
 
+    @After
+    fun dropCrashRecorder() = Thread.currentThread().setUncaughtExceptionHandler(null)
+
     private fun all(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
@@ -64,6 +68,11 @@ class MediatorFromStartTest {
         var view: View = shown().first { it is TextView && it.text.toString() == text }
         while (!view.isClickable) view = view.parent as View
         view.performClick()
+        settle()
+    }
+
+    private fun confirmDialog() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle()
     }
 
@@ -83,8 +92,7 @@ class MediatorFromStartTest {
         started = Robolectric.buildActivity(ActivityMain::class.java).setup()
         settle()
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        settle()
+        confirmDialog()
     }
 
     /** Question 1 "did you forget", an active reminder that never rang: the battery exemption asked for, granted, success, back to the day's list. */
@@ -112,8 +120,7 @@ class MediatorFromStartTest {
         tap("read")
         tap("Yes")
         tap("Add a reminder")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        settle()
+        confirmDialog()
         assertEquals(R.id.fragmentMediatorQuestionEndSuccess, screen())
         tap("Close")
         tap("swim")
@@ -151,7 +158,7 @@ class MediatorFromStartTest {
         assertEquals(R.id.fragmentMediatorQuestionEndSuccess, screen())
     }
 
-    /** Question 4 "getting easier": yes ends in success; no, then "none of that", ends in fail with the feedback mail; the summary shows each in its section. */
+    /** Question 4 "getting easier": yes ends in success; no, then "none of that", ends in fail with the feedback mail; the summary shows each in its section, then closes. */
     @Test
     fun gettingEasierOrNot() {
         start(habit("read"), habit("swim"))
@@ -169,6 +176,8 @@ class MediatorFromStartTest {
         assertEquals(R.id.fragmentMediatorSummary, screen())
         assertEquals(listOf("Solved", "read", "Not solved", "swim"),
             shown().filterIsInstance<TextView>().map { it.text.toString() }.filter { it in setOf("Solved", "read", "Not solved", "swim") })
+        tap("Close")
+        assertEquals(R.id.fragmentHabitList, screen())
     }
 
     /** The daily worker: a habit missed yesterday posts notification 44444 naming it. */
@@ -180,7 +189,7 @@ class MediatorFromStartTest {
         val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
             WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(), { _, _, _ -> SettableFuture.create() }, { _, _, _ -> SettableFuture.create() })
         MediatorWorker(app, params).doWork()
-        repeat(20) { Thread.sleep(50); shadowOf(getMainLooper()).idle() }
+        settle()
         val notification = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(44444)
         assertEquals("You missed read. Let's find out why.", shadowOf(notification).contentText)
 
