@@ -12,6 +12,7 @@ object MediatorListSetup {
     suspend fun setup(fragment: FragmentMediatorList) {
         val habits = fragment.args.habits
         // Every habit starts unanswered, so the first emission shows the full list.
+        // Coming back to the list for the same habits keeps the answers already given.
         if (fragment.viewModel2.reminders.value.map { it.habit } != habits.toList())
         fragment.viewModel2.mutableReminders.value =
             habits.map { MediatorHabit(it, MediatorHabit.Status.None) }
