@@ -1,6 +1,6 @@
 package app.melvibex;
 
-import androidx.lifecycle.ViewModelStoreOwner;
+import app.archive.ViewModelStoresKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
@@ -11,7 +11,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
+        return ViewModelStoresKt.storeOf(this.owner, "owner.viewModelStore");
     }
 
     public ViewModelStoreProvider(final Lazy lazy) {

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
 import com.pritedor.time.tracker.R
-import format.formatDuration
+import format.formatDuration as formatFromMilliseconds
 import java.util.Calendar
 import java.util.Date
 import java.util.UUID
@@ -121,7 +121,7 @@ data class Habit(val id: String = "",
 
     fun formatGoalDuration(context: Context): String {
         // Minutes become milliseconds here, so 90 minutes passes 5,400,000.
-        return formatDuration(context, goalDurationInMinutes * 60000L, Int.MAX_VALUE)
+        return formatFromMilliseconds(context, goalDurationInMinutes * 60000L, Int.MAX_VALUE)
     }
 
     // fields that do not affect the streak are taken from newHabit before comparing
