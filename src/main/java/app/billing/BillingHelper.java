@@ -50,8 +50,8 @@ public final class BillingHelper {
     public final CoroutineScope scope;
 
     public BillingHelper(Application application) {
-        // The callbacks must exist before the client, because the client takes them as its
-        // purchase listener.
+        // The callbacks must exist before the client, because the client constructor takes them as
+        // its purchase listener.
         BillingCallbacks callbacks = new BillingCallbacks(this, 0);
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         this.billingClient = BillingClient.newBuilder(application).enablePendingPurchases().setListener(callbacks).build();

@@ -38,9 +38,13 @@ class HabitLoadingState(
     val scope = CoroutineScope(sink.coroutineContext + SupervisorJob(sink.coroutineContext[Job]))
     var job: Job? = null
 
-    var logs: ArrayList<MiveVel>? = null
-    var streaks: ArrayList<Streak>? = null
-    var runningTimeTracking: RunningTimeTracking? = null
+    // The collectors (Java) set these fields; the rest of the code reads them by the names below.
+    @JvmField var trackedList: ArrayList<MiveVel>? = null
+    @JvmField var pendingList: ArrayList<Streak>? = null
+    @JvmField var runningTracking: RunningTimeTracking? = null
+    val logs get() = trackedList
+    val streaks get() = pendingList
+    val runningTimeTracking get() = runningTracking
     var tags: List<Tag> = emptyList()
 
     @JvmField var isLoading = true

@@ -21,7 +21,7 @@ public final class PendingListCollector<T> implements FlowCollector {
         List list = (List) value;
         HabitLoadingState habitLoadingState = this.owner;
         habitLoadingState.isLoading = false;
-        habitLoadingState.setStreaks(new ArrayList(list));
+        habitLoadingState.pendingList = new ArrayList(list);
         HabitLoadingState habitLoadingState2 = this.owner;
         habitLoadingState2.isPendingLoading = false;
         HabitLoadingState.updateState(habitLoadingState2);

@@ -20,7 +20,7 @@ public final class RunningTrackingCollector<T> implements FlowCollector {
         RunningTimeTracking runningTimeTracking = (RunningTimeTracking) value;
         HabitLoadingState habitLoadingState = this.owner;
         habitLoadingState.isLoading = false;
-        habitLoadingState.setRunningTimeTracking(runningTimeTracking);
+        habitLoadingState.runningTracking = runningTimeTracking;
         habitLoadingState.isRunningLoading = false;
         HabitLoadingState.updateState(habitLoadingState);
         return Unit.INSTANCE;

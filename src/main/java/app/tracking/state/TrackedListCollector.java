@@ -21,7 +21,7 @@ public final class TrackedListCollector<T> implements FlowCollector {
         List list = (List) value;
         HabitLoadingState habitLoadingState = this.owner;
         habitLoadingState.isLoading = false;
-        habitLoadingState.setLogs(new ArrayList(list));
+        habitLoadingState.trackedList = new ArrayList(list);
         HabitLoadingState habitLoadingState2 = this.owner;
         habitLoadingState2.isTrackedLoading = false;
         HabitLoadingState.updateState(habitLoadingState2);
