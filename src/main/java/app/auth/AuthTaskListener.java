@@ -8,8 +8,8 @@ import com.google.firebase.auth.FirebaseUser;
 import login.LoginController;
 
 /**
- * kind, set by the constructor used, decides how owner is cast in onComplete: 0 for
- * AuthController, 1 for LoginController.
+ * kind, set by the constructor used, decides how owner is cast in onComplete: 0 for AuthController, 1 for
+ * LoginController.
  */
 public final class AuthTaskListener implements OnCompleteListener {
     public final int kind;

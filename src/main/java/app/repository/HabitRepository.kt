@@ -16,8 +16,8 @@ import java.util.Date
 object HabitRepository {
     
     /**
-     * Without force, a non-empty map is sent only when some state is not yet notified and every
-     * state reports isReady(). An empty map always sends an empty list.
+     * Without force, a non-empty map is sent only when some state is not yet notified and every state
+     * reports isReady(). An empty map always sends an empty list.
      */
     fun emitLoadedHabits(
         channel: ProducerScope<List<FullyLoadedHabit>>,
