@@ -5,6 +5,7 @@ import android.os.Parcelable
 import app.analytics.Analytics
 import app.billing.FirestorePaths
 import app.result.AsyncState
+import app.util.compareNullable
 import ads.internal.CalendarUtil
 import com.google.firebase.firestore.Filter
 import com.google.firebase.firestore.Query
@@ -88,7 +89,7 @@ object NoteAndLogRepository {
                         }
                     }
                     // Arguments are swapped (p2 against p1) so later times sort first.
-                    return@Comparator compareValues(p2.getLogDate().time
+                    return@Comparator compareNullable(p2.getLogDate().time
                         , p1.getLogDate().time)
                 }
             // Keys are day numbers from getDaysSinceReference. HashMap keeps no key order.
