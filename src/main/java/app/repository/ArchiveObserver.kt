@@ -18,7 +18,7 @@ internal fun HabitRepository.observeArchives(): Flow<AsyncState<List<Habit>>> =
             .habitsCollection()
             .orderBy("archivedAt", Query.Direction.DESCENDING)
             .where(Filter.notEqualTo(FieldPath.of("archivedAt"), null))
-            .addSnapshotListener(HabitDocumentCallback(this, 0))
+            .addSnapshotListener(HabitDocumentCallback(this))
 
         // Detaches the listener when the collector cancels.
         awaitClose { listener.remove() }

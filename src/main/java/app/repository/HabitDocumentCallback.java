@@ -45,6 +45,11 @@ public final class HabitDocumentCallback implements EventListener<Object> {
         }
     }
 
+    // Without a kind the listener maps habits (kind 0), as ArchiveObserver uses it.
+    public HabitDocumentCallback(SendChannel channel) {
+        this(channel, 0);
+    }
+
     @Override
     public final void onEvent(Object value, FirebaseFirestoreException error) {
         // The kind selects which collection this listener maps and forwards
