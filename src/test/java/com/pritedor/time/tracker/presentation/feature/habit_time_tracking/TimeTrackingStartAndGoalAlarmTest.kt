@@ -96,7 +96,8 @@ class TimeTrackingStartAndGoalAlarmTest {
     @Test
     fun theBuildGoalAlarmRingsWhenTheGoalIsReached() {
         val habit = habit(Habit.BuildOrQuit.Build, 30)
-        runBlocking { LogRepository.addLog(app, habit.id, MiveVel.newInstance(Habit.GoalType.Duration, Date(), 600), ArrayList()) }
+        // Logged when the tracking starts, so both fall on the same day even just after midnight.
+        runBlocking { LogRepository.addLog(app, habit.id, MiveVel.newInstance(Habit.GoalType.Duration, Date(Date().time - 300_000), 600), ArrayList()) }
 
         assertEquals(900L, trackFor(habit, 300))
         assertEquals(app.getString(R.string.notification_habit_time_success_reached_goal, habit.formatGoalDuration(app)), ring())
