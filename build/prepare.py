@@ -267,6 +267,9 @@ def view_bindings():
                 fields.append("  public final %s %s;\n" % (cls, field))
                 binds.append("    this.%s = root.findViewById(R.id.%s);\n" % (field, ident))
         root_cls = view_class(root.tag)
+        # the app's code also reads the root view as the binding's field `root`
+        fields.insert(0, "  public final %s root;\n" % root_cls)
+        binds.insert(0, "    this.root = root;\n")
         src_text = (
             "// Made by build/prepare.py from res/layout/%s.xml, as the Android build makes view bindings.\n"
             "package %s.databinding;\n\n"

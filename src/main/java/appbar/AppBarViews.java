@@ -34,12 +34,12 @@ public final class AppBarViews {
     public AppBarViews(AppBarBinding dialogFragmentSynoVexBinding) {
         // Animation length comes from the platform short-animation setting, read once at
         // construction.
-        this.animationDuration = ((AppBarLayout) dialogFragmentSynoVexBinding.getRoot()).getContext().getResources().getInteger(android.R.integer.config_shortAnimTime);
+        this.animationDuration = ((AppBarLayout) dialogFragmentSynoVexBinding.root).getContext().getResources().getInteger(android.R.integer.config_shortAnimTime);
         // First direct child of the app bar that is a CollapsingToolbarLayout, if any.
-        AppBarLayout appBarLayout = (AppBarLayout) dialogFragmentSynoVexBinding.getRoot();
+        AppBarLayout appBarLayout = (AppBarLayout) dialogFragmentSynoVexBinding.root;
         this.collapsingToolbar = (CollapsingToolbarLayout) SequencesKt.firstOrNull(SequencesKt.filter(ViewGroupKt.getChildren(appBarLayout),
                 CollapsingToolbarLayout.class::isInstance));
-        AppBarLayout appBarLayout2 = (AppBarLayout) dialogFragmentSynoVexBinding.getRoot();
+        AppBarLayout appBarLayout2 = (AppBarLayout) dialogFragmentSynoVexBinding.root;
         // Only direct children of the app bar are searched, so a toolbar nested deeper is not
         // found.
         ViewGroup toolbar = (Toolbar) SequencesKt.firstOrNull(SequencesKt.filter(ViewGroupKt.getChildren(appBarLayout2),
@@ -49,13 +49,13 @@ public final class AppBarViews {
         this.titleView = toolbar != null ? (TextView) toolbar.findViewById(R.id.toolbar_title) : null;
         // findViewById searches the whole app bar; a missing ID leaves the button or indicator
         // field null rather than throwing.
-        View findViewById = ((AppBarLayout) dialogFragmentSynoVexBinding.getRoot()).findViewById(R.id.toolbar_button_start);
+        View findViewById = ((AppBarLayout) dialogFragmentSynoVexBinding.root).findViewById(R.id.toolbar_button_start);
         this.startButton = (ImageButton) findViewById;
-        View findViewById2 = ((AppBarLayout) dialogFragmentSynoVexBinding.getRoot()).findViewById(R.id.toolbar_button_start_indicator);
+        View findViewById2 = ((AppBarLayout) dialogFragmentSynoVexBinding.root).findViewById(R.id.toolbar_button_start_indicator);
         this.startIndicator = (ImageView) findViewById2;
-        View findViewById3 = ((AppBarLayout) dialogFragmentSynoVexBinding.getRoot()).findViewById(R.id.toolbar_button_end);
+        View findViewById3 = ((AppBarLayout) dialogFragmentSynoVexBinding.root).findViewById(R.id.toolbar_button_end);
         this.endButton = (ImageButton) findViewById3;
-        View findViewById4 = ((AppBarLayout) dialogFragmentSynoVexBinding.getRoot()).findViewById(R.id.toolbar_button_end_indicator);
+        View findViewById4 = ((AppBarLayout) dialogFragmentSynoVexBinding.root).findViewById(R.id.toolbar_button_end_indicator);
         this.endIndicator = (ImageView) findViewById4;
         this.title = "";
     }

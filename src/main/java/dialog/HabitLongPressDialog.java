@@ -112,7 +112,7 @@ public final class HabitLongPressDialog extends HiltBaseFragment {
 
         // Cancel has no listener, so it only dismisses and publishes no result.
         AlertDialog dialog = new AlertDialog.Builder(requireContext(), R.style.Theme_HabiTime_Dialog)
-                .setView(binding.getRoot())
+                .setView((LinearLayoutCompat) binding.root)
                 .setTitle(habit.getName())
                 .setNegativeButton(R.string.dialog_habit_long_press_cancel, null)
                 .create();

@@ -59,7 +59,7 @@ public final class SaveHabitClickListener extends Lambda<Unit> implements Functi
     public final Unit invoke(View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         view.performHapticFeedback(3);
-        FrameLayout root = (FrameLayout) this.dialogLayout.getRoot();
+        FrameLayout root = (FrameLayout) this.dialogLayout.root;
         Intrinsics.checkNotNullExpressionValue(root, "dialogLayout.root");
         // Blocks the sheet's buttons, so the sheet takes no further input while the reset runs.
         this.dialogLayout.buttonReset.setEnabled(false);

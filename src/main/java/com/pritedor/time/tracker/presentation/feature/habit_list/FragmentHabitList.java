@@ -400,7 +400,7 @@ public final class FragmentHabitList extends HabitListFragmentBase
                                 .setupViewModelState(FragmentHabitList.this, continuation));
                 //hide the ad frame
                 FrameAdBinding adLayout = binding.frameAd;
-                ((FrameLayout) adLayout.getRoot())
+                ((FrameLayout) adLayout.root)
                         .setVisibility(8);
                 LinearLayout finalRoot = binding.getRoot();
                 return finalRoot;

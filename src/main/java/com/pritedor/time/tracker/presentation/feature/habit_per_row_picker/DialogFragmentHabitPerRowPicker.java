@@ -108,7 +108,7 @@ public final class DialogFragmentHabitPerRowPicker extends HabitPerRowPickerFrag
                                                     requireContext(),
                                                     R.style.Theme_HabiTime_Dialog
                                             )
-                                                    .setView(binding.getRoot());
+                                                    .setView((FrameLayout) binding.root);
                                             int titleRes;
                                             // The title follows the same launch mode that picks
                                             // the preference key on click, so keep both switches

@@ -181,7 +181,7 @@ public final class FragmentAlreNorList extends HiltFragmentAlreNorList implement
         }
         FragmentIdeaCategoryListBinding fragmentAlreNorListBinding = FragmentIdeaCategoryListBinding.bind(inflate);
         this.binding = fragmentAlreNorListBinding;
-        ConstraintLayout root = fragmentAlreNorListBinding.getRoot();
+                ConstraintLayout root = fragmentAlreNorListBinding.root;
         Intrinsics.checkNotNullExpressionValue(root, "layout.root");
         return root;
     }

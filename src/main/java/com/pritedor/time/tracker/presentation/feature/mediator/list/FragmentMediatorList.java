@@ -77,7 +77,7 @@ public final class FragmentMediatorList extends MediatorFragment implements Habi
       FragmentMediatorListBinding layout = this.binding;
       ConstraintLayout root;
       // every view type of the binding exposes the same root
-      root = layout.getRoot();
+            root = layout.root;
 
       return root;
    }
