@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.os.SystemClock;
 import androidx.startup.InitializationProvider;
 import org.robolectric.Robolectric;
 
@@ -16,6 +17,8 @@ public final class AppHost {
   private AppHost() {}
 
   public static void boot(Application app) throws Exception {
+    // The framework's clock (DateUtils.isToday reads it) shows the wall time, as on a phone.
+    SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
     // The manifest's androidx.startup provider starts WorkManager.
     Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
     // bindService hands the bound service's own binder to the connection.
