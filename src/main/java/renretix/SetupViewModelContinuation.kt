@@ -28,10 +28,10 @@ class SetupViewModelContinuation(
                 is AsyncState.SuccessState -> {
                     ((fragment.binding!!.errorView as ErrorViewBinding).root as LinearLayoutCompat).visibility = View.GONE
                     (fragment.binding!!.recycler as RecyclerView).visibility = View.VISIBLE
-                    // Posting defers the load-more check until the RecyclerView's queued work, such
-                    // as the layout, has run.
-                    fragment.adapter!!.submitList(state.data)
-                    (fragment.binding!!.recycler as RecyclerView).post { RenreTixFragment.loadMoreIfAtEnd(fragment, fragment.binding!!.recycler as RecyclerView) }
+                    // Once the list is applied, posting defers the load-more check until the queued work, such as the layout,
+                    // has run.
+                    fragment.adapter!!.submitList(state.data) {
+                    (fragment.binding!!.recycler as RecyclerView).post { RenreTixFragment.loadMoreIfAtEnd(fragment, fragment.binding!!.recycler as RecyclerView) } }
                 }
             }
         }

@@ -1,0 +1,137 @@
+package com.pritedor.time.tracker.presentation.feature.habit_details
+
+import android.app.AlertDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.billing.FirestorePaths
+import app.flow.CalendarDay
+import app.flow.DayView
+import app.repository.HabitRepository
+import app.repository.LogRepository
+import com.google.firebase.auth.FirebaseAuth
+import com.pritedor.time.tracker.AppHost
+import com.pritedor.time.tracker.R
+import com.pritedor.time.tracker.data.Habit
+import com.pritedor.time.tracker.data.MiveVel
+import com.pritedor.time.tracker.data.Note
+import com.pritedor.time.tracker.presentation.main.ActivityMain
+import java.time.Duration
+import java.util.Calendar
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.threeten.bp.LocalDate
+
+/** A habit's details reached from the start as a person does: a tap on the habit in the day's list. */
+@RunWith(RobolectricTestRunner::class)
+class HabitDetailsFromStartTest {
+    private fun settle() = repeat(20) { Thread.sleep(20); shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+    private fun shown(root: View, id: Int): View = all(root).first { it.id == id && it.isShown }
+    private fun texts(root: View, id: Int) = all(root).filter { it.id == id && it.isShown }.map { (it as TextView).text.toString() }
+
+    private fun tapText(root: View, text: String) {
+        var view: View = all(root).first { it is TextView && it.isShown && it.text.toString() == text }
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        settle()
+    }
+
+    private fun day(offset: Int, hour: Int = 12) =
+        Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, offset); set(Calendar.HOUR_OF_DAY, hour) }.time
+
+    /** Starts the app, makes a 10-minute "piano" habit logged on the given days, and taps it in the day's list. */
+    private fun openDetails(vararg logged: Int): View {
+        FirebaseAuth.getInstance().signOut()
+        AppHost.boot(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        settle()
+        val habit = Habit(id = "piano", name = "piano", creationDate = day(-400, 0), goalType = Habit.GoalType.Duration, goalDurationInMinutes = 10)
+        runBlocking {
+            HabitRepository.createHabit(habit)
+            logged.forEach { LogRepository.addLog(activity, habit.id, MiveVel.newInstance(Habit.GoalType.Duration, day(it, 0), 600L), ArrayList()) }
+            FirestorePaths.notesCollection(habit).document("n").set(Note("n", day(-1, 20), "tired")).await()
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settle()
+        val root = activity.window.decorView
+        tapText(root, "piano")
+        return root
+    }
+
+    /**
+     * Statistics: six of the last seven days logged (a gap two days ago): the month's count, streaks 2 and 4,
+     * the logged days marked on the calendar, and the week's bars.
+     */
+    @Test
+    fun detailsShowStreaksTotalsAndBars() {
+        val logged = listOf(-6, -5, -4, -3, -1, 0).map { LocalDate.now().plusDays(it.toLong()) }
+        val root = openDetails(-6, -5, -4, -3, -1, 0)
+        val inMonth = logged.count { it.month == LocalDate.now().month }
+        assertEquals(listOf(root.resources.getQuantityString(R.plurals.fragment_habit_details_record_metric_days, inMonth, inMonth.toString()), "2 days", "4 days"),
+            listOf(R.id.container_done_this_month, R.id.container_current_streak, R.id.container_best_streak).map { (shown(shown(root, it), R.id.sub_content) as TextView).text.toString() })
+        assertEquals(logged.map { CalendarDay.from(it) }.toSet(), all(root).filterIsInstance<DayView.DayCell>().filter { it.isShown && it.background != null }.map { it.day }.toSet())
+        assertEquals(listOf("10 min", "10 min", "10 min", "10 min", "", "10 min", "10 min"), texts(root, R.id.text_view_value))
+    }
+
+    /** Journal: notes and logs newest first, a header per day; older pages load back to the habit's creation, and no more. */
+    @Test
+    fun journalListsNotesAndLogsNewestFirst() {
+        val root = openDetails(-372, -1, 0)
+        tapText(root, "Journal")
+        assertEquals(listOf("+ 10 min", "tired", "+ 10 min"), texts(root, R.id.text_view_text))
+        val journal = shown(root, R.id.recycler) as RecyclerView
+        journal.scrollBy(0, 5000)
+        settle()
+        assertEquals(7, journal.adapter!!.itemCount)
+    }
+
+    /** Notes: the journal's add button opens the editor; a note is saved, its text, date and time edited, then deleted. */
+    @Test
+    fun aNoteIsAddedEditedAndDeleted() {
+        val root = openDetails(0)
+        tapText(root, "Journal")
+        shown(root, R.id.fab_center).performClick()
+        settle()
+        (shown(root, R.id.text_input) as EditText).setText("first")
+        shown(root, R.id.button_save).performClick()
+        settle()
+        assertEquals(listOf("first", "+ 10 min", "tired"), texts(root, R.id.text_view_text))
+
+        tapText(root, "first")
+        (shown(root, R.id.text_input) as EditText).setText("second")
+        shown(root, R.id.date_button).performClick()
+        settle()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        all(picker.window!!.decorView).first { it is DayView.DayCell && it.isShown && it.day == CalendarDay.from(LocalDate.now().minusDays(1)) }.performClick()
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        shown(root, R.id.time_text).performClick()
+        settle()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(21, 0); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        settle()
+        shown(root, R.id.button_save).performClick()
+        settle()
+        assertEquals(listOf("+ 10 min", "second", "tired"), texts(root, R.id.text_view_text))
+
+        tapText(root, "second")
+        shown(root, R.id.button_delete).performClick()
+        settle()
+        assertEquals(listOf("+ 10 min", "tired"), texts(root, R.id.text_view_text))
+    }
+}
