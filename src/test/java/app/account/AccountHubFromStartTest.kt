@@ -43,6 +43,10 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Base64
 import java.util.Date
+import android.webkit.WebView
+import com.pritedor.time.tracker.domain.logic.user.login.ActivityConnectWithGoogle
+import com.pritedor.time.tracker.presentation.sign_out.SignOutActivity
+import java.util.UUID
 
 /** The account hub reached from the start as a person does: the app-bar avatar, then taps on the hub and its screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +73,7 @@ class AccountHubFromStartTest {
         .sortedBy { IntArray(2).also(it::getLocationOnScreen)[1] }.map { (it as TextView).text.toString() }
     private fun habits(vararg names: String) = runBlocking { names.forEach { HabitRepository.createHabit(Habit(id = it, name = it, creationDate = Date())) } }
     private fun uid() = FirebaseAuth.getInstance().currentUser!!.uid
+    private fun back() { activity.onBackPressedDispatcher.onBackPressed(); settle() }
 
     private fun startApp() {
         FirebaseAuth.getInstance().signOut()
@@ -107,16 +112,13 @@ class AccountHubFromStartTest {
         assertEquals(3, ((all(activity.window.decorView).first { it is RecyclerView && it.isShown && (it as RecyclerView).layoutManager is GridLayoutManager } as RecyclerView).layoutManager as GridLayoutManager).spanCount)
     }
 
-    /** Archive: an archived habit is listed; tapping it opens the form, whose unarchive button brings it back. */
+    /** Archive: the archive list shows the archived habits only (unarchive from it: HabitFormClicksTest). */
     @Test
-    fun anArchivedHabitIsListedAndUnarchived() {
+    fun onlyArchivedHabitsAreListed() {
         startApp(); habits("read", "walk"); runBlocking { HabitRepository.archiveHabit("walk") }
         openHub()
         tap(R.id.button_archive)
         assertEquals(listOf("walk"), names())
-        tapText("walk")
-        tap(R.id.button_archive)
-        assertNull(runBlocking { HabitRepository.getHabit("walk") }!!.archivedAt)
     }
 
     /** Sort: the first row dragged below the second by its handle; save writes the order and the list shows it. */
@@ -227,5 +229,75 @@ class AccountHubFromStartTest {
         assertNotNull(asked)
         start.pause().stop(); start.start().resume(); settle()
         assertEquals(asked, shownAt())
+    }
+
+    /** Connect: the connect dialog's connect button signs in an existing Google account through the Auth stand-in; sign out in settings then starts afresh, anonymous. */
+    @Test
+    fun connectingWithGoogleThenSigningOutStartsAfresh() {
+        val bob = UUID.nameUUIDFromBytes("bob@mail.example".toByteArray()).toString().replace("-", "")
+        runBlocking { FirestorePaths.userDocument(bob).set(mapOf("id" to bob, "email" to "bob@mail.example", "name" to "Bob", "anonymous" to false)).await() }
+        startApp(); openHub()
+        tap(R.id.button_connect)
+        tap(R.id.button_connect, dialog())
+        val toConnect = generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.component?.className == ActivityConnectWithGoogle::class.java.name }
+        val connect = Robolectric.buildActivity(ActivityConnectWithGoogle::class.java, toConnect.intent).setup().get()
+        val signIn = generateSequence { shadowOf(connect).nextStartedActivityForResult }.first { it.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"email":"bob@mail.example","name":"Bob"}""".toByteArray())
+        val account = GoogleSignInAccount.zaa("2", "e30.$payload.sig", "bob@mail.example", "Bob", null, null, null, 0L, "2", emptySet<com.google.android.gms.common.api.Scope>())
+        shadowOf(connect).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        settle()
+        assertTrue(connect.isFinishing)
+        shadowOf(activity).receiveResult(toConnect.intent, shadowOf(connect).resultCode, shadowOf(connect).resultIntent)
+        settle()
+        assertFalse(FirebaseAuth.getInstance().currentUser!!.isAnonymous)
+        assertEquals(bob, uid())
+        openHub()
+        assertEquals("bob@mail.example", (shown(R.id.text_email) as TextView).text.toString())
+
+        tap(R.id.button_settings)
+        tap(R.id.button_sign_out)
+        val signOut = shadowOf(activity).nextStartedActivity
+        assertEquals(SignOutActivity::class.java.name, signOut.component?.className)
+        val out = Robolectric.buildActivity(SignOutActivity::class.java, signOut).setup().get()
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        val again = shadowOf(out).nextStartedActivity
+        assertEquals(ActivityMain::class.java.name, again.component?.className)
+        start = Robolectric.buildActivity(ActivityMain::class.java, again).setup(); settle()
+        assertTrue(FirebaseAuth.getInstance().currentUser!!.isAnonymous)
+    }
+
+    /** Terms and privacy: each link in settings opens the dialog with its raw text. */
+    @Test
+    fun termsAndPrivacyShowTheirText() {
+        startApp(); openHub()
+        tap(R.id.button_settings)
+        for ((link, words) in listOf(R.id.text_view_terms to "terms of use", R.id.text_view_privacy_policy to "privacy policy")) {
+            tap(link)
+            val web = shown(R.id.web_view_content, dialog()) as WebView
+            assertTrue(shadowOf(web).lastLoadData.data.contains(words))
+            ShadowDialog.getLatestDialog().dismiss(); settle()
+        }
+    }
+
+    /** Sort: back after a drag asks; discard leaves and the saved order stays as it was. */
+    @Test
+    fun discardingADraggedOrderKeepsTheOldOne() {
+        startApp(); habits("a", "b", "c"); openHub()
+        tap(R.id.button_sort_habit)
+        val before = names()
+        val list = shown(R.id.recycler) as RecyclerView
+        val row: View = list.getChildAt(0)
+        val handle = row.findViewById<View>(R.id.image_view_drag_handle)!!
+        val x = row.left + handle.left + handle.width / 2f
+        var y = row.top + handle.top + handle.height / 2f
+        fun touch(action: Int) = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0).also { list.dispatchTouchEvent(it) }
+        touch(MotionEvent.ACTION_DOWN)
+        repeat(6) { y += row.height / 4f; touch(MotionEvent.ACTION_MOVE); settle() }
+        touch(MotionEvent.ACTION_UP); settle()
+        assertNotEquals(before, names())
+        back()
+        tap(R.id.button_discard, dialog())
+        assertTrue(all(activity.window.decorView).none { it.id == R.id.image_view_drag_handle && it.isShown })
+        assertEquals(before, runBlocking { HabitRepository.getHabits() }.sortedBy { it.index }.map { it.name })
     }
 }
