@@ -88,6 +88,23 @@ class AccountHubFromStartTest {
         settle()
     }
 
+    /** Opens the sort screen over three habits and drags the first row below the second by its handle; the order before. */
+    private fun dragFirstSortRowDown(): List<String> {
+        startApp(); habits("a", "b", "c"); openHub()
+        tap(R.id.button_sort_habit)
+        val before = names()
+        val list = shown(R.id.recycler) as RecyclerView
+        val row: View = list.getChildAt(0)
+        val handle = row.findViewById<View>(R.id.image_view_drag_handle)!!
+        val x = row.left + handle.left + handle.width / 2f
+        var y = row.top + handle.top + handle.height / 2f
+        fun touch(action: Int) = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0).also { list.dispatchTouchEvent(it) }
+        touch(MotionEvent.ACTION_DOWN)
+        repeat(6) { y += row.height / 4f; touch(MotionEvent.ACTION_MOVE); settle() }
+        touch(MotionEvent.ACTION_UP); settle()
+        return before
+    }
+
     /** Settings: per-row count, first day of week, the search switch and the theme persist; the list takes them. */
     @Test
     fun settingsPersistAndShapeTheList() {
@@ -124,18 +141,7 @@ class AccountHubFromStartTest {
     /** Sort: the first row dragged below the second by its handle; save writes the order and the list shows it. */
     @Test
     fun aDraggedOrderIsSavedAndShown() {
-        startApp(); habits("a", "b", "c"); openHub()
-        tap(R.id.button_sort_habit)
-        val before = names()
-        val list = shown(R.id.recycler) as RecyclerView
-        val row: View = list.getChildAt(0)
-        val handle = row.findViewById<View>(R.id.image_view_drag_handle)!!
-        val x = row.left + handle.left + handle.width / 2f
-        var y = row.top + handle.top + handle.height / 2f
-        fun touch(action: Int) = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0).also { list.dispatchTouchEvent(it) }
-        touch(MotionEvent.ACTION_DOWN)
-        repeat(6) { y += row.height / 4f; touch(MotionEvent.ACTION_MOVE); settle() }
-        touch(MotionEvent.ACTION_UP); settle()
+        val before = dragFirstSortRowDown()
         val after = listOf(before[1], before[0]) + before.drop(2)
         assertEquals(after, names())
         tap(R.id.button_save)
@@ -282,18 +288,7 @@ class AccountHubFromStartTest {
     /** Sort: back after a drag asks; discard leaves and the saved order stays as it was. */
     @Test
     fun discardingADraggedOrderKeepsTheOldOne() {
-        startApp(); habits("a", "b", "c"); openHub()
-        tap(R.id.button_sort_habit)
-        val before = names()
-        val list = shown(R.id.recycler) as RecyclerView
-        val row: View = list.getChildAt(0)
-        val handle = row.findViewById<View>(R.id.image_view_drag_handle)!!
-        val x = row.left + handle.left + handle.width / 2f
-        var y = row.top + handle.top + handle.height / 2f
-        fun touch(action: Int) = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0).also { list.dispatchTouchEvent(it) }
-        touch(MotionEvent.ACTION_DOWN)
-        repeat(6) { y += row.height / 4f; touch(MotionEvent.ACTION_MOVE); settle() }
-        touch(MotionEvent.ACTION_UP); settle()
+        val before = dragFirstSortRowDown()
         assertNotEquals(before, names())
         back()
         tap(R.id.button_discard, dialog())
