@@ -2,23 +2,16 @@ package com.pritedor.time.tracker.presentation.feature.habit_crud
 
 import android.app.AlarmManager
 import android.app.Application
-import android.os.Looper.getMainLooper
 import androidx.lifecycle.SavedStateHandle
-import app.archive.ViewModelArchiveList
-import app.habit.crud.archiveHabit
-import app.habit.crud.deleteHabit
 import app.habit.crud.saveHabit
-import app.habit.crud.unarchiveHabit
 import app.repository.HabitRepository
 import app.repository.UserRepository
-import app.result.AsyncState
 import com.google.firebase.auth.FirebaseAuth
 import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.data.Habit.GoalType
 import com.pritedor.time.tracker.data.Reminder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,8 +23,9 @@ import tag.TagService
 import java.util.Calendar
 
 /**
- * The habit form's jobs as its view model runs them once the form is valid: create, edit,
- * archive, unarchive and delete, against the Firestore stand-in.
+ * The rules under the habit form, as its view model runs them against the Firestore stand-in: a
+ * new habit's index after the highest, and the alarm on the earliest reminder of all habits (the
+ * taps themselves: HabitFormClicksTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -67,29 +61,6 @@ class HabitCrudJobsTest {
 
         form(water, true).save { copy(name = "tea", goalValue = 4) }
         assertEquals(water.copy(name = "tea", goalValue = 4), stored("water"))
-    }
-
-    /** Archive, unarchive, delete: the archive list shows the habit while archived; delete removes it. */
-    @Test
-    fun archiveShowsInTheArchiveListUnarchiveTakesItOutDeleteRemovesIt() {
-        form(Habit(id = "read", name = "read"), false).save()
-        val archives = ViewModelArchiveList()
-        fun archived(): List<String> {
-            shadowOf(getMainLooper()).idle()
-            return (archives.archives.replayCache.last() as AsyncState.SuccessState).data.map { it.name }
-        }
-        val edit = form(stored("read")!!, true)
-
-        runBlocking { edit.archiveHabit {} }
-        assertEquals(listOf("read"), archived())
-        assertEquals(emptyList<Habit>(), runBlocking { HabitRepository.getHabits() })
-
-        runBlocking { edit.unarchiveHabit {} }
-        assertEquals(emptyList<String>(), archived())
-        assertEquals(listOf("read"), runBlocking { HabitRepository.getHabits() }.map { it.name })
-
-        runBlocking { edit.deleteHabit {} }
-        assertNull(stored("read"))
     }
 
     /**

@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper.getMainLooper
 import androidx.lifecycle.SavedStateHandle
-import app.billing.FirestorePaths
-import app.habitlist.resetProgress
 import app.repository.HabitRepository
 import app.repository.UserRepository
 import app.search.SearchParams
@@ -13,14 +11,10 @@ import com.google.firebase.auth.FirebaseAuth
 import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.data.Habit.GoalType
 import com.pritedor.time.tracker.data.MiveVel
-import com.pritedor.time.tracker.domain.tag.Tag
-import com.pritedor.time.tracker.domain.tag.TagList
 import com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.ViewModelHabitOfTheDay
 import com.pritedor.time.tracker.presentation.feature.habit_list.habit_of_the_day.search_and_order.SearchOrder
 import habit.list.HabitListState
-import habit.list.TagListItem
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,9 +31,9 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * The habit list's jobs as a day page runs them: the page's list (ViewModelHabitOfTheDay over
- * HabitsForDateObserver), logs, undo and reset through ViewModelHabitList and LogRepository,
- * manual logs, skip, search, order and the tag filter, against the Firestore stand-in.
+ * The rules under the habit list, as a day page's view models run them against the Firestore
+ * stand-in: which habits a day lists, each order and the search text, finished habits last, a
+ * weekly log's week, and which log undo takes (the taps themselves: HabitListFromStartTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -93,68 +87,6 @@ class HabitListJobsTest {
     }
 
     /**
-     * The day's list: a tap fills a "once" habit, which starts a streak, and adds one to a "value"
-     * habit; undo takes the log and the streak back.
-     */
-    @Test
-    fun tapsLogOnceAndValueHabitsAndUndoTakesTheLogBack() {
-        create(habit("read"), habit("water", GoalType.ReachValue, 4))
-        val page = dayPage()
-
-        page.shown().habits.forEach { list.addLog(it, MiveVel.newInstance(it.habit.goalType, today)) }
-        assertEquals(mapOf("read" to 1f, "water" to 0.25f), page.progress())
-        assertEquals(1, page.habit("read").streaks.size)
-
-        list.undoLastLog(app, page.habit("read"))
-        assertEquals(mapOf("read" to 0f, "water" to 0.25f), page.progress())
-        assertEquals(0, page.habit("read").streaks.size)
-    }
-
-    /** Reset from the bottom sheet deletes the habit's logs of the day, then closes the sheet. */
-    @Test
-    fun resetClearsTheHabitsDay() {
-        create(habit("water", GoalType.ReachValue, 4))
-        val page = dayPage()
-        repeat(2) { list.addLog(page.habit("water"), MiveVel.newInstance(GoalType.ReachValue, today, 2)) }
-        val water = page.habit("water")
-        assertEquals(1f, water.progress, 0f)
-
-        var closed = false
-        runBlocking { resetProgress(list, water, water.logs) { closed = true } }
-        assertTrue(closed)
-        assertEquals(mapOf("water" to 0f), page.progress())
-    }
-
-    /**
-     * Manual log: a count or a duration picked for another date and time fills that day's page and
-     * leaves the shown one as it was; a duration counts in seconds against a goal in minutes.
-     */
-    @Test
-    fun manualCountAndDurationLogsFillTheirOwnDay() {
-        create(habit("pushups", GoalType.ReachValue, 10, day(-7)), habit("piano", GoalType.Duration, 30, day(-7)))
-        val page = dayPage()
-
-        page.shown().habits.forEach {
-            val value = if (it.habit.goalType == GoalType.Duration) 15 * 60L else 5L
-            list.addLog(it, MiveVel.newInstance(it.habit.goalType, day(-1, 8), value))
-        }
-        assertEquals(mapOf("pushups" to 0f, "piano" to 0f), page.progress())
-        assertEquals(mapOf("pushups" to 0.5f, "piano" to 0.5f), dayPage(day(-1)).progress())
-    }
-
-    /** Skip from the long-press menu: the skip log shows the day as skipped and counts it done. */
-    @Test
-    fun aSkipShowsTheDaySkippedAndDone() {
-        create(habit("run", GoalType.ReachValue, 5))
-        val page = dayPage()
-
-        list.addLog(page.habit("run"), MiveVel.newInstance(GoalType.ReachValue, today, 0L).copy(isHabitSkip = true, skipReason = "ill"))
-        val run = page.habit("run")
-        assertTrue(run.isSkipped)
-        assertEquals(1f, run.progress, 0f)
-    }
-
-    /**
      * Search and order: the order saved by the picker is restored, each order sorts the page, and the
      * search text keeps the names holding it, in any case; no match tells the search found nothing.
      */
@@ -171,19 +103,6 @@ class HabitListJobsTest {
         assertEquals(listOf("code", "Read"), page.show("E", SearchOrder.ALPHABETICAL))
         assertEquals(emptyList<String>(), page.show("swim", SearchOrder.INDEX))
         assertTrue(page.shown().searchHasNoResult)
-    }
-
-    /** Tag filter: a chosen tag keeps the habits that carry it. */
-    @Test
-    fun aChosenTagKeepsTheHabitsThatCarryIt() {
-        val books = Tag(name = "books")
-        runBlocking { FirestorePaths.tagsDocument().set(TagList(listOf(books))).await() }
-        create(habit("read").copy(tagsId = listOf(books.uuid)), habit("walk"))
-        val page = dayPage()
-        assertEquals(listOf("read", "walk"), page.names())
-
-        page.selectedTag = TagListItem.TagItem(books)
-        assertEquals(listOf("read"), page.show("", SearchOrder.INDEX))
     }
 
     /**
