@@ -88,6 +88,25 @@ class AccountHubFromStartTest {
         settle()
     }
 
+    /**
+     * From the hub: the connect dialog's [button] starts [screen], whose Google sign-in is answered with the
+     * account of [email]; the screen must finish, and its result goes back to the hub.
+     */
+    private fun <T : Activity> signInWithGoogle(button: Int, screen: Class<T>, id: String, email: String, name: String) {
+        tap(R.id.button_connect)
+        tap(button, dialog())
+        val started = generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.component?.className == screen.name }
+        val signInScreen = Robolectric.buildActivity(screen, started.intent).setup().get()
+        val signIn = generateSequence { shadowOf(signInScreen).nextStartedActivityForResult }.first { it.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"email":"$email","name":"$name"}""".toByteArray())
+        val account = GoogleSignInAccount.zaa(id, "e30.$payload.sig", email, name, null, null, null, 0L, id, emptySet<com.google.android.gms.common.api.Scope>())
+        shadowOf(signInScreen).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        settle()
+        assertTrue(signInScreen.isFinishing)
+        shadowOf(activity).receiveResult(started.intent, shadowOf(signInScreen).resultCode, shadowOf(signInScreen).resultIntent)
+        settle()
+    }
+
     /** Opens the sort screen over three habits and drags the first row below the second by its handle; the order before. */
     private fun dragFirstSortRowDown(): List<String> {
         startApp(); habits("a", "b", "c"); openHub()
@@ -153,18 +172,7 @@ class AccountHubFromStartTest {
     @Test
     fun linkingAGoogleAccountChangesTheUser() {
         startApp(); openHub()
-        tap(R.id.button_connect)
-        tap(R.id.button_link, dialog())
-        val toLink = generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.component?.className == ActivityLinkWithGoogle::class.java.name }
-        val link = Robolectric.buildActivity(ActivityLinkWithGoogle::class.java, toLink.intent).setup().get()
-        val signIn = generateSequence { shadowOf(link).nextStartedActivityForResult }.first { it.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
-        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"email":"ann@mail.example","name":"Ann"}""".toByteArray())
-        val account = GoogleSignInAccount.zaa("1", "e30.$payload.sig", "ann@mail.example", "Ann", null, null, null, 0L, "1", emptySet<com.google.android.gms.common.api.Scope>())
-        shadowOf(link).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
-        settle()
-        assertTrue(link.isFinishing)
-        shadowOf(activity).receiveResult(toLink.intent, shadowOf(link).resultCode, shadowOf(link).resultIntent)
-        settle()
+        signInWithGoogle(R.id.button_link, ActivityLinkWithGoogle::class.java, "1", "ann@mail.example", "Ann")
         assertFalse(FirebaseAuth.getInstance().currentUser!!.isAnonymous)
         assertEquals(false, runBlocking { FirestorePaths.userDocument(uid()).get().await() }.getBoolean("anonymous"))
         openHub()
@@ -243,18 +251,7 @@ class AccountHubFromStartTest {
         val bob = UUID.nameUUIDFromBytes("bob@mail.example".toByteArray()).toString().replace("-", "")
         runBlocking { FirestorePaths.userDocument(bob).set(mapOf("id" to bob, "email" to "bob@mail.example", "name" to "Bob", "anonymous" to false)).await() }
         startApp(); openHub()
-        tap(R.id.button_connect)
-        tap(R.id.button_connect, dialog())
-        val toConnect = generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.component?.className == ActivityConnectWithGoogle::class.java.name }
-        val connect = Robolectric.buildActivity(ActivityConnectWithGoogle::class.java, toConnect.intent).setup().get()
-        val signIn = generateSequence { shadowOf(connect).nextStartedActivityForResult }.first { it.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
-        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"email":"bob@mail.example","name":"Bob"}""".toByteArray())
-        val account = GoogleSignInAccount.zaa("2", "e30.$payload.sig", "bob@mail.example", "Bob", null, null, null, 0L, "2", emptySet<com.google.android.gms.common.api.Scope>())
-        shadowOf(connect).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
-        settle()
-        assertTrue(connect.isFinishing)
-        shadowOf(activity).receiveResult(toConnect.intent, shadowOf(connect).resultCode, shadowOf(connect).resultIntent)
-        settle()
+        signInWithGoogle(R.id.button_connect, ActivityConnectWithGoogle::class.java, "2", "bob@mail.example", "Bob")
         assertFalse(FirebaseAuth.getInstance().currentUser!!.isAnonymous)
         assertEquals(bob, uid())
         openHub()
