@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun FragmentMediatorQuestion1DidForgetAndDoNotHaveReminder.mediatorQuestion1Setup() {
     viewModel2.eventFlow.collectLatest { isVisible: Boolean ->
-        binding?.root?.isVisible = isVisible
+        binding!!.root.isVisible = isVisible
     }
 }

@@ -14,8 +14,8 @@ object MediatorListSetup {
         // Every habit starts unanswered, so the first emission shows the full list.
         // Coming back to the list for the same habits keeps the answers already given.
         if (fragment.viewModel2.reminders.value.map { it.habit } != habits.toList())
-        fragment.viewModel2.mutableReminders.value =
-            habits.map { MediatorHabit(it, MediatorHabit.Status.None) }
+            fragment.viewModel2.mutableReminders.value =
+                habits.map { MediatorHabit(it, MediatorHabit.Status.None) }
         fragment.viewModel2.reminders.collectOn { reminders ->
             if (reminders.any { it.status == MediatorHabit.Status.None }) {
                 // With only one habit, the list is skipped and its question opens directly.

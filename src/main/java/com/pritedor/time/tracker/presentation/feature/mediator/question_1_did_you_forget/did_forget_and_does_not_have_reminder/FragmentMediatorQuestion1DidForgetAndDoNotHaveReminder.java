@@ -21,9 +21,6 @@ import app.ui.click.ViewExtensionsKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewbinding.ViewBindings;
 import com.pritedor.time.tracker.databinding.FragmentMediatorQuestion1DidForgetAndDoNotHaveReminderBinding;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shown after a forgotten habit that has no reminders. It binds four required views, shows the
@@ -37,8 +34,8 @@ public final class FragmentMediatorQuestion1DidForgetAndDoNotHaveReminder extend
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
       super.onCreateView(inflater, container, bundle);
       LifecycleOwner owner = getViewLifecycleOwner();
-      // Launched before inflation, so binding may still be null when this job starts.
-      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> MediatorQuestion1SetupKt.mediatorQuestion1Setup(this, completion));
+      // Launched before inflation; the job runs once the view is started, when binding is set.
+      LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((scope, completion) -> MediatorQuestion1SetupKt.mediatorQuestion1Setup(this, completion));
       View view = inflater.inflate(R.layout.fragment_mediator_question_1_did_forget_and_do_not_have_reminder, null, false);
       // id of the view being looked up, reported when it is missing
       int id = R.id.button_add_a_reminder;
