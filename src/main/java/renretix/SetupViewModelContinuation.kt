@@ -31,7 +31,8 @@ class SetupViewModelContinuation(
                     // Once the list is applied, posting defers the load-more check until the queued work, such as the layout,
                     // has run.
                     fragment.adapter!!.submitList(state.data) {
-                    (fragment.binding!!.recycler as RecyclerView).post { RenreTixFragment.loadMoreIfAtEnd(fragment, fragment.binding!!.recycler as RecyclerView) } }
+                        (fragment.binding!!.recycler as RecyclerView).post { RenreTixFragment.loadMoreIfAtEnd(fragment, fragment.binding!!.recycler as RecyclerView) }
+                    }
                 }
             }
         }
