@@ -8,6 +8,7 @@ import android.os.Looper.getMainLooper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.GridLayoutManager
@@ -62,10 +63,12 @@ class AccountHubFromStartTest {
     private fun all(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
     private fun dialog() = ShadowDialog.getLatestDialog().window!!.decorView
-    private fun shown(id: Int, root: View = activity.window.decorView) = all(root).first { it.id == id && it.isShown }
-    private fun tap(id: Int, root: View = activity.window.decorView) { shown(id, root).performClick(); settle() }
+    /** The windows shown, topmost first: the dialogs still showing (the hub is one), then the activity's. */
+    private fun windows() = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView } + activity.window.decorView
+    private fun shown(id: Int, root: View? = null) = (root?.let(::listOf) ?: windows()).flatMap(::all).first { it.id == id && it.isShown }
+    private fun tap(id: Int, root: View? = null) { shown(id, root).performClick(); settle() }
     private fun tapText(text: String) {
-        var view: View = all(activity.window.decorView).first { it is TextView && it.isShown && it.text.toString() == text }
+        var view: View = windows().flatMap(::all).first { it is TextView && it.isShown && it.text.toString() == text }
         while (!view.isClickable) view = view.parent as View
         view.performClick(); settle()
     }
@@ -157,6 +160,18 @@ class AccountHubFromStartTest {
         assertEquals(listOf("walk"), names())
     }
 
+    /** The archive list and the sort screen show their own title and no other screen's end button. */
+    @Test
+    fun archiveAndSortShowTheirOwnAppBar() {
+        startApp()
+        for ((button, title) in listOf(R.id.button_archive to R.string.fragment_archive_list_title, R.id.button_sort_habit to R.string.fragment_sort_habit_title)) {
+            openHub(); tap(button)
+            assertEquals(activity.getString(title), (shown(R.id.toolbar_title) as TextView).text.toString())
+            assertNull((shown(R.id.toolbar_button_end) as ImageButton).drawable)
+            back()
+        }
+    }
+
     /** Sort: the first row dragged below the second by its handle; save writes the order and the list shows it. */
     @Test
     fun aDraggedOrderIsSavedAndShown() {
@@ -179,11 +194,14 @@ class AccountHubFromStartTest {
         assertEquals("ann@mail.example", (shown(R.id.text_email) as TextView).text.toString())
     }
 
-    /** My other apps: tapping one opens its store page. */
+    /** The hub and my other apps show as full-width dialogs over the day's list; tapping an app opens its store page. */
     @Test
     fun anOtherAppOpensItsStorePage() {
         startApp(); openHub()
+        assertTrue(windows().first().width >= activity.window.decorView.width * 9 / 10)
         tap(R.id.button_my_other_apps)
+        assertTrue(listOf(R.id.button_my_other_apps, R.id.container_apps).none { id -> all(activity.window.decorView).any { it.id == id } })
+        assertEquals(2, ShadowDialog.getShownDialogs().count { it.isShowing })
         tapText("Focus Timer")
         assertEquals("market://details?id=com.pritedor.focus.timer", shadowOf(activity).nextStartedActivity.dataString)
     }
@@ -207,7 +225,7 @@ class AccountHubFromStartTest {
         tap(R.id.button_remove_ads)
         assertTrue(activity.billingHelper.billingReady)
         assertFalse(activity.billingHelper.adsRemoved)
-        assertTrue(all(activity.window.decorView).none { it.id == R.id.button_remove_ads && it.isShown })
+        assertTrue(windows().flatMap(::all).none { it.id == R.id.button_remove_ads && it.isShown })
     }
 
     /** Interstitial: shown on a screen's start once the weighted count passes conf/adConf's threshold, then not again within the delay. */

@@ -108,6 +108,14 @@ class HabitListFromStartTest {
         assertEquals(listOf("read"), names())
     }
 
+    /** Back on the day's list leaves the app (the login screen is no longer behind it). */
+    @Test
+    fun backOnTheDayListLeavesTheApp() {
+        start(habit("read"))
+        activity.onBackPressedDispatcher.onBackPressed(); settle()
+        assertTrue(activity.isFinishing)
+    }
+
     /** Taps fill a "once" habit, which starts its streak, and add one to a "value" habit; undo takes the log back. */
     @Test
     fun tapsLogOnceAndValueHabitsAndUndoTakesTheLogBack() {

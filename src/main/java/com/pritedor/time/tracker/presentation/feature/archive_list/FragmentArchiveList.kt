@@ -62,6 +62,7 @@ class FragmentArchiveList : BaseDialogFragment() {
         showBannerWithAction(ButtonLocation.Start, R.drawable.ic_back, getString(R.string.app_bar_button_back_content_description), false) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
+        showLocationBanner(ButtonLocation.End)
         setToolbarTitle(getString(R.string.fragment_archive_list_title))
     }
 

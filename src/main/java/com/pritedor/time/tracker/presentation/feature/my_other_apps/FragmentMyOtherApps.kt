@@ -26,6 +26,8 @@ class FragmentMyOtherApps : HiltOtherAppsFragment() {
 
     override fun getScreenName() = "FragmentMyOtherApps"
 
+    override fun getTheme() = R.style.Theme_HabiTime_Dialog
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentMyOtherAppsBinding.inflate(inflater, container, false)
         for (app in otherApps) {

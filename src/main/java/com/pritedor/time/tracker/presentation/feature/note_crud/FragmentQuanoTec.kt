@@ -23,6 +23,8 @@ import app.quanotec.saveNote
 import app.quanotec.setupViewModelDate
 import app.quanotec.setupViewModelTitle
 import app.util.getCalendar
+import appbar.ButtonLocation
+import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.databinding.FragmentQuanoTecBinding
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -115,6 +117,20 @@ class FragmentQuanoTec : HiltFragmentQuanoTec() {
                 textInput.requestFocus()
             }
         }
+    }
+
+    override fun getScreenName() = "FragmentQuanoTec"
+
+    override fun bindViews() {
+        showBannerWithAction(ButtonLocation.Start, R.drawable.ic_back, getString(R.string.app_bar_button_back_content_description), false) {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+        showLocationBanner(ButtonLocation.End)
+        setToolbarTitle(getString(if (viewModel.isEditing) R.string.fragment_quano_tec_title_edit else R.string.fragment_quano_tec_title_new))
+    }
+
+    override fun observeState() {
+        hideAllBanners()
     }
 
     override fun onDestroyView() {

@@ -6,8 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+
+import app.account.BaseDialogFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -19,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  * Base fragment of the note screen: builds its component lazily, injects members once on attach
  * and hands out Hilt's view model factory.
  */
-public abstract class HiltFragmentQuanoTec extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class HiltFragmentQuanoTec extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean isActivityContext;
     public final Object componentLock = new Object();

@@ -63,6 +63,7 @@ class FragmentSortHabit : HiltFragmentBase() {
         showBannerWithAction(ButtonLocation.Start, R.drawable.ic_back, getString(R.string.app_bar_button_back_content_description), false) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
+        showLocationBanner(ButtonLocation.End)
         setToolbarTitle(getString(R.string.fragment_sort_habit_title))
     }
 

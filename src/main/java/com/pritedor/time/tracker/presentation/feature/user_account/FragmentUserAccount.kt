@@ -19,6 +19,7 @@ import app.account.ui.observeLoadingVisibility
 import app.account.ui.observeUser
 import app.billing.BillingHelper
 import app.ui.click.setDebouncedClickListener
+import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.databinding.FragmentUserAccountBinding
 import com.pritedor.time.tracker.presentation.common.view_model.ViewModelUser
 import javax.inject.Inject
@@ -40,6 +41,8 @@ class FragmentUserAccount : HiltFragmentUserAccount() {
     lateinit var layout: FragmentUserAccountBinding
 
     override fun getScreenName() = "FragmentUserAccount"
+
+    override fun getTheme() = R.style.Theme_HabiTime_Dialog
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentUserAccountBinding.inflate(inflater, container, false).also { layout = it }.root

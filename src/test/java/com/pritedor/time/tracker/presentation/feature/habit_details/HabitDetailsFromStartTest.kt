@@ -7,6 +7,7 @@ import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.FirestorePaths
@@ -101,13 +102,15 @@ class HabitDetailsFromStartTest {
         assertEquals(7, journal.adapter!!.itemCount)
     }
 
-    /** Notes: the journal's add button opens the editor; a note is saved, its text, date and time edited, then deleted. */
+    /** Notes: the journal's add button opens the editor (its own title, no other screen's buttons); a note is saved, its text, date and time edited, then deleted. */
     @Test
     fun aNoteIsAddedEditedAndDeleted() {
         val root = openDetails(0)
         tapText(root, "Journal")
         shown(root, R.id.fab_center).performClick()
         settle()
+        assertEquals("New note", (shown(root, R.id.toolbar_title) as TextView).text.toString())
+        assertEquals(listOf(null, false), listOf((shown(root, R.id.toolbar_button_end) as ImageButton).drawable, shown(root, R.id.fab_center).isEnabled))
         (shown(root, R.id.text_input) as EditText).setText("first")
         shown(root, R.id.button_save).performClick()
         settle()
