@@ -20,7 +20,7 @@ public final class DatedItemComparator implements Comparator {
         } else if (item instanceof NotesAndLogsListItem.DayChangeItem) {
             time = Long.valueOf(((NotesAndLogsListItem.DayChangeItem) item).timestamp);
         } else if (Intrinsics.areEqual(item, NotesAndLogsListItem.LoadingItem.INSTANCE)) {
-            time = Long.valueOf(Long.MAX_VALUE);
+            time = Long.valueOf(Long.MIN_VALUE);
         } else {
             throw new NoWhenBranchMatchedException();
         }
@@ -34,7 +34,7 @@ public final class DatedItemComparator implements Comparator {
         } else if (item instanceof NotesAndLogsListItem.DayChangeItem) {
             time = Long.valueOf(((NotesAndLogsListItem.DayChangeItem) item).timestamp);
         } else if (Intrinsics.areEqual(item, NotesAndLogsListItem.LoadingItem.INSTANCE)) {
-            time = Long.valueOf(Long.MAX_VALUE);
+            time = Long.valueOf(Long.MIN_VALUE);
         } else {
             throw new NoWhenBranchMatchedException();
         }

@@ -22,8 +22,9 @@ object MediatorUtil {
     /**
      * Returns empty when disabled or already shown today. Each failed habit is saved with
      * lastMediatorShown first, so that cycle is not reported again.
+     * With stamp false (the worker, before its notification) nothing is saved, so the dialog still finds them.
      */
-    suspend fun getTodayFailedHabits(context: Context, user: User): List<Habit> {
+    suspend fun getTodayFailedHabits(context: Context, user: User, stamp: Boolean = true): List<Habit> {
         if (!isMediatorEnabled(context)) return emptyList()
         // Filled concurrently by the per-habit coroutines below
         val failedHabits = Collections.synchronizedList(mutableListOf<Habit>())
@@ -56,7 +57,7 @@ object MediatorUtil {
                     // Habit did not hit the target in the last cycle
                     val failedHabit = habit.copy(lastMediatorShown = previousCal.time)
                     // If this throws, awaitAll rethrows and no list is returned.
-                    HabitRepository.updateHabit(context, failedHabit, false)
+                    if (stamp) HabitRepository.updateHabit(context, failedHabit, false)
                     failedHabits.add(failedHabit)
                 }
             }

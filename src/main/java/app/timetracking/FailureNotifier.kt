@@ -60,6 +60,8 @@ object FailureNotifier {
         val notification = builder.build()
         // habit.index is the notification id, so a habit has one such notification and a later
         // call replaces it.
-        manager.notify(habit.index, notification)
+        // The habit id as tag keeps it apart from the running timers' ongoing notifications,
+        // which HabitTimeTrackingService posts under small ids of its own.
+        manager.notify(habit.id, habit.index, notification)
     }
 }

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDate
 import java.time.Duration
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * The day's list reached from the start as a person does: a few habits made through HabitRepository,
@@ -106,6 +107,22 @@ class HabitListFromStartTest {
         tap(shown(root, R.id.button_bring_me_back_to_my_first_day))
         assertEquals(CalendarUtil.getDaysSinceReference(created, app), pager.currentItem.toLong())
         assertEquals(listOf("read"), names())
+    }
+
+    /** Tomorrow's page, under UTC (where its date equals the end of today): its rows offer no logging. */
+    @Test
+    fun tomorrowsRowsOfferNoLogging() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        try {
+            start(habit("read"))
+            val pager = shown(root, R.id.view_pager) as ViewPager2
+            pager.beginFakeDrag(); pager.fakeDragBy(-300f); pager.endFakeDrag(); settle()
+            assertEquals("Tomorrow", (shown(root, R.id.toolbar_title) as TextView).text.toString())
+            assertEquals(View.GONE, inRow("read", R.id.image_button_add).visibility)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     /** Taps fill a "once" habit, which starts its streak, and add one to a "value" habit; undo takes the log back. */

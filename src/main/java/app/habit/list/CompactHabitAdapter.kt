@@ -145,7 +145,7 @@ class CompactHabitAdapter(
         }.also { binding.coloredBackground.layoutParams = it }
 
         // Undo button and chronometer.
-        if (item.date.after(CalendarUtil.getEndOfToday(binding.root.context))) {
+        if (!item.date.before(CalendarUtil.getEndOfToday(binding.root.context))) {
             // Future date. Cannot add or undo any logs.
             binding.imageButtonUndo.visibility = View.INVISIBLE
             // INVISIBLE keeps both slots' space, so the row does not shift for future dates.
@@ -179,7 +179,7 @@ class CompactHabitAdapter(
             }
         }
         // GONE collapses the add button's space, unlike the undo button, which stays INVISIBLE.
-        if (item.isSkipped() || item.date.after(CalendarUtil.getEndOfToday(binding.root.context))) {
+        if (item.isSkipped() || !item.date.before(CalendarUtil.getEndOfToday(binding.root.context))) {
             // Skipped day or future date. Cannot add logs.
             binding.imageButtonAdd.visibility = View.GONE
         } else {

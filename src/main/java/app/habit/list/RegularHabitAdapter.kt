@@ -147,7 +147,7 @@ class RegularHabitAdapter(
         }.also { binding.coloredBackground.layoutParams = it }
 
         // Undo button and chronometer.
-        if (item.date.after(CalendarUtil.getEndOfToday(binding.root.context))) {
+        if (!item.date.before(CalendarUtil.getEndOfToday(binding.root.context))) {
             // Future date. Cannot add or undo any logs.
             binding.imageButtonUndo.visibility = View.INVISIBLE
             // INVISIBLE rather than GONE keeps the row layout stable for future dates.
@@ -183,7 +183,7 @@ class RegularHabitAdapter(
             }
         }
         // The add button is removed from layout here with GONE, while undo only goes INVISIBLE.
-        if (item.isSkipped() || item.date.after(CalendarUtil.getEndOfToday(binding.root.context))) {
+        if (item.isSkipped() || !item.date.before(CalendarUtil.getEndOfToday(binding.root.context))) {
             // Skipped day or future date. Cannot add logs.
             binding.imageButtonAdd.visibility = View.GONE
         } else {

@@ -89,16 +89,25 @@ class HabitDetailsFromStartTest {
         assertEquals(listOf("10 min", "10 min", "10 min", "10 min", "", "10 min", "10 min"), texts(root, R.id.text_view_value))
     }
 
-    /** Journal: notes and logs newest first, a header per day; older pages load back to the habit's creation, and no more. */
+    /**
+     * Journal: notes and logs newest first, a header per day; after a note saved from its add button, older pages
+     * still load back to the habit's creation, and no more.
+     */
     @Test
     fun journalListsNotesAndLogsNewestFirst() {
         val root = openDetails(-372, -1, 0)
         tapText(root, "Journal")
         assertEquals(listOf("+ 10 min", "tired", "+ 10 min"), texts(root, R.id.text_view_text))
+        shown(root, R.id.fab_center).performClick()
+        settle()
+        (shown(root, R.id.text_input) as EditText).setText("first")
+        shown(root, R.id.button_save).performClick()
+        settle()
         val journal = shown(root, R.id.recycler) as RecyclerView
         journal.scrollBy(0, 5000)
         settle()
-        assertEquals(7, journal.adapter!!.itemCount)
+        assertEquals(8, journal.adapter!!.itemCount)
+        assertEquals("+ 10 min", texts(root, R.id.text_view_text).last())
     }
 
     /** Notes: the journal's add button opens the editor; a note is saved, its text, date and time edited, then deleted. */

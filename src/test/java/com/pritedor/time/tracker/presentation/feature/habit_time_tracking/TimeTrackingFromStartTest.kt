@@ -45,13 +45,13 @@ class TimeTrackingFromStartTest {
         listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     /** Starts the app with a duration habit of [goalMinutes] and taps its start button on today's list; returns the running tracking. */
-    private fun startByTap(goalMinutes: Long = 30): RunningTimeTracking {
+    private fun startByTap(goalMinutes: Long = 30, buildOrQuit: Habit.BuildOrQuit = Habit.BuildOrQuit.Build): RunningTimeTracking {
         FirebaseAuth.getInstance().signOut()
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis()) // DateUtils.isToday reads Robolectric's clock
         AppHost.boot(app)
         val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
         settle()
-        runBlocking { HabitRepository.createHabit(Habit(id = "piano", name = "piano", goalType = Habit.GoalType.Duration, goalDurationInMinutes = goalMinutes)) }
+        runBlocking { HabitRepository.createHabit(Habit(id = "piano", name = "piano", goalType = Habit.GoalType.Duration, goalDurationInMinutes = goalMinutes, buildOrQuit = buildOrQuit)) }
         settle()
         all(activity.window.decorView).first { it.id == R.id.image_button_add && it.isShown }.performClick()
         settle()
@@ -107,5 +107,17 @@ class TimeTrackingFromStartTest {
         assertTrue(notifications.allNotifications.any {
             shadowOf(it).contentText == app.getString(R.string.notification_habit_time_success_reached_goal, habit.formatGoalDuration(app))
         })
+    }
+
+    /** A quit habit's limit warning comes beside the timer's ongoing notification, which stays with its Stop button. */
+    @Test
+    fun theLimitWarningLeavesTheTimersNotification() {
+        val running = startByTap(goalMinutes = 1, buildOrQuit = Habit.BuildOrQuit.Quit)
+        alarms.peekNextScheduledAlarm()!!.operation!!.send()
+        settle()
+        val habit = runBlocking { HabitRepository.getHabit(running.habitId) }!!
+        val warning = app.getString(R.string.notification_habit_time_failure_soon, habit.formatGoalDuration(app))
+        assertEquals(listOf(null, warning), notifications.allNotifications.map { shadowOf(it).contentText?.toString() }.sortedBy { it ?: "" })
+        assertTrue(notifications.allNotifications.any { it.flags and android.app.Notification.FLAG_ONGOING_EVENT != 0 })
     }
 }

@@ -180,7 +180,7 @@ class MediatorFromStartTest {
         assertEquals(R.id.fragmentHabitList, screen())
     }
 
-    /** The daily worker: a habit missed yesterday posts notification 44444 naming it. */
+    /** The daily worker: a habit missed yesterday posts notification 44444 naming it; its tap brings up the questionnaire. */
     @Test
     fun theWorkerPostsItsNotification() {
         FirebaseAuth.getInstance().signOut()
@@ -193,10 +193,13 @@ class MediatorFromStartTest {
         val notification = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(44444)
         assertEquals("You missed read. Let's find out why.", shadowOf(notification).contentText)
 
-        // Its tap opens ActivityMain, which schedules the next run when it resumes.
+        // Its tap opens ActivityMain, which schedules the next run when it resumes and asks about the missed habit.
         AppHost.boot(app)
-        Robolectric.buildActivity(ActivityMain::class.java, shadowOf(notification.contentIntent).savedIntent).setup()
+        started = Robolectric.buildActivity(ActivityMain::class.java, shadowOf(notification.contentIntent).savedIntent).setup()
         settle()
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("WORK_ID_MEDIATOR_NOTIFICATION").get().size)
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        confirmDialog()
+        assertEquals(R.id.fragmentMediatorQuestion1, screen())
     }
 }

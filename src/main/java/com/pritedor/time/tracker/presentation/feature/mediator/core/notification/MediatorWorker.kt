@@ -32,7 +32,7 @@ class MediatorWorker(
             val session = Firebase.auth.currentUser ?: return@launch
             val userId = session.uid ?: return@launch
             val user = UserRepository.loadUser(userId) ?: return@launch
-            val failedHabitData = MediatorUtil.getTodayFailedHabits(applicationContext, user)
+            val failedHabitData = MediatorUtil.getTodayFailedHabits(applicationContext, user, false)
             if (failedHabitData.isNotEmpty()) {
                 showNotification(context, failedHabitData)
             }
