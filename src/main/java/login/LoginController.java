@@ -26,6 +26,8 @@ public final class LoginController {
     public final ActivityResultLauncher<Intent> signInLauncher;
     public final Callbacks callbacks;
     public final FirebaseAuth auth = FirebaseAuth.getInstance();
+    /** The user signed in before this sign-in, put back when the Google account has no user. */
+    public FirebaseUser previousUser;
 
     public LoginController(ComponentActivity context, Callbacks callbacks) {
         this.callbacks = callbacks;
@@ -46,6 +48,7 @@ public final class LoginController {
     }
 
     public final void signIn(String idToken) {
+        previousUser = auth.getCurrentUser();
         auth.signInWithCredential(GoogleAuthProvider.getCredential(idToken, null))
                 .addOnCompleteListener(new AuthTaskListener(this));
     }
@@ -56,6 +59,16 @@ public final class LoginController {
     public final void fail() {
         googleClient.signOut();
         callbacks.onLoginFailed();
+    }
+
+    /**
+     * The Google account had no user, so signing in made a new one: it is deleted, the user from
+     * before is signed in again and the login fails.
+     */
+    public final void noAccount(FirebaseUser newUser) {
+        newUser.delete();
+        if (previousUser != null) auth.updateCurrentUser(previousUser);
+        fail();
     }
 
     /**

@@ -3,6 +3,7 @@ package app.auth;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseUser;
 
 import login.LoginController;
@@ -36,11 +37,14 @@ public final class AuthTaskListener implements OnCompleteListener {
             default: {
                 LoginController owner = (LoginController) this.owner;
                 // If the task failed, fail() runs; if it succeeded but no current user exists,
-                // the login is reported as failed instead of done.
+                // the login is reported as failed instead of done; a new user means the Google
+                // account had none, which fails too.
                 if (task.isSuccessful()) {
                     FirebaseUser user = owner.auth.getCurrentUser();
                     if (user == null) {
                         owner.callbacks.onLoginFailed();
+                    } else if (((AuthResult) task.getResult()).getAdditionalUserInfo().isNewUser()) {
+                        owner.noAccount(user);
                     } else {
                         owner.callbacks.onLoggedIn(user);
                     }

@@ -73,7 +73,7 @@ public final class DayPageChangeHandler extends ViewPager2.OnPageChangeCallback 
         if (enabled2) {
             // The tag block is shown only when there are tags to display
             final Collection<? extends TagListItem> tagFilters = CollectionsKt.firstOrNull(
-                    fragment.getHabitOfTheDayViewModel().getTags().getReplayCache());
+                    fragment.getHabitOfTheDayViewModel().tagFilters.getReplayCache());
             if (tagFilters != null && !tagFilters.isEmpty()) {
                 enabled = true;
             }

@@ -56,6 +56,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.Mutex
 import dialog.HabitLongPressDialog
 import app.billing.FirestorePaths
@@ -137,7 +138,10 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
         }
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            habitOfTheDayViewModel.tags.collect { tags ->
+            // With the tags switch off in Settings the row stays hidden, as DayPageChangeHandler keeps it.
+            habitOfTheDayViewModel.tags.map { tags ->
+                if (requireContext().getSharedPreferences("preferenceMediator", Context.MODE_PRIVATE).getBoolean("TAG_BLOCK_ENABLED", true)) tags else emptyList()
+            }.collect { tags ->
                 binding?.containerTag?.visibility = if (tags.isEmpty()) View.GONE else View.VISIBLE
                 binding?.containerTag?.let { showTags(it, tags) }
             }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import adtrigger.AdTriggerer
 import app.analytics.Analytics
 import app.billing.FirestorePaths
@@ -21,6 +22,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.pritedor.time.tracker.AppHost
 import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.data.Habit
+import com.pritedor.time.tracker.domain.tag.Tag
+import com.pritedor.time.tracker.domain.tag.TagList
 import com.pritedor.time.tracker.domain.logic.user.link.ActivityLinkWithGoogle
 import com.pritedor.time.tracker.presentation.main.ActivityMain
 import kotlinx.coroutines.runBlocking
@@ -40,13 +43,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Base64
 import java.util.Date
 import android.webkit.WebView
 import com.pritedor.time.tracker.domain.logic.user.login.ActivityConnectWithGoogle
 import com.pritedor.time.tracker.presentation.sign_out.SignOutActivity
-import java.util.UUID
 
 /** The account hub reached from the start as a person does: the app-bar avatar, then taps on the hub and its screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,10 +127,13 @@ class AccountHubFromStartTest {
         return before
     }
 
-    /** Settings: per-row count, first day of week, the search switch and the theme persist; the list takes them. */
+    /** Settings: per-row count, first day of week, the search and tag switches and the theme persist; the list takes them. */
     @Test
     fun settingsPersistAndShapeTheList() {
-        startApp(); habits("read"); openHub()
+        val books = Tag(name = "books")
+        startApp()
+        runBlocking { FirestorePaths.tagsDocument().set(TagList(listOf(books))).await(); HabitRepository.createHabit(Habit(id = "read", name = "read", creationDate = Date(), tagsId = listOf(books.uuid))) }
+        openHub()
         tap(R.id.button_settings)
         tap(R.id.button_habit_per_row_in_portrait)
         tap(R.id.button_3, dialog())
@@ -145,6 +151,10 @@ class AccountHubFromStartTest {
         assertEquals(2, prefs("firstDayOfWeekPref").getInt("firstDayOfWeek", 0))
         assertFalse(prefs("preferenceMediator").getBoolean("TAG_BLOCK_ENABLED", true) || prefs("dataStoreMediator").getBoolean("MEDIATOR_ENABLED", true))
         assertTrue(shown(R.id.search_input).isShown)
+        fun tagRowShown() = all(activity.window.decorView).any { it.id == R.id.container_tag && it.isShown }
+        assertFalse(tagRowShown())
+        val pager = shown(R.id.view_pager) as ViewPager2
+        for (drag in listOf(300f, -300f)) { pager.beginFakeDrag(); pager.fakeDragBy(drag); pager.endFakeDrag(); settle(); assertFalse(tagRowShown()) }
         assertEquals(3, ((all(activity.window.decorView).first { it is RecyclerView && it.isShown && (it as RecyclerView).layoutManager is GridLayoutManager } as RecyclerView).layoutManager as GridLayoutManager).spanCount)
     }
 
@@ -245,28 +255,42 @@ class AccountHubFromStartTest {
         assertEquals(asked, shownAt())
     }
 
-    /** Connect: the connect dialog's connect button signs in an existing Google account through the Auth stand-in; sign out in settings then starts afresh, anonymous. */
+    /**
+     * Connect: the anonymous user linked to Google, signed out in settings (the app starts afresh, anonymous), then
+     * the connect dialog's connect button signs in with that account: the linked user and its habits come back at once.
+     */
     @Test
-    fun connectingWithGoogleThenSigningOutStartsAfresh() {
-        val bob = UUID.nameUUIDFromBytes("bob@mail.example".toByteArray()).toString().replace("-", "")
-        runBlocking { FirestorePaths.userDocument(bob).set(mapOf("id" to bob, "email" to "bob@mail.example", "name" to "Bob", "anonymous" to false)).await() }
-        startApp(); openHub()
-        signInWithGoogle(R.id.button_connect, ActivityConnectWithGoogle::class.java, "2", "bob@mail.example", "Bob")
-        assertFalse(FirebaseAuth.getInstance().currentUser!!.isAnonymous)
-        assertEquals(bob, uid())
-        openHub()
-        assertEquals("bob@mail.example", (shown(R.id.text_email) as TextView).text.toString())
-
+    fun signingInWithALinkedAccountBringsItsUserBack() {
+        startApp(); habits("read"); openHub()
+        signInWithGoogle(R.id.button_link, ActivityLinkWithGoogle::class.java, "2", "bob@mail.example", "Bob")
+        val bob = uid()
         tap(R.id.button_settings)
         tap(R.id.button_sign_out)
         val signOut = shadowOf(activity).nextStartedActivity
         assertEquals(SignOutActivity::class.java.name, signOut.component?.className)
         val out = Robolectric.buildActivity(SignOutActivity::class.java, signOut).setup().get()
         assertNull(FirebaseAuth.getInstance().currentUser)
-        val again = shadowOf(out).nextStartedActivity
-        assertEquals(ActivityMain::class.java.name, again.component?.className)
-        start = Robolectric.buildActivity(ActivityMain::class.java, again).setup(); settle()
+        start = Robolectric.buildActivity(ActivityMain::class.java, shadowOf(out).nextStartedActivity).setup(); settle()
         assertTrue(FirebaseAuth.getInstance().currentUser!!.isAnonymous)
+        assertEquals(emptyList<String>(), names())
+
+        openHub()
+        signInWithGoogle(R.id.button_connect, ActivityConnectWithGoogle::class.java, "2", "bob@mail.example", "Bob")
+        assertEquals(bob, uid())
+        assertEquals("bob@mail.example", (shown(R.id.text_email) as TextView).text.toString())
+        back()
+        assertEquals(listOf("read"), names())
+    }
+
+    /** Connect with a Google account no user has: "No account was found", and the app goes on with the user from before. */
+    @Test
+    fun anUnknownGoogleAccountFindsNoAccount() {
+        startApp(); habits("read"); val before = uid(); openHub()
+        signInWithGoogle(R.id.button_connect, ActivityConnectWithGoogle::class.java, "3", "cid@mail.example", "Cid")
+        assertEquals(activity.getString(R.string.fragment_user_account_cant_find_account), ShadowToast.getTextOfLatestToast())
+        assertEquals(before, uid())
+        back()
+        assertEquals(listOf("read"), names())
     }
 
     /** Terms and privacy: each link in settings opens the dialog with its raw text. */

@@ -48,6 +48,15 @@ public class FirebaseUser {
     synchronized void applyCredential(AuthCredential credential) {
         anonymous = false;
         email = credential.email;
+        if (email != null) {
+            auth.googleUsers.put(email, this);
+        }
+    }
+
+    /** Deletes this user's account, and signs it out when it is the signed-in user. */
+    public Task<Void> delete() {
+        auth.delete(this);
+        return Tasks.forResult(null);
     }
 
     public synchronized Task<Void> updateProfile(UserProfileChangeRequest request) {

@@ -26,7 +26,9 @@ import habit.summary.FullyLoadedHabit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import tag.TagService
@@ -50,6 +52,9 @@ class ViewModelHabitOfTheDay(
     val uiState: SharedFlow<HabitListState>
     private val mutableTags: MutableSharedFlow<List<TagListItem>>
     val tags: SharedFlow<List<TagListItem>>
+    /** The tag lists of tags with the last one kept, which DayPageChangeHandler reads when a page is selected. */
+    @JvmField
+    val tagFilters: SharedFlow<List<TagListItem>>
     private var isInitialized: Boolean
     private var observeJob: Job? = null
     var filterState: SearchParams
@@ -68,6 +73,7 @@ class ViewModelHabitOfTheDay(
         // With no replay or buffer, a tag list emitted while nothing collects is dropped.
         mutableTags = MutableSharedFlow()
         tags = mutableTags.asSharedFlow()
+        tagFilters = tags.shareIn(viewModelScope, SharingStarted.Eagerly, 1)
         val searchOrder: SearchOrder
         val preferences = application.applicationContext
             .getSharedPreferences("preferenceMediator", Context.MODE_PRIVATE)
