@@ -134,7 +134,7 @@ object HabitRepository {
         Analytics.recordWrites(1)
     }
 
-    suspend fun updateHabit(context: Context, habit: Habit, isReminderUpdated: Boolean) {
+    suspend fun updateHabit(context: Context, habit: Habit, updateStreak: Boolean) {
         FirestorePaths
             .habitDocument(habit.id)
             .set(habit)
@@ -142,7 +142,8 @@ object HabitRepository {
         Analytics.recordWrites(1)
         // Reached only after the write succeeded, because await throws on failure and skips
         // rescheduling.
-        if (!isReminderUpdated) return
         ReminderScheduler.rescheduleReminders(context, getHabits())
+        if (!updateStreak) return
+        StreakRepository.updateStreaksAfterHabitUpdate(context, habit)
     }
 }

@@ -10,11 +10,12 @@ internal class BuildOrQuitSelected(private val fragment: FragmentHabitCRUD, priv
         fragment.viewModel().currentHabit = fragment.viewModel().currentHabit.copy(buildOrQuit = buildOrQuit)
         fragment.updateQuitMessageVisibility()
         fragment.updateGoalTypeLabels()
+        fragment.updateReminders(fragment.viewModel().currentHabit)
         // Only when editing an existing habit does switching to Quit with auto-note Never turn it
-        // on at habit finish, and then the reminder section is redrawn.
+        // on at habit finish, and then its chip is checked.
         if (fragment.args.isEditing && (fragment.viewModel().currentHabit.buildOrQuit == Habit.BuildOrQuit.Quit) && (fragment.viewModel().currentHabit.autoNote == Habit.AutoNote.Never)) {
             fragment.viewModel().setAutoNote(Habit.AutoNote.WhenHabitFinished)
-            fragment.updateReminders(fragment.viewModel().currentHabit)
+            fragment.updateAutoNoteChips(fragment.viewModel().currentHabit)
         }
         // The goal section is refreshed on every selection.
         fragment.bindGoalType(fragment.viewModel().currentHabit)

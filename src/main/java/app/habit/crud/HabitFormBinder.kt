@@ -56,6 +56,7 @@ internal class HabitFormBinder(private val fragment: FragmentHabitCRUD) : FlowCo
         fragment.attachCustomUnitWatcher()
 
         fragment.updateReminders(habit)
+        fragment.updateAutoNoteChips(habit)
         fragment.bindGoalType(habit)
         // Day codes run from Sunday as 1 to Saturday as 7, so Monday is 2.
         fragment.setDayChecked(fragment.binding!!.checkboxMonday, habit, 2)

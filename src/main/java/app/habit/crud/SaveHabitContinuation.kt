@@ -9,9 +9,9 @@ import com.pritedor.time.tracker.presentation.feature.habit_crud.ViewModelHabitC
  */
 internal suspend fun ViewModelHabitCRUD.saveHabit(onDone: () -> Unit) {
     if(isEditing) {
-        // The reminders are compared against originalHabit; when they changed, the alarms are set
-        // again.
-        HabitRepository.updateHabit(application.applicationContext, currentHabit, originalHabit.reminders != currentHabit.reminders)
+        // The streak flag compares against originalHabit, so it is only computed when editing.
+        val updateStreak = originalHabit.shouldUpdateStreakWhenUpdatedTo(currentHabit)
+        HabitRepository.updateHabit(application.applicationContext, currentHabit, updateStreak)
     } else {
         HabitRepository.createHabit(currentHabit)
         ReminderScheduler.rescheduleReminders(application.applicationContext, HabitRepository.getHabits())

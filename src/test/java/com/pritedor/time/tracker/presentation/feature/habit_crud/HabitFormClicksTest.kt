@@ -9,6 +9,7 @@ import android.content.DialogInterface
 import android.os.Looper.getMainLooper
 import android.os.PowerManager
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import app.billing.FirestorePaths
@@ -127,17 +128,29 @@ class HabitFormClicksTest {
         assertEquals(listOf("read"), posted.map { shadowOf(it).contentTitle.toString() })
     }
 
-    /** Edit: the long-press menu's "edit" opens the form filled; a new name and a reminder switched off are saved. */
+    /** Edit: the long-press menu's "edit" opens the form filled (its auto-note chip too); a new name and a reminder switched off are saved. */
     @Test
     fun anEditRenamesTheHabitAndSwitchesItsReminderOff() {
-        start(Habit(id = "read", name = "read", reminders = listOf(Reminder(habitId = "read", hour = 9, minute = 0))))
+        start(Habit(id = "read", name = "read", autoNote = Habit.AutoNote.WhenLogAdded, reminders = listOf(Reminder(habitId = "read", hour = 9, minute = 0))))
         openForm("read")
         assertEquals("read", (view(R.id.edit_text_name) as EditText).text.toString())
+        assertEquals(true, (view(R.id.chip_auto_note_log_added) as CompoundButton).isChecked)
         type(R.id.edit_text_name, "novels")
         tap(R.id.switch_active)
         tapDescribed(R.string.app_bar_button_save_content_description)
         assertEquals(listOf("novels" to false), habits().map { it.name to it.reminders.single().active })
         assertEquals(true, shown("novels"))
+    }
+
+    /** Quit on a new habit hides the reminder section (only build habits get reminders); Build shows it again. */
+    @Test
+    fun quitHidesTheReminderSection() {
+        start()
+        tap(R.id.button_add_habit)
+        tap(R.id.chip_quit)
+        assertEquals(false, all(root()).first { it.id == R.id.container_reminder }.isShown)
+        tap(R.id.chip_build)
+        assertEquals(true, view(R.id.container_reminder).isShown)
     }
 
     /** Back with unsaved changes asks first; "save changes" saves the habit and leaves the form. */

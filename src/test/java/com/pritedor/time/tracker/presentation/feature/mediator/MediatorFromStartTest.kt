@@ -1,5 +1,6 @@
 package com.pritedor.time.tracker.presentation.feature.mediator
 
+import android.app.AlarmManager
 import android.app.AlertDialog
 import android.app.NotificationManager
 import android.content.Context
@@ -16,11 +17,14 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.repository.HabitRepository
+import app.repository.LogRepository
+import app.repository.StreakRepository
 import app.repository.UserRepository
 import com.google.firebase.auth.FirebaseAuth
 import com.pritedor.time.tracker.AppHost
 import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.data.Habit
+import com.pritedor.time.tracker.data.MiveVel
 import com.pritedor.time.tracker.data.Reminder
 import com.pritedor.time.tracker.presentation.feature.mediator.core.notification.MediatorWorker
 import com.pritedor.time.tracker.presentation.main.ActivityMain
@@ -83,12 +87,12 @@ class MediatorFromStartTest {
 
     private fun stored(name: String) = runBlocking { HabitRepository.getHabit(name) }!!
 
-    /** Signs in, creates the habits (no log since their creation), starts the app and answers the dialog "yes". */
-    private fun start(vararg habits: Habit) {
+    /** Signs in, creates the habits (and the given logs), starts the app and answers the dialog "yes". */
+    private fun start(vararg habits: Habit, logs: suspend () -> Unit = {}) {
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
         FirebaseAuth.getInstance().signOut()
         AppHost.boot(app)
-        runBlocking { UserRepository.createNewAnonUser(); habits.forEach { HabitRepository.createHabit(it) } }
+        runBlocking { UserRepository.createNewAnonUser(); habits.forEach { HabitRepository.createHabit(it) }; logs() }
         started = Robolectric.buildActivity(ActivityMain::class.java).setup()
         settle()
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -129,14 +133,25 @@ class MediatorFromStartTest {
         settle()
         assertEquals(R.id.fragmentMediatorQuestionEndSuccess, screen())
         assertEquals(listOf(listOf(true), listOf(true)), listOf("read", "swim").map { name -> stored(name).reminders.map { it.active } })
+        // Both reminders ring at noon: the alarm set for that time carries the one added and the one turned on.
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
+        assertEquals(setOf("read", "swim"), shadowOf(alarm.operation).savedIntent.getBundleExtra("EXTRA_BUNDLE")!!
+            .getParcelableArray("EXTRA_REMINDERS")!!.map { (it as Reminder).habitId }.toSet())
         tap("Close")
         assertEquals(R.id.fragmentMediatorSummary, screen())
     }
 
-    /** Question 2 "struggle": the habit saved under the name typed; question 3 "too difficult": the goal changed in the habit form, then an easier start; both end in success. */
+    /**
+     * Question 2 "struggle": the habit saved under the name typed; question 3 "too difficult": the goal changed in the habit
+     * form (10 to 5, so the last two days' 6 and 7 now meet it and make a streak), then an easier start; both end in success.
+     */
     @Test
     fun struggleRenamesTheHabitAndTooDifficultChangesTheGoal() {
-        start(habit("read"), habit("swim").copy(goalType = Habit.GoalType.ReachValue, goalValue = 10))
+        start(habit("read"), habit("swim").copy(goalType = Habit.GoalType.ReachValue, goalValue = 10)) {
+            mapOf(2 to 6L, 1 to 7L).forEach { (daysAgo, value) ->
+                LogRepository.addLog(app, "swim", MiveVel.newInstance(Habit.GoalType.ReachValue, Date(System.currentTimeMillis() - daysAgo * 86_400_000L), value), ArrayList())
+            }
+        }
         tap("read")
         tap("No")
         tap("Yes")
@@ -154,6 +169,7 @@ class MediatorFromStartTest {
         save.first { it.isShown }.performClick()
         settle()
         assertEquals(5L, stored("swim").goalValue)
+        assertEquals(listOf(2L), runBlocking { StreakRepository.getAllStreaks(stored("swim")) }.map { it.endDay - it.startDay + 1 })
         tap("Make it easier to start")
         assertEquals(R.id.fragmentMediatorQuestionEndSuccess, screen())
     }
