@@ -152,6 +152,11 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
             userViewModel.user.collect { adapter?.notifyDataSetChanged() }
         }
 
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            // A switch to another user (a Google sign-in from the hub's dialog) lists that user's habits.
+            userViewModel.updateTime.collect { habitOfTheDayViewModel.observeHabits() }
+        }
+
         binding = FragmentHabitOfTheDayBinding.inflate(inflater)
         // The test habitsPerRow == 1 also picks the layout manager below, and the two choices must
         // agree. Regular rows go in a vertical list, compact rows in a grid.
