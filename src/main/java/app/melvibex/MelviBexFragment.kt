@@ -69,38 +69,10 @@ class MelviBexFragment : BaseHiltFragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectMonthlyRecordList() }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectYearlyRecordList() }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectStreakRecordList() }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            bindBarChartItems(
-                    viewModel.average,
-                    binding!!.viewRecord.containerBestStreak.subContent,
-                    MetricKind.Int,
-                    RecordMetric(pluralForPeriod(habit.period), true)
-            )
-        }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            bindBarChartItems(
-                    viewModel.totalDuration,
-                    binding!!.viewRecord.containerVolThisMonth.subContent,
-                    MetricKind.Float,
-                    RecordMetric(pluralForPeriod(habit.period), true)
-            )
-        }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            bindBarChartItems(
-                    viewModel.percentage,
-                    binding!!.viewRecord.containerVolYear.subContent,
-                    MetricKind.Float,
-                    RecordMetric(pluralForPeriod(habit.period), true)
-            )
-        }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            bindBarChartItems(
-                    viewModel.score,
-                    binding!!.viewRecord.containerDailyAvg.subContent,
-                    MetricKind.Float,
-                    RecordMetric(pluralForPeriod(habit.period), true)
-            )
-        }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { RecordTotalObserver(this@MelviBexFragment)() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { RecordMonthObserver(this@MelviBexFragment)() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { RecordYearObserver(this@MelviBexFragment)() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { RecordAvgObserver(this@MelviBexFragment)() }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectBarChartVisibility() }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectBarChartLayout() }
         return ActivityHabitStatsBinding.inflate(inflater).also {
@@ -234,28 +206,22 @@ class MelviBexFragment : BaseHiltFragment() {
     }
 
     suspend fun bindBarChartItems(
-            items: SharedFlow<Number>,
-            textView: TextView,
-            metricKind: MetricKind,
-            recordMetric: RecordMetric,
+            flow: SharedFlow<Number>,
+            textArea: TextView,
+            kind: MetricKind,
+            suffixInfo: RecordMetric?,
     ) {
-        items.collect { value ->
-            val number = when (metricKind) {
-                // DecimalFormat uses the default locale's grouping and half-even rounding. With 0
-                // digits, 2.5 shows as "2" and 1234 as "1,234".
-                MetricKind.Int -> DecimalFormat().apply { maximumFractionDigits = 0 }
-                MetricKind.Float -> DecimalFormat().apply { maximumFractionDigits = 2 }
-                MetricKind.Duration -> DecimalFormat().apply { maximumFractionDigits = 1 }
-            }.format(value)
-            textView.text = if (recordMetric.metricIsPlurals) {
-                // The plural form is chosen from the truncated value, while the text shows the
-                // formatted one. For 2.75, quantity 2 is used and "2.75" is displayed.
-                resources.getQuantityString(recordMetric.resId, value.toInt(), number)
-            } else {
-                getString(recordMetric.resId, number)
-            }
-        }
+        flow.collect(MetricValueCollector<Number>(textArea, this, kind, suffixInfo))
     }
+
+    // The numbers of MetricValueCollector's Int and Float values
+    fun formatRecordValue(value: Number, metricKind: MetricKind): String = when (metricKind) {
+        // DecimalFormat uses the default locale's grouping and half-even rounding. With 0
+        // digits, 2.5 shows as "2" and 1234 as "1,234".
+        MetricKind.Int -> DecimalFormat().apply { maximumFractionDigits = 0 }
+        MetricKind.Float -> DecimalFormat().apply { maximumFractionDigits = 2 }
+        MetricKind.Duration -> DecimalFormat().apply { maximumFractionDigits = 1 }
+    }.format(value)
 
     // Days unless the given period differs from the habit's; then the habit's period decides
     fun pluralForPeriod(habitPeriod: Habit.Period?): Int {
@@ -282,7 +248,7 @@ class MelviBexFragment : BaseHiltFragment() {
         Int, Float, Duration
     }
 
-    data class RecordMetric(val resId: Int, val metricIsPlurals: Boolean)
+    data class RecordMetric(@JvmField val resId: Int, @JvmField val isPlurals: Boolean)
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -9,13 +9,10 @@ import android.text.style.StyleSpan;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import java.util.Arrays;
-
-import coroutine.context.Continuation;
-import d3.Intrinsics;
-import sf.FlowCollector;
-import w5.x3_2;
-import ye.Unit;
+import format.DurationFormatter;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
 public final class MetricValueCollector<T> implements FlowCollector {
 
@@ -40,7 +37,7 @@ public final class MetricValueCollector<T> implements FlowCollector {
     }
 
     @Override
-    public Object b(
+    public Object emit(
             final Object value,
             final Continuation continuation
     ) {
@@ -48,13 +45,11 @@ public final class MetricValueCollector<T> implements FlowCollector {
 
         if (floatValue == -1.0F) {
             // No value: show a dash in the emphasis style
-            final Context context = fragment.u0();
-            Intrinsics.k(context, "context");
+            final Context context = fragment.requireContext();
             final SpannableString spannable = new SpannableString("-");
             final int length = spannable.length();
             spannable.setSpan(new RelativeSizeSpan(1.3F), 0, length, 33);
             spannable.setSpan(new StyleSpan(1), 0, length, 33);
-            Intrinsics.k(context, "context");
             final TypedValue typedValue = new TypedValue();
             context.getTheme().resolveAttribute(android.R.attr.textColor, typedValue, true);
             final int color = typedValue.data;
@@ -62,9 +57,7 @@ public final class MetricValueCollector<T> implements FlowCollector {
             textView.setText(spannable);
         } else {
             final SpanBuilder spanBuilder = SpanBuilder.INSTANCE;
-            final Context context = fragment.u0();
-            Intrinsics.k(context, "context");
-            Intrinsics.k(valueKind, "valueKind");
+            final Context context = fragment.requireContext();
             final SpannableStringBuilder builder = new SpannableStringBuilder();
             CharSequence charSequence = builder;
             String format;
@@ -75,7 +68,7 @@ public final class MetricValueCollector<T> implements FlowCollector {
                     if (Double.isNaN(millis)) {
                         throw new IllegalArgumentException("Cannot round NaN value.");
                     }
-                    format = x3_2.h(
+                    format = DurationFormatter.formatDuration(
                             context,
                             Math.round(millis),
                             2
@@ -125,13 +118,10 @@ public final class MetricValueCollector<T> implements FlowCollector {
                                     : scaled < -2.147483648E09 ? Integer.MIN_VALUE : (int) Math.round(scaled);
                             if ((float) (rounded / scale) == (int) floatValue) {
                                 format = String.valueOf(
-                                        x3_2.k(floatValue)
+                                        Math.round(floatValue)
                                 );
                             } else {
-                                format = String.format("", Arrays.copyOf(new Object[]{
-                                        Float.valueOf(floatValue)
-                                }, 1));
-                                Intrinsics.j(format, "format(format, *args)");
+                                format = fragment.formatRecordValue(floatValue, valueKind);
                             }
                             builder.append(
                                     SpanBuilder.buildSpannable(
@@ -144,10 +134,7 @@ public final class MetricValueCollector<T> implements FlowCollector {
                             );
                         }
                     } else {
-                        format = String.format("", Arrays.copyOf(new Object[]{
-                                Integer.valueOf((int) floatValue)
-                        }, 1));
-                        Intrinsics.j(format, "format(format, *args)");
+                        format = fragment.formatRecordValue(floatValue, valueKind);
                         builder.append(
                                 SpanBuilder.buildSpannable(
                                         spanBuilder,
@@ -160,17 +147,20 @@ public final class MetricValueCollector<T> implements FlowCollector {
                     }
                     if (recordMetric != null) {
                         final String quantityString;
+                        // The number stands before the unit in its own style, so the unit's
+                        // number argument is left empty.
                         if (recordMetric.isPlurals) {
                             quantityString = context.getResources().getQuantityString(
                                     recordMetric.resId,
-                                    (int) floatValue
+                                    (int) floatValue,
+                                    ""
                             );
                         } else {
                             quantityString = context.getString(
-                                    recordMetric.resId
+                                    recordMetric.resId,
+                                    ""
                             );
                         }
-                        Intrinsics.j(quantityString, "if (recordMetric.metricI\u2026Id)\n                    }");
                         final SpannableString unit = new SpannableString(quantityString);
                         spanBuilder.applyMutedStyle(
                                 context,
@@ -189,6 +179,6 @@ public final class MetricValueCollector<T> implements FlowCollector {
                     charSequence
             );
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

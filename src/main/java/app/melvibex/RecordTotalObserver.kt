@@ -1,14 +1,17 @@
 package app.melvibex
 
+import app.melvibex.MelviBexFragment.MetricKind
+import app.melvibex.MelviBexFragment.RecordMetric
+
 class RecordTotalObserver(private val fragment: MelviBexFragment) {
 
     suspend operator fun invoke() {
-        fragment.binding!!.viewRecord.containerStreak.apply {
+        fragment.binding!!.viewRecord.containerBestStreak.apply {
             // Streaks always show as an integer whatever the goal type, with a period plural as
             // suffix.
             fragment.bindBarChartItems(
-                flow = fragment.getViewModel().streakRecord,
-                textArea = textViewRecordValue,
+                flow = fragment.viewModel.average,
+                textArea = subContent,
                 kind = MetricKind.Int,
                 suffixInfo = RecordMetric(
                     fragment.pluralForPeriod(null),

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.billing.FirestorePaths
 import app.flow.CalendarDay
 import app.flow.DayView
+import format.formatDuration
 import app.repository.HabitRepository
 import app.repository.LogRepository
 import com.google.firebase.auth.FirebaseAuth
@@ -44,6 +45,7 @@ class HabitDetailsFromStartTest {
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
     private fun shown(root: View, id: Int): View = all(root).first { it.id == id && it.isShown }
     private fun texts(root: View, id: Int) = all(root).filter { it.id == id && it.isShown }.map { (it as TextView).text.toString() }
+    private fun records(root: View, vararg ids: Int) = ids.map { (shown(shown(root, it), R.id.sub_content) as TextView).text.toString() }
 
     private fun tapText(root: View, text: String) {
         var view: View = all(root).first { it is TextView && it.isShown && it.text.toString() == text }
@@ -55,28 +57,37 @@ class HabitDetailsFromStartTest {
     private fun day(offset: Int, hour: Int = 12) =
         Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, offset); set(Calendar.HOUR_OF_DAY, hour) }.time
 
-    /** Starts the app, makes a 10-minute "piano" habit logged on the given days, and taps it in the day's list. */
-    private fun openDetails(vararg logged: Int): View {
+    private lateinit var activity: ActivityMain
+
+    /**
+     * Starts the app, makes the habit (a 10-minute "piano" unless given) logged on the given days (10 minutes each unless
+     * values are given) and the other habits, and taps the habit in the day's list.
+     */
+    private fun openDetails(
+        vararg logged: Int,
+        habit: Habit = Habit(id = "piano", name = "piano", creationDate = day(-400, 0), goalType = Habit.GoalType.Duration, goalDurationInMinutes = 10),
+        values: List<Long> = logged.map { 600L },
+        others: List<Habit> = emptyList(),
+    ): View {
         FirebaseAuth.getInstance().signOut()
         AppHost.boot(RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
         settle()
-        val habit = Habit(id = "piano", name = "piano", creationDate = day(-400, 0), goalType = Habit.GoalType.Duration, goalDurationInMinutes = 10)
         runBlocking {
-            HabitRepository.createHabit(habit)
-            logged.forEach { LogRepository.addLog(activity, habit.id, MiveVel.newInstance(Habit.GoalType.Duration, day(it, 0), 600L), ArrayList()) }
+            (others + habit).forEach { HabitRepository.createHabit(it) }
+            logged.forEachIndexed { i, it -> LogRepository.addLog(activity, habit.id, MiveVel.newInstance(habit.goalType, day(it, 0), values[i]), ArrayList()) }
             FirestorePaths.notesCollection(habit).document("n").set(Note("n", day(-1, 20), "tired")).await()
         }
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
         settle()
         val root = activity.window.decorView
-        tapText(root, "piano")
+        tapText(root, habit.name)
         return root
     }
 
     /**
-     * Statistics: six of the last seven days logged (a gap two days ago): the month's count, streaks 2 and 4,
-     * the logged days marked on the calendar, and the week's bars.
+     * Statistics: six of the last seven days logged (a gap two days ago): the month's count, streaks 2 and 4, the month's
+     * total as a duration, the logged days marked on the calendar, and the week's bars.
      */
     @Test
     fun detailsShowStreaksTotalsAndBars() {
@@ -84,9 +95,31 @@ class HabitDetailsFromStartTest {
         val root = openDetails(-6, -5, -4, -3, -1, 0)
         val inMonth = logged.count { it.month == LocalDate.now().month }
         assertEquals(listOf(root.resources.getQuantityString(R.plurals.fragment_habit_details_record_metric_days, inMonth, inMonth.toString()), "2 days", "4 days"),
-            listOf(R.id.container_done_this_month, R.id.container_current_streak, R.id.container_best_streak).map { (shown(shown(root, it), R.id.sub_content) as TextView).text.toString() })
+            records(root, R.id.container_done_this_month, R.id.container_current_streak, R.id.container_best_streak))
+        assertEquals(listOf(formatDuration(root.context, inMonth * 600_000L, 2)), records(root, R.id.container_vol_this_month))
         assertEquals(logged.map { CalendarDay.from(it) }.toSet(), all(root).filterIsInstance<DayView.DayCell>().filter { it.isShown && it.background != null }.map { it.day }.toSet())
         assertEquals(listOf("10 min", "10 min", "10 min", "10 min", "", "10 min", "10 min"), texts(root, R.id.text_view_value))
+    }
+
+    /**
+     * Records without a unit: a value habit's month total and daily average (4 two days ago and 7 today) are bare numbers;
+     * a quit habit never relapsed has an unbounded best streak (shown as the collector builds it, not as a number) and no
+     * total this month ("-").
+     */
+    @Test
+    fun valueAndQuitHabitRecords() {
+        val water = Habit(id = "water", name = "water", creationDate = day(-400, 0), goalType = Habit.GoalType.ReachValue, goalValue = 8)
+        val smoke = Habit(id = "smoke", name = "smoke", creationDate = day(-400, 0), buildOrQuit = Habit.BuildOrQuit.Quit)
+        val root = openDetails(-2, 0, habit = water, values = listOf(4L, 7L), others = listOf(smoke))
+        // The average spreads the year's total over the days from the first log to the end of today: 11 over 3 days.
+        val twoDaysAgo = LocalDate.now().minusDays(2)
+        assertEquals(listOf(if (twoDaysAgo.month == LocalDate.now().month) "11" else "7", if (twoDaysAgo.year == LocalDate.now().year) "3.67" else "7"),
+            records(root, R.id.container_vol_this_month, R.id.container_daily_avg))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        tapText(root, "smoke")
+        assertEquals(listOf("", "-"), records(root, R.id.container_best_streak, R.id.container_vol_this_month))
     }
 
     /** Journal: notes and logs newest first, a header per day; older pages load back to the habit's creation, and no more. */
