@@ -1,5 +1,6 @@
 package app.melvibex
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,6 +28,8 @@ import app.ui.click.setDebouncedClickListener
 import app.util.toCalendarDay
 import app.util.toDate
 import com.pritedor.time.tracker.databinding.ActivityHabitStatsBinding
+import com.pritedor.time.tracker.databinding.ViewHabitStatsRecordItemBinding
+import com.pritedor.time.tracker.databinding.ViewHabitStatsRecordsBinding
 import kotlinx.coroutines.flow.SharedFlow
 import org.threeten.bp.DayOfWeek
 import java.text.DecimalFormat
@@ -62,8 +65,8 @@ class MelviBexFragment : BaseHiltFragment() {
         // These collectors start before the binding is inflated below. launchWhenStarted holds
         // each block until the view lifecycle reaches STARTED, after onCreateView has returned, so
         // the binding!! reads inside them find it set.
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { YearInsightCollector(this@MelviBexFragment)() }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { YearCountCollector(this@MelviBexFragment)() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectYearInsightPair() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectYearList() }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectMonthList() }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectPercentRecordList() }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectMonthlyRecordList() }
@@ -215,13 +218,19 @@ class MelviBexFragment : BaseHiltFragment() {
     }
 
     // The numbers of MetricValueCollector's Int and Float values
-    fun formatRecordValue(value: Number, metricKind: MetricKind): String = when (metricKind) {
-        // DecimalFormat uses the default locale's grouping and half-even rounding. With 0
-        // digits, 2.5 shows as "2" and 1234 as "1,234".
-        MetricKind.Int -> DecimalFormat().apply { maximumFractionDigits = 0 }
-        MetricKind.Float -> DecimalFormat().apply { maximumFractionDigits = 2 }
-        MetricKind.Duration -> DecimalFormat().apply { maximumFractionDigits = 1 }
-    }.format(value)
+    fun formatRecordValue(metricKind: MetricKind, value: Number): String {
+        val number = when (metricKind) {
+            // DecimalFormat uses the default locale's grouping and half-even rounding. With 0
+            // digits, 2.5 shows as "2" and 1234 as "1,234".
+            MetricKind.Int -> DecimalFormat().apply { maximumFractionDigits = 0 }
+            MetricKind.Float -> DecimalFormat().apply { maximumFractionDigits = 2 }
+            MetricKind.Duration -> DecimalFormat().apply { maximumFractionDigits = 1 }
+        }.format(value)
+        return number
+    }
+
+    // The context, under the name MetricValueCollector asks for it by
+    fun u0(): Context = requireContext()
 
     // Days unless the given period differs from the habit's; then the habit's period decides
     fun pluralForPeriod(habitPeriod: Habit.Period?): Int {
@@ -259,3 +268,20 @@ class MelviBexFragment : BaseHiltFragment() {
         binding = null
     }
 }
+
+// The year collectors under the names onCreateView starts them by
+suspend fun MelviBexFragment.collectYearInsightPair() = YearInsightCollector(this)()
+suspend fun MelviBexFragment.collectYearList() = YearCountCollector(this)()
+
+// The names the Record*Observer rows read the fragment, its view model and the records layout by
+fun MelviBexFragment.getViewModel() = viewModel
+fun MelviBexFragment.getHabit() = habit
+val ViewModelHabitDetails.monthRecord get() = totalDuration
+val ViewModelHabitDetails.yearRecord get() = percentage
+val ViewModelHabitDetails.averageRecord get() = score
+val ViewModelHabitDetails.streakRecord get() = average
+val ViewHabitStatsRecordsBinding.containerMonth get() = containerVolThisMonth
+val ViewHabitStatsRecordsBinding.containerYear get() = containerVolYear
+val ViewHabitStatsRecordsBinding.containerAverage get() = containerDailyAvg
+val ViewHabitStatsRecordsBinding.containerStreak get() = containerBestStreak
+val ViewHabitStatsRecordItemBinding.textViewRecordValue get() = subContent

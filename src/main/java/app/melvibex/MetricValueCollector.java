@@ -41,11 +41,18 @@ public final class MetricValueCollector<T> implements FlowCollector {
             final Object value,
             final Continuation continuation
     ) {
+        return b(value, continuation);
+    }
+
+    public Object b(
+            final Object value,
+            final Continuation continuation
+    ) {
         final float floatValue = ((Number) value).floatValue();
 
         if (floatValue == -1.0F) {
             // No value: show a dash in the emphasis style
-            final Context context = fragment.requireContext();
+            final Context context = fragment.u0();
             final SpannableString spannable = new SpannableString("-");
             final int length = spannable.length();
             spannable.setSpan(new RelativeSizeSpan(1.3F), 0, length, 33);
@@ -57,7 +64,7 @@ public final class MetricValueCollector<T> implements FlowCollector {
             textView.setText(spannable);
         } else {
             final SpanBuilder spanBuilder = SpanBuilder.INSTANCE;
-            final Context context = fragment.requireContext();
+            final Context context = fragment.u0();
             final SpannableStringBuilder builder = new SpannableStringBuilder();
             CharSequence charSequence = builder;
             String format;
@@ -121,7 +128,10 @@ public final class MetricValueCollector<T> implements FlowCollector {
                                         Math.round(floatValue)
                                 );
                             } else {
-                                format = fragment.formatRecordValue(floatValue, valueKind);
+                                format = fragment.formatRecordValue(
+                                        valueKind,
+                                        Float.valueOf(floatValue)
+                                );
                             }
                             builder.append(
                                     SpanBuilder.buildSpannable(
@@ -134,7 +144,10 @@ public final class MetricValueCollector<T> implements FlowCollector {
                             );
                         }
                     } else {
-                        format = fragment.formatRecordValue(floatValue, valueKind);
+                        format = fragment.formatRecordValue(
+                                valueKind,
+                                Integer.valueOf((int) floatValue)
+                        );
                         builder.append(
                                 SpanBuilder.buildSpannable(
                                         spanBuilder,
@@ -147,18 +160,14 @@ public final class MetricValueCollector<T> implements FlowCollector {
                     }
                     if (recordMetric != null) {
                         final String quantityString;
-                        // The number stands before the unit in its own style, so the unit's
-                        // number argument is left empty.
                         if (recordMetric.isPlurals) {
                             quantityString = context.getResources().getQuantityString(
                                     recordMetric.resId,
-                                    (int) floatValue,
-                                    ""
+                                    (int) floatValue
                             );
                         } else {
                             quantityString = context.getString(
-                                    recordMetric.resId,
-                                    ""
+                                    recordMetric.resId
                             );
                         }
                         final SpannableString unit = new SpannableString(quantityString);

@@ -6,12 +6,12 @@ import app.melvibex.MelviBexFragment.RecordMetric
 class RecordTotalObserver(private val fragment: MelviBexFragment) {
 
     suspend operator fun invoke() {
-        fragment.binding!!.viewRecord.containerBestStreak.apply {
+        fragment.binding!!.viewRecord.containerStreak.apply {
             // Streaks always show as an integer whatever the goal type, with a period plural as
             // suffix.
             fragment.bindBarChartItems(
-                flow = fragment.viewModel.average,
-                textArea = subContent,
+                flow = fragment.getViewModel().streakRecord,
+                textArea = textViewRecordValue,
                 kind = MetricKind.Int,
                 suffixInfo = RecordMetric(
                     fragment.pluralForPeriod(null),

@@ -6,13 +6,13 @@ import com.pritedor.time.tracker.data.Habit
 class RecordYearObserver(private val fragment: MelviBexFragment) {
 
     suspend operator fun invoke() {
-        fragment.binding!!.viewRecord.containerVolYear.apply {
+        fragment.binding!!.viewRecord.containerYear.apply {
             // As with the month record, duration goals show a duration and others an integer,
             // unsuffixed.
             fragment.bindBarChartItems(
-                flow = fragment.viewModel.percentage,
-                textArea = subContent,
-                kind = if (fragment.habit.goalType == Habit.GoalType.Duration) MetricKind.Duration else MetricKind.Int,
+                flow = fragment.getViewModel().yearRecord,
+                textArea = textViewRecordValue,
+                kind = if (fragment.getHabit().goalType == Habit.GoalType.Duration) MetricKind.Duration else MetricKind.Int,
                 suffixInfo = null,
             )
         }

@@ -95,7 +95,7 @@ class HabitDetailsFromStartTest {
         val logged = listOf(-6, -5, -4, -3, -1, 0).map { LocalDate.now().plusDays(it.toLong()) }
         val root = openDetails(-6, -5, -4, -3, -1, 0)
         val inMonth = logged.count { it.month == LocalDate.now().month }
-        assertEquals(listOf(root.resources.getQuantityString(R.plurals.fragment_habit_details_record_metric_days, inMonth, inMonth.toString()), "2 days", "4 days"),
+        assertEquals(listOf(inMonth.toString() + root.resources.getQuantityString(R.plurals.fragment_habit_details_record_metric_days, inMonth), "2 days", "4 days"),
             records(root, R.id.container_done_this_month, R.id.container_current_streak, R.id.container_best_streak))
         assertEquals(listOf(formatDuration(root.context, inMonth * 600_000L, 2)), records(root, R.id.container_vol_this_month))
         assertEquals(logged.map { CalendarDay.from(it) }.toSet(), all(root).filterIsInstance<DayView.DayCell>().filter { it.isShown && it.background != null }.map { it.day }.toSet())
