@@ -92,8 +92,8 @@ class MelviBexFragment : BaseHiltFragment() {
                     )
                     .setMaximumDate(Date().toCalendarDay(requireContext()))
                     .commit()
-            materialCalendarView.setOnMonthChangedListener { _, date ->
-                viewModel.setSelectedMonth(date.year, date.month)
+            materialCalendarView.setOnMonthChangedListener { _, _ ->
+                materialCalendarView.currentDate.let { viewModel.setSelectedMonth(it.year, it.month) }
                 showDoneThisMonth()
                 showVolThisMonth()
             }
