@@ -88,28 +88,28 @@ public final class UpdateCalendarDecoratorsContinuation extends SuspendLambda im
         final CalendarPagerAdapter b = materialCalendarView.adapter;
         b.decorators = materialCalendarView.decorators;
         b.updateDecorators();
-        final float n = (float) fragment.requireContext().getResources().getDimensionPixelSize(
+        final float n = (float) fragment.u0().getResources().getDimensionPixelSize(
                 R.dimen.calendar_day_dot_radius
         );
-        final int dimensionPixelSize = fragment.requireContext().getResources().getDimensionPixelSize(
+        final int dimensionPixelSize = fragment.u0().getResources().getDimensionPixelSize(
                 R.dimen.calendar_period_completion_stroke_width
         );
-        final int dimensionPixelSize2 = fragment.requireContext().getResources().getDimensionPixelSize(
+        final int dimensionPixelSize2 = fragment.u0().getResources().getDimensionPixelSize(
                 R.dimen.calendar_period_completion_padding
         );
         // one circle decorator per distinct progress value
         final HashMap hashMap = new HashMap();
         final int color = HabitKt.getColor(
                 fragment.getHabit(),
-                fragment.requireContext()
+                fragment.u0()
         );
         final ProgressArcDecorator progressArcDecorator = new ProgressArcDecorator(
-                fragment.requireContext(),
+                fragment.u0(),
                 color,
                 n
         );
         final SkippedIconDecorator skippedIconDecorator = new SkippedIconDecorator(
-                fragment.requireContext(),
+                fragment.u0(),
                 color,
                 dimensionPixelSize2
         );
@@ -138,7 +138,7 @@ public final class UpdateCalendarDecoratorsContinuation extends SuspendLambda im
                 Object o2 = circleProgressDecorator;
                 if (circleProgressDecorator == null) {
                     o2 = new CircleProgressDecorator(
-                            fragment.requireContext(),
+                            fragment.u0(),
                             color,
                             dayProgress.progress,
                             dimensionPixelSize,
@@ -158,7 +158,7 @@ public final class UpdateCalendarDecoratorsContinuation extends SuspendLambda im
         Intrinsics.checkNotNull(binding2);
         binding2.materialCalendarView.addDecorator(
                 new TodayDecorator(
-                        this.fragment.requireContext(),
+                        this.fragment.u0(),
                         color
                 )
         );

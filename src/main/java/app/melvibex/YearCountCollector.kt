@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class YearCountCollector(private val fragment: MelviBexFragment) {
 
     suspend operator fun invoke() {
-        fragment.viewModel.year.collect(YearCountUpdater(fragment))
+        fragment.getViewModel().selectedYear.collect(YearCountUpdater(fragment))
     }
 
     class YearCountUpdater(private val fragment: MelviBexFragment) : FlowCollector<Number> {

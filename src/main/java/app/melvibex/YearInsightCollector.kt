@@ -8,7 +8,7 @@ import com.pritedor.time.tracker.data.DayProgress
 class YearInsightCollector(private val fragment: MelviBexFragment) {
 
     suspend operator fun invoke() {
-        fragment.viewModel.notesAndLogs.collect(YearInsightUpdater(fragment))
+        fragment.getViewModel().yearCompletions.collect(YearInsightUpdater(fragment))
     }
 
     class YearInsightUpdater(
@@ -17,8 +17,8 @@ class YearInsightCollector(private val fragment: MelviBexFragment) {
         override suspend fun emit(habitCompletionForDay: ArrayList<DayProgress>) {
             fragment.binding!!.yearlyInsightView.apply {
                 // first() throws if selectedYear has not yet emitted a value.
-                val year = fragment.viewModel.year.replayCache.first()
-                val color = fragment.habit.getColor(fragment.requireContext())
+                val year = fragment.getViewModel().selectedYear.replayCache.first()
+                val color = fragment.getHabit().getColor(fragment.requireContext())
                 // The rest runs only when the year changes.
                 if (currentYear == year) return@apply
                 currentYear = year
