@@ -161,6 +161,8 @@ public final class MetricValueCollector<T> implements FlowCollector {
                     if (recordMetric != null) {
                         final String quantityString;
                         if (recordMetric.isPlurals) {
+                            // The plural form is chosen from the truncated value, while the text shows the
+                            // formatted one. For 2.75, quantity 2 is used and "2.75" is displayed.
                             quantityString = context.getResources().getQuantityString(
                                     recordMetric.resId,
                                     (int) floatValue
