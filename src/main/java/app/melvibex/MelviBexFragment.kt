@@ -273,11 +273,14 @@ class MelviBexFragment : BaseHiltFragment() {
 suspend fun MelviBexFragment.collectYearInsightPair() = YearInsightCollector(this)()
 suspend fun MelviBexFragment.collectYearList() = YearCountCollector(this)()
 
-// The names the Record*Observer rows and the year collectors read the fragment, its view model and the records layout by
+// The names the record rows and the year collectors read the fragment, its view model and the records layout by
 fun MelviBexFragment.getViewModel() = viewModel
 fun MelviBexFragment.getHabit() = habit
 val ViewModelHabitDetails.selectedYear get() = year
 val ViewModelHabitDetails.yearCompletions get() = notesAndLogs
+val ViewModelHabitDetails.monthlyRecord get() = completedCount
+val ViewModelHabitDetails.yearlyRecord get() = progress
+val ViewModelHabitDetails.percentRecord get() = completionRate
 val ViewModelHabitDetails.monthRecord get() = totalDuration
 val ViewModelHabitDetails.yearRecord get() = percentage
 val ViewModelHabitDetails.averageRecord get() = score

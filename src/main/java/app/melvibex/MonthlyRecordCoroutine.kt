@@ -12,7 +12,7 @@ import com.pritedor.time.tracker.data.Habit
 internal suspend fun MelviBexFragment.observeMonthlyRecord() {
     // Bind monthly record values to its card item
     bindBarChartItems(
-        viewModel.completedCount,
+        viewModel.monthlyRecord,
         binding!!.viewRecord.containerDoneThisMonth.subContent,
         MetricKind.Int,
         RecordMetric(

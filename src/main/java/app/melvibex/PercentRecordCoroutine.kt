@@ -12,7 +12,7 @@ internal suspend fun MelviBexFragment.observePercentRecord() {
     // isPastRecord false.
     bindBarChartItems(
         // Percent record flow from the ViewModel
-        viewModel.completionRate,
+        viewModel.percentRecord,
         binding!!.viewRecord.containerOverall.subContent,
         MetricKind.Float,
         RecordMetric(

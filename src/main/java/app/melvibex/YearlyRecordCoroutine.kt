@@ -12,7 +12,7 @@ import com.pritedor.time.tracker.data.Habit
 internal suspend fun MelviBexFragment.observeYearlyRecord() {
     // Bind yearly record values to the UI
     bindBarChartItems(
-        viewModel.progress,
+        viewModel.yearlyRecord,
         binding!!.viewRecord.containerDoneThisYear.subContent,
         MetricKind.Int,
         RecordMetric(
