@@ -1,5 +1,6 @@
 package app.melvibex
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,6 +28,8 @@ import app.ui.click.setDebouncedClickListener
 import app.util.toCalendarDay
 import app.util.toDate
 import com.pritedor.time.tracker.databinding.ActivityHabitStatsBinding
+import com.pritedor.time.tracker.databinding.ViewHabitStatsRecordItemBinding
+import com.pritedor.time.tracker.databinding.ViewHabitStatsRecordsBinding
 import kotlinx.coroutines.flow.SharedFlow
 import org.threeten.bp.DayOfWeek
 import java.text.DecimalFormat
@@ -62,45 +65,17 @@ class MelviBexFragment : BaseHiltFragment() {
         // These collectors start before the binding is inflated below. launchWhenStarted holds
         // each block until the view lifecycle reaches STARTED, after onCreateView has returned, so
         // the binding!! reads inside them find it set.
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { YearInsightCollector(this@MelviBexFragment)() }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { YearCountCollector(this@MelviBexFragment)() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectYearInsightPair() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectYearList() }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectMonthList() }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectPercentRecordList() }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectMonthlyRecordList() }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectYearlyRecordList() }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectStreakRecordList() }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            bindBarChartItems(
-                    viewModel.average,
-                    binding!!.viewRecord.containerBestStreak.subContent,
-                    MetricKind.Int,
-                    RecordMetric(pluralForPeriod(habit.period), true)
-            )
-        }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            bindBarChartItems(
-                    viewModel.totalDuration,
-                    binding!!.viewRecord.containerVolThisMonth.subContent,
-                    MetricKind.Float,
-                    RecordMetric(pluralForPeriod(habit.period), true)
-            )
-        }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            bindBarChartItems(
-                    viewModel.percentage,
-                    binding!!.viewRecord.containerVolYear.subContent,
-                    MetricKind.Float,
-                    RecordMetric(pluralForPeriod(habit.period), true)
-            )
-        }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            bindBarChartItems(
-                    viewModel.score,
-                    binding!!.viewRecord.containerDailyAvg.subContent,
-                    MetricKind.Float,
-                    RecordMetric(pluralForPeriod(habit.period), true)
-            )
-        }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { RecordTotalObserver(this@MelviBexFragment)() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { RecordMonthObserver(this@MelviBexFragment)() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { RecordYearObserver(this@MelviBexFragment)() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { RecordAvgObserver(this@MelviBexFragment)() }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectBarChartVisibility() }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectBarChartLayout() }
         return ActivityHabitStatsBinding.inflate(inflater).also {
@@ -117,8 +92,8 @@ class MelviBexFragment : BaseHiltFragment() {
                     )
                     .setMaximumDate(Date().toCalendarDay(requireContext()))
                     .commit()
-            materialCalendarView.setOnMonthChangedListener { _, date ->
-                viewModel.setSelectedMonth(date.year, date.month)
+            materialCalendarView.setOnMonthChangedListener { _, _ ->
+                materialCalendarView.currentDate.let { viewModel.setSelectedMonth(it.year, it.month) }
                 showDoneThisMonth()
                 showVolThisMonth()
             }
@@ -234,28 +209,28 @@ class MelviBexFragment : BaseHiltFragment() {
     }
 
     suspend fun bindBarChartItems(
-            items: SharedFlow<Number>,
-            textView: TextView,
-            metricKind: MetricKind,
-            recordMetric: RecordMetric,
+            flow: SharedFlow<Number>,
+            textArea: TextView,
+            kind: MetricKind,
+            suffixInfo: RecordMetric?,
     ) {
-        items.collect { value ->
-            val number = when (metricKind) {
-                // DecimalFormat uses the default locale's grouping and half-even rounding. With 0
-                // digits, 2.5 shows as "2" and 1234 as "1,234".
-                MetricKind.Int -> DecimalFormat().apply { maximumFractionDigits = 0 }
-                MetricKind.Float -> DecimalFormat().apply { maximumFractionDigits = 2 }
-                MetricKind.Duration -> DecimalFormat().apply { maximumFractionDigits = 1 }
-            }.format(value)
-            textView.text = if (recordMetric.metricIsPlurals) {
-                // The plural form is chosen from the truncated value, while the text shows the
-                // formatted one. For 2.75, quantity 2 is used and "2.75" is displayed.
-                resources.getQuantityString(recordMetric.resId, value.toInt(), number)
-            } else {
-                getString(recordMetric.resId, number)
-            }
-        }
+        flow.collect(MetricValueCollector<Number>(textArea, this, kind, suffixInfo))
     }
+
+    // The numbers of MetricValueCollector's Int and Float values
+    fun formatRecordValue(metricKind: MetricKind, value: Number): String {
+        val number = when (metricKind) {
+            // DecimalFormat uses the default locale's grouping and half-even rounding. With 0
+            // digits, 2.5 shows as "2" and 1234 as "1,234".
+            MetricKind.Int -> DecimalFormat().apply { maximumFractionDigits = 0 }
+            MetricKind.Float -> DecimalFormat().apply { maximumFractionDigits = 2 }
+            MetricKind.Duration -> DecimalFormat().apply { maximumFractionDigits = 1 }
+        }.format(value)
+        return number
+    }
+
+    // The context, under the name MetricValueCollector asks for it by
+    fun u0(): Context = requireContext()
 
     // Days unless the given period differs from the habit's; then the habit's period decides
     fun pluralForPeriod(habitPeriod: Habit.Period?): Int {
@@ -282,7 +257,7 @@ class MelviBexFragment : BaseHiltFragment() {
         Int, Float, Duration
     }
 
-    data class RecordMetric(val resId: Int, val metricIsPlurals: Boolean)
+    data class RecordMetric(@JvmField val resId: Int, @JvmField val isPlurals: Boolean)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -293,3 +268,25 @@ class MelviBexFragment : BaseHiltFragment() {
         binding = null
     }
 }
+
+// The year collectors under the names onCreateView starts them by
+suspend fun MelviBexFragment.collectYearInsightPair() = YearInsightCollector(this)()
+suspend fun MelviBexFragment.collectYearList() = YearCountCollector(this)()
+
+// The names the record rows and the year collectors read the fragment, its view model and the records layout by
+fun MelviBexFragment.getViewModel() = viewModel
+fun MelviBexFragment.getHabit() = habit
+val ViewModelHabitDetails.selectedYear get() = year
+val ViewModelHabitDetails.yearCompletions get() = notesAndLogs
+val ViewModelHabitDetails.monthlyRecord get() = completedCount
+val ViewModelHabitDetails.yearlyRecord get() = progress
+val ViewModelHabitDetails.percentRecord get() = completionRate
+val ViewModelHabitDetails.monthRecord get() = totalDuration
+val ViewModelHabitDetails.yearRecord get() = percentage
+val ViewModelHabitDetails.averageRecord get() = score
+val ViewModelHabitDetails.streakRecord get() = average
+val ViewHabitStatsRecordsBinding.containerMonth get() = containerVolThisMonth
+val ViewHabitStatsRecordsBinding.containerYear get() = containerVolYear
+val ViewHabitStatsRecordsBinding.containerAverage get() = containerDailyAvg
+val ViewHabitStatsRecordsBinding.containerStreak get() = containerBestStreak
+val ViewHabitStatsRecordItemBinding.textViewRecordValue get() = subContent

@@ -9,13 +9,10 @@ import android.text.style.StyleSpan;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import java.util.Arrays;
-
-import coroutine.context.Continuation;
-import d3.Intrinsics;
-import sf.FlowCollector;
-import w5.x3_2;
-import ye.Unit;
+import format.DurationFormatter;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
 public final class MetricValueCollector<T> implements FlowCollector {
 
@@ -40,6 +37,13 @@ public final class MetricValueCollector<T> implements FlowCollector {
     }
 
     @Override
+    public Object emit(
+            final Object value,
+            final Continuation continuation
+    ) {
+        return b(value, continuation);
+    }
+
     public Object b(
             final Object value,
             final Continuation continuation
@@ -49,12 +53,10 @@ public final class MetricValueCollector<T> implements FlowCollector {
         if (floatValue == -1.0F) {
             // No value: show a dash in the emphasis style
             final Context context = fragment.u0();
-            Intrinsics.k(context, "context");
             final SpannableString spannable = new SpannableString("-");
             final int length = spannable.length();
             spannable.setSpan(new RelativeSizeSpan(1.3F), 0, length, 33);
             spannable.setSpan(new StyleSpan(1), 0, length, 33);
-            Intrinsics.k(context, "context");
             final TypedValue typedValue = new TypedValue();
             context.getTheme().resolveAttribute(android.R.attr.textColor, typedValue, true);
             final int color = typedValue.data;
@@ -63,8 +65,6 @@ public final class MetricValueCollector<T> implements FlowCollector {
         } else {
             final SpanBuilder spanBuilder = SpanBuilder.INSTANCE;
             final Context context = fragment.u0();
-            Intrinsics.k(context, "context");
-            Intrinsics.k(valueKind, "valueKind");
             final SpannableStringBuilder builder = new SpannableStringBuilder();
             CharSequence charSequence = builder;
             String format;
@@ -75,7 +75,7 @@ public final class MetricValueCollector<T> implements FlowCollector {
                     if (Double.isNaN(millis)) {
                         throw new IllegalArgumentException("Cannot round NaN value.");
                     }
-                    format = x3_2.h(
+                    format = DurationFormatter.formatDuration(
                             context,
                             Math.round(millis),
                             2
@@ -125,13 +125,13 @@ public final class MetricValueCollector<T> implements FlowCollector {
                                     : scaled < -2.147483648E09 ? Integer.MIN_VALUE : (int) Math.round(scaled);
                             if ((float) (rounded / scale) == (int) floatValue) {
                                 format = String.valueOf(
-                                        x3_2.k(floatValue)
+                                        Math.round(floatValue)
                                 );
                             } else {
-                                format = String.format("", Arrays.copyOf(new Object[]{
+                                format = fragment.formatRecordValue(
+                                        valueKind,
                                         Float.valueOf(floatValue)
-                                }, 1));
-                                Intrinsics.j(format, "format(format, *args)");
+                                );
                             }
                             builder.append(
                                     SpanBuilder.buildSpannable(
@@ -144,10 +144,10 @@ public final class MetricValueCollector<T> implements FlowCollector {
                             );
                         }
                     } else {
-                        format = String.format("", Arrays.copyOf(new Object[]{
+                        format = fragment.formatRecordValue(
+                                valueKind,
                                 Integer.valueOf((int) floatValue)
-                        }, 1));
-                        Intrinsics.j(format, "format(format, *args)");
+                        );
                         builder.append(
                                 SpanBuilder.buildSpannable(
                                         spanBuilder,
@@ -161,6 +161,8 @@ public final class MetricValueCollector<T> implements FlowCollector {
                     if (recordMetric != null) {
                         final String quantityString;
                         if (recordMetric.isPlurals) {
+                            // The plural form is chosen from the truncated value, while the text shows the
+                            // formatted one. For 2.75, quantity 2 is used and "2.75" is displayed.
                             quantityString = context.getResources().getQuantityString(
                                     recordMetric.resId,
                                     (int) floatValue
@@ -170,7 +172,6 @@ public final class MetricValueCollector<T> implements FlowCollector {
                                     recordMetric.resId
                             );
                         }
-                        Intrinsics.j(quantityString, "if (recordMetric.metricI\u2026Id)\n                    }");
                         final SpannableString unit = new SpannableString(quantityString);
                         spanBuilder.applyMutedStyle(
                                 context,
@@ -189,6 +190,6 @@ public final class MetricValueCollector<T> implements FlowCollector {
                     charSequence
             );
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

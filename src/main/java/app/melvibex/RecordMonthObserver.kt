@@ -1,5 +1,6 @@
 package app.melvibex
 
+import app.melvibex.MelviBexFragment.MetricKind
 import com.pritedor.time.tracker.data.Habit
 
 class RecordMonthObserver(private val fragment: MelviBexFragment) {

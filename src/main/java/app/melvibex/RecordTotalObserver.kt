@@ -1,5 +1,8 @@
 package app.melvibex
 
+import app.melvibex.MelviBexFragment.MetricKind
+import app.melvibex.MelviBexFragment.RecordMetric
+
 class RecordTotalObserver(private val fragment: MelviBexFragment) {
 
     suspend operator fun invoke() {
