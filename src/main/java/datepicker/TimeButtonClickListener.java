@@ -40,7 +40,7 @@ public final class TimeButtonClickListener extends Lambda implements Function1 {
         SharedPreferences sp = context.getSharedPreferences("firstDayOfWeekPref", 0);
         // A stored 1 selects Locale.US, whose weeks start on Sunday; any other value selects
         // Locale.UK, whose weeks start on Monday.
-        Locale locale = FirstDayPrefsKt.getFirstDayOfWeek(sp, "firstDayOfWeek") == 1
+        Locale locale = FirstDayPrefsKt.readInt(sp, "firstDayOfWeek") == 1
                 ? Locale.US
                 : Locale.UK;
         Calendar instance = Calendar.getInstance(locale);

@@ -46,7 +46,7 @@ public class CalendarUtil {
     }
 
     public static final Calendar getCalendarForStartOfTheDay2(Calendar startDay2Of, Context context) {
-        Calendar fetchCalendar = Calendar.getInstance(FirstDayPrefsKt.getFirstDayOfWeek(context.getSharedPreferences("firstDayOfWeekPref", 0),
+        Calendar fetchCalendar = Calendar.getInstance(PreferenceReader.readInt(context.getSharedPreferences("firstDayOfWeekPref", 0),
                 "firstDayOfWeek") == 1 ? Locale.US : Locale.UK);
         fetchCalendar.setMinimalDaysInFirstWeek(7);
         fetchCalendar.setTimeInMillis(startDay2Of.getTimeInMillis());
@@ -57,7 +57,7 @@ public class CalendarUtil {
         return fetchCalendar ;
     }
     public static final Calendar getCalendarForEndOfTheDay2(Calendar endOfDay2Of, Context context) {
-        Calendar fetchCalendar = Calendar.getInstance(FirstDayPrefsKt.getFirstDayOfWeek(context.getSharedPreferences("firstDayOfWeekPref", 0),
+        Calendar fetchCalendar = Calendar.getInstance(PreferenceReader.readInt(context.getSharedPreferences("firstDayOfWeekPref", 0),
                 "firstDayOfWeek") == 1 ? Locale.US : Locale.UK);
         fetchCalendar.setMinimalDaysInFirstWeek(7);
         fetchCalendar.setTimeInMillis(endOfDay2Of.getTimeInMillis());
@@ -94,7 +94,7 @@ public class CalendarUtil {
     }
 
     public static final Date getDateAfterDays(Context context, int numberOfDays) {
-        Calendar now = Calendar.getInstance(FirstDayPrefsKt.getFirstDayOfWeek(context.getSharedPreferences("firstDayOfWeekPref", 0),
+        Calendar now = Calendar.getInstance(PreferenceReader.readInt(context.getSharedPreferences("firstDayOfWeekPref", 0),
                 "firstDayOfWeek") == 1 ? Locale.US : Locale.UK);
         now.setMinimalDaysInFirstWeek(7);
         now.setTime(getEpochReference());
@@ -108,7 +108,7 @@ public class CalendarUtil {
     public static final Date getEndOfDayFromDate(Date date, Context context) {
         Intrinsics.checkNotNullParameter(date, "<this>");
 
-        Calendar calendar = Calendar.getInstance(FirstDayPrefsKt.getFirstDayOfWeek(context.getSharedPreferences("firstDayOfWeekPref", 0),
+        Calendar calendar = Calendar.getInstance(PreferenceReader.readInt(context.getSharedPreferences("firstDayOfWeekPref", 0),
                 "firstDayOfWeek") == 1 ? Locale.US : Locale.UK);
         calendar.setMinimalDaysInFirstWeek(7);
         calendar.setTime(date);
@@ -117,7 +117,7 @@ public class CalendarUtil {
     }
 
     public static final Date getStartOfDayFromDate(Date date, Context context) {
-        Calendar calendar = Calendar.getInstance(FirstDayPrefsKt.getFirstDayOfWeek(context.getSharedPreferences("firstDayOfWeekPref", 0),
+        Calendar calendar = Calendar.getInstance(PreferenceReader.readInt(context.getSharedPreferences("firstDayOfWeekPref", 0),
                 "firstDayOfWeek") == 1 ? Locale.US : Locale.UK);
         calendar.setMinimalDaysInFirstWeek(7);
         calendar.setTime(date);
@@ -129,7 +129,7 @@ public class CalendarUtil {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(date, "date");
 
-        Calendar calendar = Calendar.getInstance(FirstDayPrefsKt.getFirstDayOfWeek(context.getSharedPreferences("firstDayOfWeekPref", 0),
+        Calendar calendar = Calendar.getInstance(PreferenceReader.readInt(context.getSharedPreferences("firstDayOfWeekPref", 0),
                 "firstDayOfWeek") == 1 ? Locale.US : Locale.UK);
         calendar.setMinimalDaysInFirstWeek(7);
         calendar.setTime(date);
@@ -140,7 +140,7 @@ public class CalendarUtil {
     public static final Date getEndOfDay(Context context, Date date) {
         Intrinsics.checkNotNullParameter(date, "date");
 
-        Calendar calendar = Calendar.getInstance(FirstDayPrefsKt.getFirstDayOfWeek(context.getSharedPreferences("firstDayOfWeekPref", 0),
+        Calendar calendar = Calendar.getInstance(PreferenceReader.readInt(context.getSharedPreferences("firstDayOfWeekPref", 0),
                 "firstDayOfWeek") == 1 ? Locale.US : Locale.UK);
         calendar.setMinimalDaysInFirstWeek(7);
         calendar.setTime(date);
@@ -149,7 +149,7 @@ public class CalendarUtil {
     }
 
     public static final Date getEndOfToday(Context context) {
-        Calendar calendar = Calendar.getInstance(FirstDayPrefsKt.getFirstDayOfWeek(context.getSharedPreferences("firstDayOfWeekPref", 0),
+        Calendar calendar = Calendar.getInstance(PreferenceReader.readInt(context.getSharedPreferences("firstDayOfWeekPref", 0),
                 "firstDayOfWeek") == 1 ? Locale.US : Locale.UK);
         calendar.setMinimalDaysInFirstWeek(7);
 

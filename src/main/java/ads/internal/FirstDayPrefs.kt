@@ -9,3 +9,13 @@ import java.util.Calendar
  */
 fun SharedPreferences.getFirstDayOfWeek(key: String): Int =
     getInt(key, Calendar.getInstance().firstDayOfWeek)
+
+/** The same read under the other names its callers use. */
+fun readInt(prefs: SharedPreferences, key: String): Int = prefs.getFirstDayOfWeek(key)
+
+fun getInt(prefs: SharedPreferences, key: String): Int = prefs.getFirstDayOfWeek(key)
+
+object PreferenceReader {
+    @JvmStatic
+    fun readInt(prefs: SharedPreferences, key: String): Int = prefs.getFirstDayOfWeek(key)
+}

@@ -28,7 +28,7 @@ public final class MinimumDateDecorator implements DayDecorator {
         // A stored firstDayOfWeek of 1 picks a Sunday-first week. Any other value gives a
         // Monday-first week.
         Calendar instance = Calendar.getInstance(
-                FirstDayPrefsKt.getFirstDayOfWeek(
+                FirstDayPrefsKt.readInt(
                         context.getSharedPreferences("firstDayOfWeekPref", Context.MODE_PRIVATE),
                         "firstDayOfWeek"
                 ) == 1

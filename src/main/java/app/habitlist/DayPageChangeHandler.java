@@ -42,7 +42,7 @@ public final class DayPageChangeHandler extends ViewPager2.OnPageChangeCallback 
     @Override
     public void onPageSelected(final int position) {
         final Context hostContext = this.fragment.requireContext();
-        final int firstDayOfWeek = FirstDayPrefsKt.getFirstDayOfWeek(
+        final int firstDayOfWeek = FirstDayPrefsKt.getInt(
                 hostContext.getSharedPreferences("firstDayOfWeekPref", 0), "firstDayOfWeek");
         // This must match DayPagerAdapter: preference 1 means US week rules and anything else UK.
         // Position counts days after the reference date.

@@ -37,7 +37,7 @@ public final class DayPagerAdapter extends FragmentStateAdapter {
         Date date;
         // Preference value 1 selects US week rules (Sunday first) and any other value UK rules
         // (Monday first). DayPageChangeHandler must map dates the same way.
-        Calendar calendar = Calendar.getInstance(FirstDayPrefsKt.getFirstDayOfWeek(
+        Calendar calendar = Calendar.getInstance(FirstDayPrefsKt.getInt(
                 this.context.getSharedPreferences("firstDayOfWeekPref", 0),
                 "firstDayOfWeek") == 1 ? Locale.US : Locale.UK);
         calendar.setMinimalDaysInFirstWeek(7);

@@ -63,7 +63,7 @@ import app.billing.FirestorePaths
 import app.search.SearchBarController
 import app.search.SearchParams
 import ads.internal.CalendarUtil
-import ads.internal.getFirstDayOfWeek
+import ads.internal.PreferenceReader
 import skip.HabitSkipDialog
 import app.sound.SoundPlayer
 import habit.summary.FullyLoadedHabit
@@ -300,7 +300,7 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
             // A stored firstDayOfWeek of 1 selects US week rules; any other value selects UK
             // rules.
             val firstDay = Calendar.getInstance(
-                if (requireContext().getSharedPreferences("firstDayOfWeekPref", Context.MODE_PRIVATE).getFirstDayOfWeek("firstDayOfWeek") == 1)
+                if (PreferenceReader.readInt(requireContext().getSharedPreferences("firstDayOfWeekPref", Context.MODE_PRIVATE), "firstDayOfWeek") == 1)
                     Locale.US else Locale.UK
             )
             // With 7 minimal days, week 1 of a year is its first complete week.
@@ -562,14 +562,14 @@ class FragmentHabitOfTheDay : HiltFragmentBase(), HabitListHost {
     private fun generateDateForLog(habit: FullyLoadedHabit): Date {
         if (DateUtils.isToday(habit.date.time)) {
             val today = Calendar.getInstance(
-                if (requireContext().getSharedPreferences("firstDayOfWeekPref", Context.MODE_PRIVATE).getFirstDayOfWeek("firstDayOfWeek") == 1)
+                if (PreferenceReader.readInt(requireContext().getSharedPreferences("firstDayOfWeekPref", Context.MODE_PRIVATE), "firstDayOfWeek") == 1)
                     Locale.US else Locale.UK
             )
             today.minimalDaysInFirstWeek = 7
             return today.time
         } else {
             val firstDay = Calendar.getInstance(
-                if (requireContext().getSharedPreferences("firstDayOfWeekPref", Context.MODE_PRIVATE).getFirstDayOfWeek("firstDayOfWeek") == 1)
+                if (PreferenceReader.readInt(requireContext().getSharedPreferences("firstDayOfWeekPref", Context.MODE_PRIVATE), "firstDayOfWeek") == 1)
                     Locale.US else Locale.UK
             )
             firstDay.minimalDaysInFirstWeek = 7

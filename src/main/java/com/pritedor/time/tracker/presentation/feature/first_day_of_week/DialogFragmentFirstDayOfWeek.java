@@ -68,7 +68,7 @@ public final class DialogFragmentFirstDayOfWeek extends HiltFirstDayOfWeekFragme
                 // File name and key must match those written by
                 // ViewModelFirstDayOfWeek.saveFirstDayOfWeek, or the dialog shows a stale choice.
                 SharedPreferences sharedPreferences = requireContext().getSharedPreferences("firstDayOfWeekPref", Context.MODE_PRIVATE);
-                int firstDayOfWeek = FirstDayPrefsKt.getFirstDayOfWeek(sharedPreferences, "firstDayOfWeek");
+                int firstDayOfWeek = FirstDayPrefsKt.readInt(sharedPreferences, "firstDayOfWeek");
 
                 // A stored value of 2 checks the Monday button, anything else the Sunday button
                 if (firstDayOfWeek == 2) {

@@ -291,7 +291,7 @@ public final class FragmentHabitList extends HabitListFragmentBase
             Context context = requireContext();
             // the week layout follows the stored first-day-of-week preference
             Calendar calendar = Calendar.getInstance(
-                    FirstDayPrefsKt.getFirstDayOfWeek(context.getSharedPreferences("firstDayOfWeekPref", 0),
+                    FirstDayPrefsKt.readInt(context.getSharedPreferences("firstDayOfWeekPref", 0),
                             "firstDayOfWeek") == 1 ? Locale.US : Locale.UK);
             calendar.setMinimalDaysInFirstWeek(7);
             calendar.setTime(date);
