@@ -22,7 +22,7 @@ public final class HabitCrudToggleOffListener extends Lambda<Unit> implements Fu
         if (compoundButton != null) {
             compoundButton.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
         }
-        FragmentHabitCrudBinding fragmentHabitCRUDBinding = this.crud.binding;
+        FragmentHabitCrudBinding fragmentHabitCRUDBinding = this.crud.getBinding();
         // 8 is View.GONE, so the hidden section also frees its layout space.
         fragmentHabitCRUDBinding.editTextCustomUnit.setVisibility(8);
         this.crud.getHabitViewModel().setEnabled(false);

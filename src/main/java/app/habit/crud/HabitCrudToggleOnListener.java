@@ -21,7 +21,7 @@ public final class HabitCrudToggleOnListener extends Lambda<Unit> implements Fun
         if (compoundButton != null) {
             compoundButton.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
         }
-        FragmentHabitCrudBinding fragmentHabitCRUDBinding = this.crud.binding;
+        FragmentHabitCrudBinding fragmentHabitCRUDBinding = this.crud.getBinding();
         // 0 is View.VISIBLE; this mirrors the off listener, so the view and the enabled flag
         // change together.
         fragmentHabitCRUDBinding.editTextCustomUnit.setVisibility(0);

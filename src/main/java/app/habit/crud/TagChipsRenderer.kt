@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class TagChipsRenderer(private val fragment: FragmentHabitCRUD) : FlowCollector<List<Tag>> {
     override suspend fun emit(value: List<Tag>) {
-        fragment.binding!!.progressCircularTags.visibility = View.GONE
-        fragment.binding!!.chipGroupTags.removeAllViews()
+        fragment.binding.progressCircularTags.visibility = View.GONE
+        fragment.binding.chipGroupTags.removeAllViews()
         value.forEach { tag ->
-            fragment.binding!!.chipGroupTags.addView(fragment.layoutInflater.inflate(R.layout.fragment_habit_crud_chip_tag, fragment.binding!!.chipGroupTags, false).apply {
+            fragment.binding.chipGroupTags.addView(fragment.layoutInflater.inflate(R.layout.fragment_habit_crud_chip_tag, fragment.binding.chipGroupTags, false).apply {
                 this as Chip
                 // Checked state follows the habit being edited, not the saved one.
                 isChecked = tag.uuid in fragment.viewModel().currentHabit.tagsId
@@ -26,7 +26,7 @@ internal class TagChipsRenderer(private val fragment: FragmentHabitCRUD) : FlowC
         }
         // The add-tag chip is appended after the loop, so it always sits last, and an empty list
         // shows only it.
-        fragment.binding!!.chipGroupTags.addView(fragment.layoutInflater.inflate(R.layout.fragment_habit_crud_chip_add_tag, fragment.binding!!.chipGroupTags, false).apply {
+        fragment.binding.chipGroupTags.addView(fragment.layoutInflater.inflate(R.layout.fragment_habit_crud_chip_add_tag, fragment.binding.chipGroupTags, false).apply {
             this as Chip
             setOnClickListener(HabitCrudClickListener(fragment, 4))
         })

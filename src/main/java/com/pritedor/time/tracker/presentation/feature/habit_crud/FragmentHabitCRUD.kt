@@ -75,8 +75,11 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 {
     // Non-null only between onCreateView and onDestroyView. Every binding!! relies on being called
     // inside that window.
-    @JvmField
-    var binding: FragmentHabitCRUDBinding? = null
+    var viewBinding: FragmentHabitCRUDBinding? = null
+    // Read outside that window it throws NullPointerException.
+    var binding: FragmentHabitCRUDBinding
+        get() = viewBinding!!
+        set(value) { viewBinding = value }
     val args by navArgs<HabitCrudArgs>()
     val habitViewModel: ViewModelHabitCRUD by viewModels()
     // Scoped to the activity, so other fragments of the same activity share this instance.
@@ -178,7 +181,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
         // binding stays null from here until the next onCreateView, so views of a destroyed layout
         // are not held.
         clearKeyboardListener()
-        binding = null
+        viewBinding = null
     }
 
     override fun onResume()
@@ -802,6 +805,8 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
         // days holds Calendar day constants, the same values passed to DayToggleListener.
         box.isChecked = habit.days.contains(day)
     }
+
+    fun bindDayCheckbox(box: CheckBox, habit: Habit, day: Int) = setDayChecked(box, habit, day)
 
     override fun onReminderClicked(reminder: Reminder)
     {
