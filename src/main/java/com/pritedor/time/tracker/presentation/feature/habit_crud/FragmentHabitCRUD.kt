@@ -69,7 +69,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.google.android.material.internal.TextWatcherAdapter
+import watcher.TextWatcherAdapter
 
 class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 {
@@ -96,7 +96,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
     val goalValueWatcher = object : TextWatcherAdapter()
     {
-        override fun afterTextChanged(editable: Editable)
+        override fun afterTextChanged(editable: Editable?)
         {
             try
             {
@@ -921,7 +921,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
     class CustomUnitWatcher(private val crud: FragmentHabitCRUD) : TextWatcherAdapter() {
 
-        override fun afterTextChanged(s: Editable) {
+        override fun afterTextChanged(s: Editable?) {
             val viewModel = crud.viewModel
             val customUnit = s.toString()
             val copy = viewModel.currentHabit.copy(customUnit = customUnit)
@@ -931,7 +931,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
     class NameWatcher(private val crud: FragmentHabitCRUD) : TextWatcherAdapter() {
 
-        override fun afterTextChanged(s: Editable) {
+        override fun afterTextChanged(s: Editable?) {
             val viewModel = crud.viewModel
             val name = s.toString()
             val newHabit = viewModel.currentHabit.copy(name = name)
@@ -975,7 +975,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
     class WhyWatcher(private val crud: FragmentHabitCRUD) : TextWatcherAdapter() {
 
-        override fun afterTextChanged(s: Editable) {
+        override fun afterTextChanged(s: Editable?) {
             val viewModel = crud.viewModel
             val why = s.toString()
             val newHabit = viewModel.currentHabit.copy(why = why)
