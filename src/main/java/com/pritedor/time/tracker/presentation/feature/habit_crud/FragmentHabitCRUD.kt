@@ -69,14 +69,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.google.android.material.internal.TextWatcherAdapter
+import watcher.TextWatcherAdapter
 
 class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 {
     // Non-null only between onCreateView and onDestroyView. Every binding!! relies on being called
     // inside that window.
-    @JvmField
-    var binding: FragmentHabitCRUDBinding? = null
+    var viewBinding: FragmentHabitCRUDBinding? = null
+    // Read outside that window it throws NullPointerException.
+    var binding: FragmentHabitCRUDBinding
+        get() = viewBinding!!
+        set(value) { viewBinding = value }
     val args by navArgs<HabitCrudArgs>()
     val habitViewModel: ViewModelHabitCRUD by viewModels()
     // Scoped to the activity, so other fragments of the same activity share this instance.
@@ -93,7 +96,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
     val goalValueWatcher = object : TextWatcherAdapter()
     {
-        override fun afterTextChanged(editable: Editable)
+        override fun afterTextChanged(editable: Editable?)
         {
             try
             {
@@ -178,7 +181,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
         // binding stays null from here until the next onCreateView, so views of a destroyed layout
         // are not held.
         clearKeyboardListener()
-        binding = null
+        viewBinding = null
     }
 
     override fun onResume()
@@ -803,6 +806,8 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
         box.isChecked = habit.days.contains(day)
     }
 
+    fun bindDayCheckbox(box: CheckBox, habit: Habit, day: Int) = setDayChecked(box, habit, day)
+
     override fun onReminderClicked(reminder: Reminder)
     {
         showReminderEditor(true, reminder)
@@ -916,7 +921,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
     class CustomUnitWatcher(private val crud: FragmentHabitCRUD) : TextWatcherAdapter() {
 
-        override fun afterTextChanged(s: Editable) {
+        override fun afterTextChanged(s: Editable?) {
             val viewModel = crud.viewModel
             val customUnit = s.toString()
             val copy = viewModel.currentHabit.copy(customUnit = customUnit)
@@ -926,7 +931,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
     class NameWatcher(private val crud: FragmentHabitCRUD) : TextWatcherAdapter() {
 
-        override fun afterTextChanged(s: Editable) {
+        override fun afterTextChanged(s: Editable?) {
             val viewModel = crud.viewModel
             val name = s.toString()
             val newHabit = viewModel.currentHabit.copy(name = name)
@@ -970,7 +975,7 @@ class FragmentHabitCRUD : HiltBaseFragment(), ReminderAdapter.ReminderActions
 
     class WhyWatcher(private val crud: FragmentHabitCRUD) : TextWatcherAdapter() {
 
-        override fun afterTextChanged(s: Editable) {
+        override fun afterTextChanged(s: Editable?) {
             val viewModel = crud.viewModel
             val why = s.toString()
             val newHabit = viewModel.currentHabit.copy(why = why)
