@@ -2,7 +2,6 @@ package app.repository
 
 import android.content.Context
 import app.analytics.Analytics
-import app.alarm.ReminderScheduler
 import app.billing.FirestorePaths
 import app.tracking.state.HabitLoadingState
 import com.google.firebase.firestore.FieldPath
@@ -141,8 +140,7 @@ object HabitRepository {
             .await()
         Analytics.recordWrites(1)
         // Reached only after the write succeeded, because await throws on failure and skips
-        // rescheduling.
-        ReminderScheduler.rescheduleReminders(context, getHabits())
+        // the streak rebuild.
         if (!updateStreak) return
         StreakRepository.updateStreaksAfterHabitUpdate(context, habit)
     }

@@ -14,8 +14,8 @@ internal suspend fun ViewModelHabitCRUD.saveHabit(onDone: () -> Unit) {
         HabitRepository.updateHabit(application.applicationContext, currentHabit, updateStreak)
     } else {
         HabitRepository.createHabit(currentHabit)
-        ReminderScheduler.rescheduleReminders(application.applicationContext, HabitRepository.getHabits())
     }
+    ReminderScheduler.rescheduleReminders(application.applicationContext, HabitRepository.getHabits())
     // Cleared only after the repository call returns, so a failed save keeps the flag set.
     hasUnsavedChanges = false
     onDone()

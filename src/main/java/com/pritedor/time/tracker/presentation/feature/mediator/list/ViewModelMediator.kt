@@ -2,6 +2,7 @@ package com.pritedor.time.tracker.presentation.feature.mediator.list
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
+import app.alarm.ReminderScheduler
 import app.repository.HabitRepository
 import app.viewmodel.ToggleEventViewModel
 import com.pritedor.time.tracker.data.Habit
@@ -57,6 +58,7 @@ class ViewModelMediator(private val application: Application) : ToggleEventViewM
                 habit,
                 originalHabit.shouldUpdateStreakWhenUpdatedTo(habit)
             )
+            ReminderScheduler.rescheduleReminders(application.applicationContext, HabitRepository.getHabits())
             emitTrue()
             function()
         }
