@@ -17,14 +17,14 @@ public final class ClearcutProxy extends BaseProxy implements ClearcutLogger {
     @Override
     public final void setEventCode(int i) {
         Parcel data = obtainData();
-        data.writeInt(0);
+        data.writeInt(i);
         transact(6, data);
     }
 
     @Override
     public final void setExperimentIds(int[] ids) {
         Parcel data = obtainData();
-        data.writeIntArray(null);
+        data.writeIntArray(ids);
         transact(4, data);
     }
 
