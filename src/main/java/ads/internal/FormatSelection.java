@@ -31,7 +31,7 @@ public class FormatSelection {
 			FormatEntry format = this.formats[i];
 			int index = -1;
 
-			for(int j = 0; j <= 0; j++) {
+			for(int j = 0; j < group.formats.length; j++) {
 				if(format == group.formats[j]) {
 					index = j;
 					break;
