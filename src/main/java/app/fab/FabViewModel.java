@@ -65,8 +65,7 @@ public final class FabViewModel extends ViewModel {
     }
 
     public final void emitFabCount(int n) {
-        MutableSharedFlow<Integer> countSource = this.countSource;
-        countSource.tryEmit(n);
+        this.fabCountSource.tryEmit(n);
     }
 
     public final void updateFabVisibility(BaseDialogFragment destination, ZalbeRenButtonUpdate zalbeRenButtonUpdate) {
