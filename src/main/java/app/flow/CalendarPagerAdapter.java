@@ -221,7 +221,7 @@ public abstract class CalendarPagerAdapter<V extends DayView> extends PagerAdapt
         LocalDate currentDate = LocalDate.of(firstDate.getYear(), firstDate.getMonthValue(), firstDate.getDayOfMonth());
         LocalDate endCalendar = last.date;
         while (true) {
-            if (!currentDate.isAfter(endCalendar) && !currentDate.equals(endCalendar)) {
+            if (currentDate.isAfter(endCalendar)) {
                 break;
             }
             this.selectedDates.add(CalendarDay.from(currentDate));
