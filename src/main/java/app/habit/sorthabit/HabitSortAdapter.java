@@ -50,9 +50,9 @@ public final class HabitSortAdapter extends DragSortAdapter<HabitSortAdapter.Vie
   }
 
   @Override public boolean onItemMove(int fromPosition, int toPosition) {
-    // Swapping and then reporting a move keeps the list and the rows in the same order when the
-    // two positions are neighbours.
-    Collections.swap(habits, fromPosition, toPosition);
+    // Moving the item and then reporting a move keeps the list and the rows in the same order,
+    // whether or not the two positions are neighbours.
+    habits.add(toPosition, habits.remove(fromPosition));
     notifyItemMoved(fromPosition, toPosition);
     // Returning true accepts the move.
     return true;
