@@ -4,6 +4,7 @@ package app.login
 
 import app.repository.UserRepository
 import com.google.firebase.FirebaseNetworkException
+import kotlin.coroutines.cancellation.CancellationException
 import login.LoginViewModel
 
 /**
@@ -29,6 +30,8 @@ suspend fun restoreOrCreateUser(listener: LoginViewModel.Callback) {
         }
     } catch (e: FirebaseNetworkException) {
         listener.onFailedBecauseOfNetwork()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Fallback error handling
         listener.onFailed()
