@@ -19,11 +19,12 @@ class YearInsightCollector(private val fragment: MelviBexFragment) {
                 // first() throws if selectedYear has not yet emitted a value.
                 val year = fragment.getViewModel().selectedYear.replayCache.first()
                 val color = fragment.getHabit().getColor(fragment.requireContext())
-                // The rest runs only when the year changes.
-                if (currentYear == year) return@apply
-                currentYear = year
-                yearLayoutCache = null
-                initYear(currentYear)
+                // The year layout is rebuilt only when the year changes.
+                if (currentYear != year) {
+                    currentYear = year
+                    yearLayoutCache = null
+                    initYear(currentYear)
+                }
                 habitColor = color
                 days = ArrayList(habitCompletionForDay)
                 paintsByAlpha.clear()
