@@ -19,9 +19,9 @@ class NoteDateHandler(val fragment : FragmentQuanoTec) : ((Date)->Unit) {
             newDateCalendar.set(Calendar.HOUR_OF_DAY, noteCalendar.get(Calendar.HOUR_OF_DAY))
             newDateCalendar.set(Calendar.MINUTE, noteCalendar.get(Calendar.MINUTE))
 
-            // The note gets the merged date while mutableDate gets the raw picked date.
+            // The note and mutableDate both get the merged date.
             it.note = it.note.copy(date = newDateCalendar.time)
-            it.mutableDate.value = date
+            it.mutableDate.value = newDateCalendar.time
         }
     }
 }
