@@ -152,7 +152,12 @@ public final class HabitDocumentCallback implements EventListener<Object> {
                 SendChannel userChannel = this.channel;
                 DocumentSnapshot userSnapshot = (DocumentSnapshot) value;
                 User user = userSnapshot != null ? (User) userSnapshot.toObject(User.class) : null;
-                Intrinsics.checkNotNull(user);
+                if (user == null) {
+                    if (error != null) {
+                        userChannel.close(error);
+                    }
+                    return;
+                }
                 ListenerChannelsKt.trySendValue(userChannel, user);
                 return;
         }
