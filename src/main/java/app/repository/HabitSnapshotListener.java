@@ -55,6 +55,10 @@ public final class HabitSnapshotListener implements EventListener<QuerySnapshot>
         Context context = this.context;
         Date startDate = this.startDate;
         Mutex lock = this.lock;
+        if (p1 != null) {
+            sink.close(p1);
+            return;
+        }
         QuerySnapshot habitDataList = p0;
         if (habitDataList != null) {
             int i = 0;
@@ -86,7 +90,7 @@ public final class HabitSnapshotListener implements EventListener<QuerySnapshot>
                 i = index;
             }
             boolean didDelete = false;
-            // Drop loaders whose habit no longer appears in the snapshot
+            // Drop loaders whose habit no longer appears unarchived in the snapshot
             Iterator it = new ArrayList(localMap.keySet()).iterator();
             while (it.hasNext()) {
                 String key = (String) it.next();
@@ -94,7 +98,7 @@ public final class HabitSnapshotListener implements EventListener<QuerySnapshot>
                 boolean missing = true;
                 for (DocumentSnapshot document : documents) {
                     if (Intrinsics.areEqual(key, document.getId())) {
-                        missing = false;
+                        missing = document.toObject(Habit.class).getArchivedAt() != null;
                         break;
                     }
                 }
