@@ -156,7 +156,7 @@ object StreakRepository {
                 var currentStreak: Streak? = null
                 // Walk through the habit periods and rebuild the streaks
                 while (true) {
-                    val logsInRange = logs.filter { it.date > startDate && it.date < endDate }
+                    val logsInRange = logs.filter { it.date >= startDate && it.date < endDate }
                     val ratio = updatedHabit.getProgress(logsInRange)
                     val isAdded = (updatedHabit.buildOrQuit == Habit.BuildOrQuit.Build && ratio == 1f) ||
                             (updatedHabit.buildOrQuit == Habit.BuildOrQuit.Quit && ratio == 0f)
@@ -174,7 +174,7 @@ object StreakRepository {
                     val nextEndDate = updatedHabit.getNextCalendar(context, endDate).time
                     // Stops once the period end reaches the last log. Any still-open streak is
                     // saved before leaving.
-                    if (endDate >= lastDate) {
+                    if (endDate > lastDate) {
                         currentStreak?.let { saveStreakToBatch(it, fsBatch, updatedHabit) }
                         break
                     }
@@ -228,6 +228,8 @@ object StreakRepository {
     }
 
     suspend fun updateStreaksAfterLogsReset(context: Context, habitId: String, logs: List<MiveVel>) {
+        // An empty list has no day to take, so nothing is removed.
+        if (logs.isEmpty()) return
         mutex.withLock {
             val habit = HabitRepository.getHabit(habitId) ?: return
             val ratio = habit.getProgress(java.util.ArrayList(logs))
