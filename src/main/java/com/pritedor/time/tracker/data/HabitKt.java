@@ -378,12 +378,10 @@ public final class HabitKt {
                 }
             }
 
-            // Without any streak, the run is the raw day count since creation, including both
-            // ends. For example, creation on day 100 and a date on day 104 give 5. A date before
-            // creation would go negative and is clamped to 0.
+            // Without any streak, the run is counted in periods from creation up to the date,
+            // including both ends. A date before creation has already returned 0 above.
             if (streaks.size() == 0) {
-                int days = (int) (CalendarUtil.getDaysSinceReference(date, context) - CalendarUtil.getDaysSinceReference(habit.getCreationDate(), context)) + 1;
-                return Math.max(days, 0);
+                return getStreakLength(habit, context, habit.getCreationDate(), date);
             }
 
             Streak activeStreak = null;
