@@ -26,7 +26,8 @@ public final class ActivityLinkWithGoogle extends AppCompatActivity implements A
     try {
       controller.signInLauncher.launch(controller.googleClient.getSignInIntent(), null);
     } catch (Exception e) {
-      // Failing to start the sign-in flow is ignored.
+      // Failing to start the sign-in flow is reported as a link error.
+      onLinkError();
     }
   }
 
