@@ -27,7 +27,8 @@ public final class ActivityConnectWithGoogle extends AppCompatActivity implement
     try {
       controller.signInLauncher.launch(controller.googleClient.getSignInIntent(), null);
     } catch (Exception e) {
-      // Failing to start the sign-in flow is ignored.
+      // Failing to start the sign-in flow is reported as a login failure.
+      onLoginFailed();
     }
   }
 
