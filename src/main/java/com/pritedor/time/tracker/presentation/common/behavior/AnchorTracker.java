@@ -63,9 +63,9 @@ public final class AnchorTracker {
             assert anchorType != null;
 
             {
-                // Includes translation, so a sliding bar is recorded where it is drawn: y 1800
+                // Includes translation, so a sliding bar is recorded where it is drawn: top 1800
                 // plus translationY 56 gives 1856.
-                float offset = view.getY() + view.getTranslationY();
+                float offset = view.getY();
                 this.anchorOffsets.put(anchorType, offset);
             }
 
