@@ -211,11 +211,15 @@ public final class DurationPicker extends FrameLayout {
     public final void updateSlider() {
         final Slider slider = (Slider) binding.slider;
 
-        // Maps linearly against 60 minutes and caps at 1. For example, 30 minutes gives 0.5 × 11 =
-        // 5.5 before roundToInt; anything above 60 goes to the last index.
-        float fraction = ((float) getValueDurationInMinutes() / CollectionsKt.last(sliderDurationInMinutesValues).floatValue());
+        // Maps linearly from 5 to 60 minutes and caps at 0 and 1. For example, 30 minutes gives
+        // 25 / 55 × 11 = 5 before roundToInt; anything above 60 goes to the last index.
+        float first = CollectionsKt.first(sliderDurationInMinutesValues).floatValue();
+        float fraction = (((float) getValueDurationInMinutes() - first) / (CollectionsKt.last(sliderDurationInMinutesValues).floatValue() - first));
         if (fraction > 1.0f) {
             fraction = 1.0f;
+        }
+        if (fraction < 0.0f) {
+            fraction = 0.0f;
         }
 
         slider.setValue(
