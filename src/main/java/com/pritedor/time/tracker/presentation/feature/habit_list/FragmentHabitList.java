@@ -227,7 +227,7 @@ public final class FragmentHabitList extends HabitListFragmentBase
             } else {
                 iconForFAB = R.drawable.ic_today;
                 msg = getString(R.string.
-                        fragment_habit_list_other_day);
+                        fragment_habit_list_today_title);
                 // Only resets the view model date to now; the pager position is not changed here.
                 ultimateAction = () -> {
                     getHabitListViewModel()
