@@ -160,7 +160,7 @@ class ViewModelHabitOfTheDay(
                     dayNumber(it.habit.creationDate, application.applicationContext) <=
                         dayNumber(date, application.applicationContext)
                 }
-                refreshTagFilters(habitList)
+                refreshTagFilters(habits)
                 // Set before emitting, because emitFilteredHabits returns early until the first
                 // list has arrived.
                 isInitialized = true
