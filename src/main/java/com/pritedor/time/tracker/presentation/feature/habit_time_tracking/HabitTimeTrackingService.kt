@@ -38,17 +38,20 @@ class HabitTimeTrackingService : TimeTrackingServiceBase() {
     @JvmField
     var runningTrackings: ArrayList<RunningTimeTracking>? = null
 
+    private lateinit var receiver: TimeTrackingBroadcastReceiver
+
     override fun onCreate() {
         super.onCreate()
         notificationManager = (application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         val localBroadcastManager = LocalBroadcastManager.getInstance(this)
-        val receiver = TimeTrackingBroadcastReceiver(this)
+        receiver = TimeTrackingBroadcastReceiver(this)
         val filter = IntentFilter("INTENT_STOP_TIME_TRACKING")
         localBroadcastManager.registerReceiver(receiver, filter)
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
         stopTracking()
     }
 
