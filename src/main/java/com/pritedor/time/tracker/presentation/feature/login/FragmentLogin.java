@@ -178,6 +178,7 @@ public final class FragmentLogin extends BaseLoginFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Every newly created view triggers a fresh restore-or-create lookup.
+        getLoginViewModel().restored = false;
         restoreUser();
     }
 
