@@ -43,6 +43,9 @@ public final class RestoreUserCallback implements LoginViewModel.Callback {
 
     @Override
     public void onFailedBecauseOfNetwork() {
+        if (this.login.getView() == null) {
+            return;
+        }
         LifecycleOwner viewLifecycleOwner = this.login.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new NetworkErrorCoroutine(this.login, null));
@@ -50,6 +53,9 @@ public final class RestoreUserCallback implements LoginViewModel.Callback {
 
     @Override
     public void onUserRestored(User user) {
+        if (this.login.getView() == null) {
+            return;
+        }
         LifecycleOwner viewLifecycleOwner = this.login.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new UserRestoredCoroutine(this.login, user, null));
@@ -57,6 +63,9 @@ public final class RestoreUserCallback implements LoginViewModel.Callback {
 
     @Override
     public void onUserCreated(User user) {
+        if (this.login.getView() == null) {
+            return;
+        }
         LifecycleOwner viewLifecycleOwner = this.login.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner).launchWhenStarted(new UserCreatedCoroutine(this.login, user, null));
