@@ -13,8 +13,7 @@ import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.data.Habit
 import com.pritedor.time.tracker.presentation.main.ActivityMain
 import java.util.Date
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class MediatorWorker(
     val context: Context,
@@ -22,16 +21,16 @@ class MediatorWorker(
 ) : Worker(context, params) {
 
     /**
-     * The check runs in a coroutine that outlives doWork, so the result returned below never
+     * The check runs to completion before doWork returns; the result returned below never
      * depends on whether a notification was shown.
      */
     override fun doWork(): Result {
-        GlobalScope.launch {
+        runBlocking<Unit> {
             // A missing session, session id or stored user ends the check silently with no
             // notification.
-            val session = Firebase.auth.currentUser ?: return@launch
-            val userId = session.uid ?: return@launch
-            val user = UserRepository.loadUser(userId) ?: return@launch
+            val session = Firebase.auth.currentUser ?: return@runBlocking
+            val userId = session.uid ?: return@runBlocking
+            val user = UserRepository.loadUser(userId) ?: return@runBlocking
             val failedHabitData = MediatorUtil.getTodayFailedHabits(applicationContext, user, false)
             if (failedHabitData.isNotEmpty()) {
                 showNotification(context, failedHabitData)
