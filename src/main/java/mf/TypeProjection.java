@@ -1,15 +1,16 @@
 package mf;
 
 public final class TypeProjection {
-    public final Variance variance = null;
-    public final TypeConstructorInfo type = null;
+    public final Variance variance;
+    public final TypeConstructorInfo type;
 
     static {
         new TypeProjection(null, null);
     }
 
     public TypeProjection(Variance variance, TypeConstructorInfo typeConstructorInfo) {
-
+        this.variance = variance;
+        this.type = typeConstructorInfo;
     }
 
     @Override
