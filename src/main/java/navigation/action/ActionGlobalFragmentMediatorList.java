@@ -45,7 +45,7 @@ public final class ActionGlobalFragmentMediatorList implements NavDirections {
       return false;
     }
     ActionGlobalFragmentMediatorList that = (ActionGlobalFragmentMediatorList) object;
-    if (!Intrinsics.areEqual(habits, that.habits)) {
+    if (!Arrays.equals(habits, that.habits)) {
       return false;
     }
     return true;
