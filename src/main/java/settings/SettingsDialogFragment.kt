@@ -20,8 +20,8 @@ class SettingsDialogFragment : DialogFragment() {
     private val settingsViewModel: SettingsViewModel by activityViewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // Automatic follows the system from API 28 on, and the battery saver before.
-        val automatic = if (Build.VERSION.SDK_INT >= 28) AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+        // Automatic follows the system from API 29 on, and the battery saver before.
+        val automatic = if (Build.VERSION.SDK_INT >= 29) AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
         else AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY
         val modes = intArrayOf(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.MODE_NIGHT_YES, automatic)
         val labels = arrayOf(
