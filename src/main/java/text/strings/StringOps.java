@@ -107,8 +107,8 @@ public class StringOps extends NumberParser {
 
 	public static final boolean equalsMaybeIgnoreCase(
 			@Nullable String string, @Nullable String other, boolean ignoreCase) {
-		// A null receiver never counts as equal, even to another null.
-		if (string == null) return false;
+		// A null receiver counts as equal only to another null.
+		if (string == null) return other == null;
 
 		return (ignoreCase) ? string.equalsIgnoreCase(other) : string.equals(other);
 	}
