@@ -13,10 +13,21 @@ import com.pritedor.time.tracker.R;
  * brought more.
  */
 public final class WhatsNewStep extends DialogFragment {
+    private static final String KEY_HAS_INTERMEDIATE_VERSIONS = "hasIntermediateVersions";
+
     public boolean hasIntermediateVersions;
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_HAS_INTERMEDIATE_VERSIONS, hasIntermediateVersions);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            hasIntermediateVersions = savedInstanceState.getBoolean(KEY_HAS_INTERMEDIATE_VERSIONS, hasIntermediateVersions);
+        }
         String message = getString(R.string.whats_new_message);
         if (hasIntermediateVersions) {
             message = message + "\n\n" + getString(R.string.whats_new_intermediate_versions);
