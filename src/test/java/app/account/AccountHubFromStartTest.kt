@@ -114,7 +114,7 @@ class AccountHubFromStartTest {
     }
 
     /** Opens the sort screen over three habits and drags the first row below the second by its handle; the order before. */
-    private fun dragFirstSortRowDown(): List<String> {
+    private fun dragFirstSortRowDown(moves: List<Float> = List(6) { 0.25f }): List<String> {
         startApp(); habits("a", "b", "c"); openHub()
         tap(R.id.button_sort_habit)
         val before = names()
@@ -125,7 +125,7 @@ class AccountHubFromStartTest {
         var y = row.top + handle.top + handle.height / 2f
         fun touch(action: Int) = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0).also { list.dispatchTouchEvent(it) }
         touch(MotionEvent.ACTION_DOWN)
-        repeat(6) { y += row.height / 4f; touch(MotionEvent.ACTION_MOVE); settle() }
+        moves.forEach { y += row.height * it; touch(MotionEvent.ACTION_MOVE); settle() }
         touch(MotionEvent.ACTION_UP); settle()
         return before
     }
@@ -191,6 +191,16 @@ class AccountHubFromStartTest {
         tap(R.id.button_save)
         assertEquals(after, runBlocking { HabitRepository.getHabits() }.sortedBy { it.index }.map { it.name })
         assertEquals(after, names())
+    }
+
+    /** Sort: a fast drag that passes two rows in one move saves the order that the list shows. */
+    @Test
+    fun aFastDragPastTwoRowsSavesTheShownOrder() {
+        val before = dragFirstSortRowDown(listOf(0.1f, 2.2f))
+        val after = before.drop(1) + before[0]
+        assertEquals(after, names())
+        tap(R.id.button_save)
+        assertEquals(after, runBlocking { HabitRepository.getHabits() }.sortedBy { it.index }.map { it.name })
     }
 
     /** Link: the connect dialog's link button, the Google sign-in answered with an account; the user is linked and shown. */

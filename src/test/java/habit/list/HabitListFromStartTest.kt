@@ -147,6 +147,13 @@ class HabitListFromStartTest {
         assertEquals(0, logs("read").size)
     }
 
+    /** A weekly quit habit with no relapse counts its clean run in weeks since its creation 15 days ago (two or three by the weekday), not in days. */
+    @Test
+    fun aWeeklyQuitHabitCountsItsCleanRunInWeeks() {
+        start(habit("smoke").copy(buildOrQuit = Habit.BuildOrQuit.Quit, period = Habit.Period.Weekly, creationDate = Date(System.currentTimeMillis() - 15 * 86_400_000L)))
+        assertTrue((inRow("smoke", R.id.text_view_streak) as TextView).text.toString() in setOf("2 weeks", "3 weeks"))
+    }
+
     /** Finishing the day's last habit pops the habit's konfetti and the whole day's. */
     @Test
     fun finishingTheDayPopsKonfetti() {
@@ -248,5 +255,24 @@ class HabitListFromStartTest {
         assertEquals(listOf("read"), names())
         chip("All")
         assertEquals(listOf("read", "walk"), names())
+    }
+
+    /** A day's tag row offers only the tags of that day's habits: a habit created today brings no chip to yesterday. */
+    @Test
+    fun anEarlierDayOffersOnlyItsOwnHabitsTags() {
+        val books = Tag(name = "books")
+        val sport = Tag(name = "sport")
+        start()
+        runBlocking {
+            FirestorePaths.tagsDocument().set(TagList(listOf(books, sport))).await()
+            HabitRepository.createHabit(habit("read").copy(tagsId = listOf(books.uuid)))
+            HabitRepository.createHabit(habit("swim").copy(creationDate = Date(), tagsId = listOf(sport.uuid)))
+        }
+        settle()
+        val pager = shown(root, R.id.view_pager) as ViewPager2
+        pager.beginFakeDrag(); pager.fakeDragBy(300f); pager.endFakeDrag(); settle()
+        val chips = all(shown(root, R.id.container_tag)).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+        assertEquals(listOf("read"), names())
+        assertEquals(listOf("books"), chips - "All")
     }
 }

@@ -51,4 +51,14 @@ public class DurationPickerTest {
         assertEquals("1", picker.binding.editTextHours.getText().toString());
         assertEquals("05", picker.binding.editTextMinutes.getText().toString());
     }
+
+    @Test
+    public void aSetPresetDurationPutsTheSliderOnThatPreset() {
+        DurationPicker picker = inflatePicker();
+
+        picker.setDurationInMinutes(30L);
+
+        // Slider positions 0 to 11 stand for 5 to 60 minutes, so 30 minutes is position 5.
+        assertEquals(5f, picker.binding.slider.getValue(), 0f);
+    }
 }

@@ -14,10 +14,13 @@ import android.widget.EditText
 import android.widget.TextView
 import app.billing.FirestorePaths
 import app.repository.HabitRepository
+import app.repository.LogRepository
+import app.repository.StreakRepository
 import com.google.firebase.auth.FirebaseAuth
 import com.pritedor.time.tracker.AppHost
 import com.pritedor.time.tracker.R
 import com.pritedor.time.tracker.data.Habit
+import com.pritedor.time.tracker.data.MiveVel
 import com.pritedor.time.tracker.data.Reminder
 import com.pritedor.time.tracker.domain.tag.TagList
 import com.pritedor.time.tracker.presentation.main.ActivityMain
@@ -33,6 +36,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
 
 /** The habit form's jobs from the start, by taps: create, edit, archive, unarchive, delete; tags; the reminder alarm. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,6 +146,23 @@ class HabitFormClicksTest {
         tapDescribed(R.string.app_bar_button_save_content_description)
         assertEquals(listOf("novels" to false), habits().map { it.name to it.reminders.single().active })
         assertEquals(true, shown("novels"))
+    }
+
+    /** Edit: a goal change rebuilds the streaks; days logged from the day list, whose logs stand at the day's start, count. */
+    @Test
+    fun aGoalChangeRebuildsTheStreakOfDaysLoggedAtTheirStart() {
+        start(Habit(id = "swim", name = "swim", creationDate = Date(System.currentTimeMillis() - 3 * 86_400_000L), goalType = Habit.GoalType.ReachValue, goalValue = 10))
+        runBlocking {
+            mapOf(1L to 6L, 0L to 7L).forEach { (daysAgo, value) ->
+                val dayStart = Date.from(LocalDate.now().minusDays(daysAgo).atStartOfDay(ZoneId.systemDefault()).toInstant())
+                LogRepository.addLog(app, "swim", MiveVel.newInstance(Habit.GoalType.ReachValue, dayStart, value), ArrayList())
+            }
+        }
+        settle()
+        openForm("swim")
+        type(R.id.edit_text_goal_value, "5")
+        tapDescribed(R.string.app_bar_button_save_content_description)
+        assertEquals(listOf(2L), runBlocking { StreakRepository.getAllStreaks(habits().single()) }.map { it.endDay - it.startDay + 1 })
     }
 
     /** Quit on a new habit hides the reminder section (only build habits get reminders); Build shows it again. */

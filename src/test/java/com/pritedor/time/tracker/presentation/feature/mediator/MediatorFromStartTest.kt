@@ -196,7 +196,7 @@ class MediatorFromStartTest {
         assertEquals(R.id.fragmentHabitList, screen())
     }
 
-    /** The daily worker: a habit missed yesterday posts notification 44444 naming it; its tap brings up the questionnaire. */
+    /** The daily worker: a habit missed yesterday posts notification 44444 naming it before doWork returns; its tap brings up the questionnaire. */
     @Test
     fun theWorkerPostsItsNotification() {
         FirebaseAuth.getInstance().signOut()
@@ -205,8 +205,9 @@ class MediatorFromStartTest {
         val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
             WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(), { _, _, _ -> SettableFuture.create() }, { _, _, _ -> SettableFuture.create() })
         MediatorWorker(app, params).doWork()
-        settle()
+        // The check has run by the time doWork returns its result.
         val notification = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(44444)
+        settle()
         assertEquals("You missed read. Let's find out why.", shadowOf(notification).contentText)
 
         // Its tap opens ActivityMain, which schedules the next run when it resumes and asks about the missed habit.
