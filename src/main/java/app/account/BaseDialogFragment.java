@@ -56,8 +56,11 @@ import app.util.UtilsKt;
 
 import java.util.Objects;
 
+import kotlinx.coroutines.Job;
+
 public abstract class BaseDialogFragment extends BaseFragment {
     public final Lazy viewModel$delegate;
+    private Job buttonsVisibilityJob;
 
     public BaseDialogFragment() {
         // The nav host is the owner, so every destination shares the host's FabViewModel.
@@ -240,7 +243,11 @@ public abstract class BaseDialogFragment extends BaseFragment {
         super.onStart();
         LifecycleOwner owner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
-        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((scope, continuation) -> ObserveZalbeRenButtonsVisibilityKt.observeZalbeRenButtonsVisibility(this, continuation));
+        // Cancelling first keeps a single collector when the kept view starts again.
+        if (buttonsVisibilityJob != null) {
+            buttonsVisibilityJob.cancel(null);
+        }
+        buttonsVisibilityJob = LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted((scope, continuation) -> ObserveZalbeRenButtonsVisibilityKt.observeZalbeRenButtonsVisibility(this, continuation));
     }
 
     public final void setToolbarTitle(String title) {

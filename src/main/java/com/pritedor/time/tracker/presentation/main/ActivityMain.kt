@@ -48,6 +48,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import app.konfetti.KonfettiViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.main.AdTriggerRecorder
 import app.main.ContentViewHost
@@ -105,6 +106,8 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
 
     private var serviceBound: Boolean = false
     private var pendingServiceUpdate: Boolean = false
+    private var runningTimesJob: Job? = null
+    private var userSwitchJob: Job? = null
 
     private val adDisplayer = AdDisplayerImpl()
 
@@ -273,6 +276,8 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
                 notificationManager.createNotificationChannel(channel)
             }
 
+            // Cancelling first keeps a single collector across starts.
+            runningTimesJob?.cancel()
             // Before the binder arrives, emissions only raise pendingServiceUpdate.
             // onServiceConnected then reads the latest runningTimes value.
             lifecycleScope.launchWhenStarted {
@@ -283,7 +288,7 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
                         pendingServiceUpdate = true
                     }
                 }
-            }
+            }.also { runningTimesJob = it }
         }
     }
 
@@ -463,7 +468,8 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
     override fun onResume() {
         super.onResume()
 
-        lifecycleScope.launchWhenStarted { observeUserSwitch(this@ActivityMain) }
+        userSwitchJob?.cancel()
+        userSwitchJob = lifecycleScope.launchWhenStarted { observeUserSwitch(this@ActivityMain) }
 
         //
         // Mediator
@@ -561,6 +567,13 @@ class ActivityMain : MainActivityBase(), ContentViewHost {
         lifecycleScope.launchWhenStarted(ReviewFlowCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
 
         setupRunningTimeTrackingNotification()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Paired with bindService in onStart, which binds again on the next start.
+        unbindService(serviceConnection)
+        serviceBound = false
     }
 
     override fun onDestroy() {
